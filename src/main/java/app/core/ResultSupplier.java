@@ -1,0 +1,10 @@
+package app.core;
+
+/**
+ * Produces a value on demand; IpcRequest returns a Boolean through it.
+ */
+public interface ResultSupplier<T> {
+
+    public abstract T get();
+
+}

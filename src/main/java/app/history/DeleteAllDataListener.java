@@ -1,0 +1,42 @@
+package app.history;
+
+import android.content.DialogInterface;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.raltevo.englishtogujaratitranslation.ListActivity;
+import com.raltevo.englishtogujaratitranslation.R;
+
+/**
+ * Confirm handler that starts the background delete and then closes the list screen.
+ */
+public final class DeleteAllDataListener implements DialogInterface.OnClickListener {
+    public final ListActivity activity;
+
+    public DeleteAllDataListener(ListActivity listActivity) {
+        this.activity = listActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        ListActivity listActivity = this.activity;
+        int defaultCode = ListActivity.defaultCode;
+        listActivity.logDebug("START: deleteAllData");
+        try {
+            // The delete runs on the AsyncTask pool; the toast, the rate prompt and finish() do
+            // not wait for it.
+            AsyncTask.execute(new DeleteAllDataTask(listActivity));
+            if (listActivity.isHistory) {
+                // The duration 0 is Toast.LENGTH_SHORT.
+                Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_history_success), 0).show();
+            } else {
+                Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_fav_success), 0).show();
+            }
+            com.facebook.internal.d_2.k(listActivity, com.zendavia.jedy_core_sdk.data.models.e_2.RATE_US, new NullCallback());
+            listActivity.finish();
+        } catch (Exception e) {
+            listActivity.logException(e);
+        }
+        listActivity.logDebug("FINISH: deleteAllData");
+    }
+}

@@ -1,0 +1,136 @@
+package app.history;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.MenuItem;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.raltevo.englishtogujaratitranslation.ListActivity;
+import com.raltevo.englishtogujaratitranslation.MainActivity;
+import com.raltevo.englishtogujaratitranslation.R;
+
+public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
+    public final MainActivity activity;
+
+    public NavigationItemListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem menuItem) {
+        int itemId = menuItem.getItemId();
+        MainActivity mainActivity = this.activity;
+        switch (itemId) {
+            case R.id.nav_demo:
+                int demoFlag = MainActivity.DEFAULT_FLAG;
+                mainActivity.logDebug("START: clickDemo **********");
+                mainActivity.logEvent("Demo");
+                mainActivity.logDebug("START: demo");
+                // Opening an external app can throw, for example when no app handles the intent;
+                // the error is logged and shown, and the drawer still runs.
+                try {
+                    String string = mainActivity.getString(R.string.youtubeDemoUrl);
+                    Intent intent = new Intent("android.intent.action.VIEW");
+                    intent.setData(Uri.parse(string));
+                    mainActivity.startActivity(intent);
+                } catch (Exception e) {
+                    mainActivity.logException("demo_Ex", e);
+                    mainActivity.showError(e);
+                }
+                mainActivity.logDebug("FINISH: demo");
+                mainActivity.logDebug("FINISH: clickDemo **********");
+                break;
+            case R.id.nav_fav:
+                // The favourites and history screens are the same ListActivity, told apart only by
+                // the "IsHistory" extra, false here.
+                Intent intent2 = new Intent(mainActivity, ListActivity.class);
+                Bundle bundle = new Bundle();
+                bundle.putBoolean("IsHistory", false);
+                intent2.putExtras(bundle);
+                mainActivity.startActivity(intent2);
+                break;
+            case R.id.nav_feedback:
+                int feedbackFlag = MainActivity.DEFAULT_FLAG;
+                mainActivity.logDebug("START: clickFeedback **********");
+                mainActivity.logEvent("Feedback");
+                mainActivity.logDebug("START: feedback");
+                try {
+                    // The subject is appended without URL encoding, so the app name goes into the
+                    // mailto URI as written.
+                    Uri parse = Uri.parse("mailto:" + mainActivity.getString(R.string.feedbackEmail) + "?subject=" + mainActivity.getString(com.inmobi.ads.R.string.app_name));
+                    Intent intent3 = new Intent("android.intent.action.VIEW");
+                    intent3.setData(parse);
+                    mainActivity.startActivity(intent3);
+                } catch (Exception e) {
+                    mainActivity.logException("feedback_Ex", e);
+                    mainActivity.showError(e);
+                }
+                mainActivity.logDebug("FINISH: feedback");
+                mainActivity.logDebug("FINISH: clickDemo **********");
+                break;
+            case R.id.nav_history:
+                Intent intent4 = new Intent(mainActivity, ListActivity.class);
+                Bundle bundle2 = new Bundle();
+                bundle2.putBoolean("IsHistory", true);
+                intent4.putExtras(bundle2);
+                mainActivity.startActivity(intent4);
+                break;
+            case R.id.nav_privacypolicy:
+                int privacyFlag = MainActivity.DEFAULT_FLAG;
+                mainActivity.logDebug("START: clickPrivacyPolicy **********");
+                mainActivity.logEvent("PrivacyPolicy");
+                mainActivity.logDebug("START: privacyPolicy");
+                try {
+                    Uri parse2 = Uri.parse(mainActivity.getString(R.string.privacyPolicyUrl));
+                    Intent intent5 = new Intent("android.intent.action.VIEW");
+                    intent5.setData(parse2);
+                    mainActivity.startActivity(intent5);
+                } catch (Exception e) {
+                    mainActivity.logException("privacyPolicy_Ex", e);
+                    mainActivity.showError(e);
+                }
+                mainActivity.logDebug("FINISH: privacyPolicy");
+                mainActivity.logDebug("FINISH: clickPrivacyPolicy **********");
+                break;
+            case R.id.nav_rateus:
+                int rateFlag = MainActivity.DEFAULT_FLAG;
+                mainActivity.logDebug("START: clickRateUs **********");
+                mainActivity.logEvent("RateUs");
+                mainActivity.logDebug("START: rateUs");
+                com.zendavia.jedy_core_sdk.data.models.c_2 filter = com.zendavia.jedy_core_sdk.data.models.c_2.RATE_US_FILTER;
+                // Unlike the other external actions, this call is not wrapped in a try, so an
+                // exception here propagates out of the listener.
+                w9.g_2.Companion.a(mainActivity).o(mainActivity, filter, null);
+                mainActivity.logDebug("FINISH: rateUs");
+                mainActivity.logDebug("FINISH: clickRateUs **********");
+                break;
+            case R.id.nav_share:
+                int shareFlag = MainActivity.DEFAULT_FLAG;
+                mainActivity.logDebug("START: clickShareApp **********");
+                mainActivity.logEvent("ShareApp");
+                mainActivity.logDebug("START: shareApp");
+                try {
+                    Intent intent6 = new Intent("android.intent.action.SEND");
+                    intent6.setType("text/plain");
+                    // The package name is appended directly after playStoreUrl, followed by a
+                    // referrer that starts with "&", so that string must end ready to take the
+                    // package id.
+                    intent6.putExtra("android.intent.extra.TEXT", mainActivity.getString(R.string.sharemessage) + "\n\n" + mainActivity.getString(R.string.playStoreUrl) + mainActivity.getPackageName() + "&referrer=utm_source%3DInAppShare%26utm_medium%3DInAppShare%26utm_term%3DInAppShare");
+                    // A chooser with an empty title always lets the user pick the target app.
+                    mainActivity.startActivity(Intent.createChooser(intent6, ""));
+                } catch (Exception e) {
+                    mainActivity.logException("shareApp_Ex", e);
+                    mainActivity.showError(e);
+                }
+                mainActivity.logDebug("FINISH: shareApp");
+                mainActivity.logDebug("FINISH: clickShareApp **********");
+                break;
+        }
+        DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
+        drawerLayout.d();
+        return true;
+    }
+}

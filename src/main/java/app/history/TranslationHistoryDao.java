@@ -1,0 +1,18 @@
+package app.history;
+
+import java.util.ArrayList;
+
+/**
+ * Operations on translation history rows, used by the list and main screens.
+ */
+public interface TranslationHistoryDao {
+    void deleteAll();
+
+    void deleteHistory();
+
+    ArrayList getFavourites();
+
+    ArrayList getHistory();
+
+    void insert(TranslationHistoryEntity translationHistoryEntity);
+}

@@ -1,0 +1,27 @@
+package app.router
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import logging.TagLogger
+
+class FragmentTagLifecycleCallbacks(
+    private val activityLifecycleTracker: ActivityLifecycleTracker
+) : FragmentManager.FragmentLifecycleCallbacks() {
+    override fun a(fm: FragmentManager, f: Fragment) {
+        // A null tells the listener that no fragment is current.
+        activityLifecycleTracker.fragmentChangeListener.invoke(null)
+    }
+
+    override fun b(fm: FragmentManager, f: Fragment) {
+        activityLifecycleTracker.fragmentChangeListener.invoke(f)
+
+        val className = f::class.java
+
+        val activityDisplayName = activityLifecycleTracker.activityNames[className]
+
+        // Fragments with no entry in activityNames are logged under their simple class name.
+        val tag = activityDisplayName ?: f::class.java.simpleName
+
+        TagLogger.logScreenView(tag, f::class.java.simpleName)
+    }
+}

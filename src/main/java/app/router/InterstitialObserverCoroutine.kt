@@ -1,0 +1,70 @@
+package app.router
+
+import ads.AdManager
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+/**
+ * Shows the interstitial on success and navigates after dismissal; on failure navigates at once.
+ */
+class InterstitialObserverCoroutine(
+    private val activity: AppCompatActivity,
+    private val onShow: suspend () -> Unit,
+    private val scope: CoroutineScope
+) : FlowCollector<PurchaseState<Unit>> {
+
+    override suspend fun emit(value: PurchaseState<Unit>) {
+        onAdState(value)
+    }
+
+    /**
+     * Other states are ignored, so collection keeps waiting.
+     */
+    suspend fun onAdState(value: PurchaseState<Unit>) {
+        when (value) {
+            is PurchaseState.PurchaseSuccess -> {
+                val provider = AdManager.provider
+                if (provider != null) {
+                    when (val currentState = provider.stateFlow.value) {
+                        is PurchaseState.PurchaseSuccess -> {
+                            // Not awaited: the ad is shown without waiting for it.
+                            provider.scope.launch {
+                                provider.showInterstitialPending()
+                            }
+                            // The cast throws unless the provider holds an InterstitialAd.
+                            val interstitialAd = currentState.ad as InterstitialAd
+                            interstitialAd.show(activity)
+                        }
+                        else -> Unit
+                    }
+                } else {
+                    Log.e(
+                        "AdManager",
+                        "Manager was not initialized. Please call AdManager.init() method in your Application class"
+                    )
+                }
+
+                val dismissFlow = AdManager.provider?.dismissFlow
+                    ?: error("Manager was not initialized. Please call AdManager.init() method in your Application class")
+                // Suspends this emit; no later interstitial states are handled until dismissal.
+                dismissFlow.collect(AdDismissCoroutine(onShow, scope))
+            }
+
+            is PurchaseState.Failure -> {
+                // Runs before cancel so navigation is not cut short.
+                onShow()
+                scope.cancel()
+            }
+
+            else -> Unit
+        }
+    }
+
+
+}

@@ -1,0 +1,22 @@
+package app.router
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import databinding.ProgressBarBinding
+
+internal suspend fun addProgressBarToSplashActivity(router: Router, activity: Activity) {
+    // Nothing is added when ads are disabled.
+    if (router.adProvider.awaitAdsDisabled()) return
+    val binding = ProgressBarBinding
+        .inflate(activity.layoutInflater)
+        .root
+    val content = activity.findViewById<View>(android.R.id.content)
+    // Overlays the existing content when possible; otherwise the bar replaces the whole content
+    // view.
+    if (content is ViewGroup) {
+        content.addView(binding)
+    } else {
+        activity.setContentView(binding)
+    }
+}

@@ -1,0 +1,36 @@
+package app.router
+
+import admanager.AdManager
+import adprovider.AdMobPreloadCoroutine
+import android.util.Log
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import kotlinx.coroutines.launch
+
+suspend fun showInterstitial(
+    activity: AppCompatActivity,
+    force: Boolean
+) {
+    val router = Router.getInstance(activity)
+    // The order is showable state, then activity suppression, then provider setup; any failing
+    // check returns without showing.
+    if (router.awaitShowable(force)) {
+        if (router.isSuppressed(activity)) return
+        val adManager = AdManager.adProvider ?: run {
+            Log.e(
+                "AdManager",
+                "Manager was not initialized. Please call AdManager.init() method in your Application class"
+            )
+            return
+        }
+        // Uses only the current state; nothing is shown unless an ad is already loaded.
+        val loadResult = adManager.interstitialState.value
+        if (loadResult is PurchaseState.PurchaseSuccess) {
+            // Preloading of the next ad starts in the provider's scope before this one is shown.
+            adManager.scope.launch { AdMobPreloadCoroutine(adManager) }
+            val succeeded = loadResult.ad as InterstitialAd
+            succeeded.show(activity)
+        }
+    }
+}

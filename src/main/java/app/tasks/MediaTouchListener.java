@@ -1,0 +1,15 @@
+package app.tasks;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.inmobi.media.w9_2$h;
+
+public final class MediaTouchListener implements View.OnTouchListener {
+
+    @Override
+    public boolean onTouch(View v, MotionEvent e) {
+        // The result of w9_2$h.a decides whether the touch is consumed.
+        return w9_2$h.a(v, e);
+    }
+}

@@ -1,0 +1,76 @@
+package app.tasks;
+
+import android.view.KeyEvent;
+import android.view.View;
+
+import analytics.AnalyticsTracker;
+import analytics.TrackEventCoroutine;
+
+import app.core.CoroutineLauncher;
+
+import com.android.billingclient.api.SkuDetails;
+import com.inmobi.media.c8_2;
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
+import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
+
+import runtime.NullChecks;
+
+import units.UnitValue;
+
+public final class OfferClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final KeyEvent.Callback owner;
+
+    /**
+     * Owner comes before kind here, the reverse of the other task constructors.
+     */
+    public OfferClickListener(KeyEvent.Callback owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Kind 0 expects a c8_2 owner; any other kind expects an OfferPageActivity.
+        switch (this.kind) {
+            case 0:
+                c8_2.a((c8_2) this.owner, v);
+                return;
+            default:
+                OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
+                OfferPageActivity.Companion companion = OfferPageActivity.Companion;
+                NullChecks.checkParameterNotNull(offerActivity, "this$0");
+                PurchaseState currentState = (PurchaseState) offerActivity.getViewModel().state.getValue();
+                // Only a PurchaseSuccess state starts the purchase flow; any other state makes the
+                // click do nothing.
+                if (currentState instanceof PurchaseState.PurchaseSuccess) {
+                    InAppPurchaseManager.InstanceAccessor instanceAccessor = InAppPurchaseManager.Companion;
+                    PurchaseState.PurchaseSuccess purchaseSuccess = (PurchaseState.PurchaseSuccess) currentState;
+                    SkuDetails skuDetails = (SkuDetails) purchaseSuccess.data;
+                    instanceAccessor.getClass();
+                    // The purchase flow starts before analytics, so a missing tracker never stops
+                    // it.
+                    InAppPurchaseManager.InstanceAccessor.launchPurchaseFlow(offerActivity, skuDetails);
+                    String sku = ((SkuDetails) purchaseSuccess.data).b();
+                    // Throws on a null SKU, but only after the purchase flow was launched.
+                    NullChecks.checkValueNotNull(sku, "skuDetails.data.sku");
+                    AnalyticsTracker.Companion.getClass();
+                    AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                    UnitValue unitValue = null;
+                    // unitValue stays null only when no tracker instance exists, which triggers
+                    // the missing-instance handler.
+                    if (analyticsTracker != null) {
+                        CoroutineLauncher.launch(analyticsTracker.scope, null, 0,
+                                new TrackEventCoroutine(analyticsTracker, "offer_free_trail_button_clicked",
+                                        "product_id", sku, null), 3);
+                        unitValue = UnitValue.INSTANCE;
+                    }
+                    if (unitValue == null) {
+                        AnalyticsTracker.InstanceHolder.onMissingInstance();
+                    }
+                }
+        }
+    }
+}

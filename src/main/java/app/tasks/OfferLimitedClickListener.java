@@ -1,0 +1,77 @@
+package app.tasks;
+
+import android.view.View;
+
+import androidx.lifecycle.r_2;
+
+import analytics.AnalyticsTracker;
+import analytics.TrackEventCoroutine;
+
+import app.core.CoroutineLauncher;
+import app.core.StatusUtils;
+
+import com.android.billingclient.api.SkuDetails;
+import com.inmobi.media.p4_2;
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
+
+import offerpage.InitListenersCoroutine;
+
+import runtime.NullChecks;
+
+import units.UnitValue;
+
+public final class OfferLimitedClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object owner;
+
+    public OfferLimitedClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Kind 0 expects a p4_2 owner; any other kind expects an OfferPageActivity.
+        switch (this.kind) {
+            case 0:
+                p4_2.a((p4_2) this.owner, v);
+                return;
+            default:
+                OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
+                OfferPageActivity.Companion companion = OfferPageActivity.Companion;
+                NullChecks.checkParameterNotNull(offerActivity, "this$0");
+                // Offers reload and the listener coroutine starts on every such click, whatever
+                // the purchase state.
+                offerActivity.loadOffers();
+                r_2 lifecycleOwner =
+                        StatusUtils.getLifecycleScope(offerActivity);
+                InitListenersCoroutine coroutine = new InitListenersCoroutine(offerActivity, null);
+                lifecycleOwner.f(coroutine);
+                PurchaseState purchaseState = (PurchaseState) offerActivity.getViewModel().state.getValue();
+                // The state's data may be null; then no analytics event is sent.
+                SkuDetails skuDetails = (SkuDetails) purchaseState.getData();
+                if (skuDetails != null) {
+                    String sku = skuDetails.b();
+                    // A null SKU also skips logging quietly instead of throwing.
+                    if (sku != null) {
+                        AnalyticsTracker.Companion.getClass();
+                        AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
+                        UnitValue unitValue = null;
+                        // unitValue stays null only without a tracker instance, which triggers the
+                        // missing-instance handler.
+                        if (analyticsTracker != null) {
+                            CoroutineLauncher.launch(analyticsTracker.scope, null, 0,
+                                    new TrackEventCoroutine(analyticsTracker, "offer_limited_version_button_clicked",
+                                            "product_id", sku, null), 3);
+                            unitValue = UnitValue.INSTANCE;
+                        }
+                        if (unitValue == null) {
+                            AnalyticsTracker.InstanceHolder.onMissingInstance();
+                        }
+                    }
+                }
+        }
+    }
+}

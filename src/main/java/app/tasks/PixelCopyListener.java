@@ -1,0 +1,24 @@
+package app.tasks;
+
+import android.view.PixelCopy;
+
+import com.inmobi.media.k9_2;
+
+import runtime.ValueHolder;
+
+public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
+
+    public final ValueHolder listener;
+    public final k9_2 bitmapSink;
+
+    public PixelCopyListener(ValueHolder listener, k9_2 bitmapSink) {
+        this.listener = listener;
+        this.bitmapSink = bitmapSink;
+    }
+
+    @Override
+    public void onPixelCopyFinished(int copyResult) {
+        // Passes the copy result code, PixelCopy.SUCCESS or an error, with both stored references.
+        k9_2.a(this.listener, this.bitmapSink, copyResult);
+    }
+}

@@ -1,0 +1,1365 @@
+package com.raltevo.englishtogujaratitranslation;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.speech.tts.TextToSpeech;
+import android.text.InputFilter;
+import android.util.Log;
+import android.view.Menu;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.cardview.widget.CardView;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import app.history.ActivityHolder;
+import app.history.InsertTranslationWithFlagTask;
+import app.history.NavigationItemListener;
+import app.history.ReviewCompleteListener;
+
+import app.router.ShowInterstitialCoroutine;
+import app.router.SubscribeUserStatusCoroutine;
+
+import app.core.l0_2;
+import app.core.l1_2;
+
+import com.facebook.appevents.m_2;
+import com.google.android.gms.tasks.Tasks;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import ic.j_2;
+
+import java.io.UnsupportedEncodingException;
+import java.lang.ref.WeakReference;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.NoSuchElementException;
+
+import o1.i_2;
+import o1.r_2;
+import o1.s_2;
+import o1.u_2;
+import o1.v_2;
+
+import xb.h_2;
+
+import z8.g_2;
+import z8.l_2;
+import z8.p_2;
+
+/**
+ * Single-screen translator. Text comes from typing, the clipboard, speech or a share intent, is
+ * sent for translation, and can then be spoken, copied, shared or saved as a favourite. Most user
+ * actions count toward an interstitial ad. Each step catches its own exceptions, so one failure
+ * does not stop the steps after it.
+ */
+public class MainActivity extends AppCompatActivity
+        implements TextToSpeech.OnInitListener {
+    public TextView inputText, outputText;
+    public static final int DEFAULT_FLAG = 0;
+
+    public TextToSpeech textToSpeech;
+    public boolean readingAdSuppressed=false;
+    public boolean ttsAvailable=false;
+    public boolean isFavorite = false;
+    public boolean isConnected;
+    public ImageView favoriteIcon;
+    public AlertDialog.Builder ttsDialogBuilder;
+    /**
+     * Action counter, mirrored in preferences under "TotalOpsVar". An ad fires when the counter is
+     * a multiple of adOpsThreshold. The value 999 holds only until remote config replaces it.
+     */
+    public int numberOfOps=0,adOpsThreshold=999;
+    /**
+     * Input cap in characters. 499 applies until remote config supplies "textBoxMaxLength".
+     */
+    public int maxTextLength = 499;
+    /**
+     * Speaking this empty string stops or flushes speech without showing the reading-text ad card,
+     * because that check skips empty text.
+     */
+    public String blankText = "";
+    public boolean showReadingTextAd=false;
+
+    public Locale inputLocale,outputLocale;
+
+    public String primaryLanguageShortCode,primaryLanguageCountryCode,secondaryLanguageShortCode,secondaryLanguageCountryCode,targetLanguageCode,sourceLanguageCode;
+    public String inputTextValue;
+    public TextView primaryLanguageText,secondaryLanguageText;
+    public ClipboardManager clipboardManager;
+
+    public TranslationHistoryDatabase historyDatabase;
+
+    public FirebaseAnalytics firebaseAnalytics;
+    public g_2 remoteConfig;
+
+    public m_2 appEventsLogger;
+
+    public SharedPreferences prefs;
+    public SharedPreferences.Editor prefsEditor;
+
+    public r1.b_2 appBarConfiguration;
+
+    public CardView adCardView;
+
+    public MainActivity activityContext;
+
+    /**
+     * Shared by both clear buttons; source only suffixes the analytics event name. Speech is
+     * stopped before the boxes are emptied. isFavorite is reset so the next translation can be
+     * saved again. Counts as one ad action.
+     */
+    public static void clearText(MainActivity activity, String source) {
+        activity.logDebug("START: clickClearText **********");
+        try {
+            activity.logEvent("ClearText".concat(source));
+            activity.releaseTts();
+            activity.inputText.setText("");
+            activity.outputText.setText("");
+            activity.favoriteIcon.setImageResource(R.drawable.ic_heart_outline);
+            activity.isFavorite = false;
+            activity.showInterstitialAd();
+        } catch (Exception e) {
+            activity.logException("clickClearText_Ex".concat(source), e);
+            activity.showError(e);
+        }
+        activity.logDebug("FINISH: clickClearText **********");
+    }
+
+    /**
+     * The same text is used as both clip label and content, so an empty string is still copied.
+     * The toast is shown before the clipboard write, so it appears even if the write throws.
+     */
+    public static void copyText(MainActivity activity, String copyTxt, String source) {
+        ClipData clip;
+        activity.logDebug("START: clickCopy **********");
+        activity.logEvent("Copy".concat(source));
+        activity.logDebug("START: copyToClipBoard");
+        try {
+            activity.showToast(activity.getString(R.string.copytoclipboardmessage));
+            clip = ClipData.newPlainText(copyTxt, copyTxt);
+            activity.clipboardManager.setPrimaryClip(clip);
+            activity.showInterstitialAd();
+        } catch (Exception e) {
+            activity.logEvent("copyToClipBoard_Ex".concat(source));
+            activity.showError(e);
+        }
+        activity.logDebug("FINISH: copyToClipBoard");
+        activity.logDebug("FINISH: clickCopy **********");
+    }
+
+    // Opens the drawer on a top-level destination, otherwise navigates up via the back stack or the deep link.
+    @Override
+    public final boolean onSupportNavigateUp() {
+        i_2 navController = me.c_2.d(this);
+        r1.b_2 configuration = appBarConfiguration;
+        j_2.e(configuration, "configuration");
+        u_2 currentDestination = navController.g();
+        w0.c_2 openableLayout = configuration.b;
+        // The drawer opens only when an openable layout exists and the current destination passes
+        // the l0_2.e check against the configured set. Anything else goes through the up logic
+        // below.
+        if (openableLayout == null || currentDestination == null || !l0_2.e(currentDestination, configuration.a)) {
+            // When h() returns 1, up cannot simply pop. The target is rebuilt either from the
+            // parent chain or from the ids carried by the launching intent.
+            if (navController.h() == 1) {
+                Activity activity = navController.b;
+                Intent launchIntent;
+                Bundle extras;
+                if (activity != null && (launchIntent = activity.getIntent()) != null) {
+                    extras = launchIntent.getExtras();
+                } else {
+                    extras = null;
+                }
+                // The launching intent has no deep-link id array, so the parent chain is climbed
+                // instead.
+                if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
+                    u_2 destination = navController.g();
+                    j_2.b(destination);
+                    int destinationId = destination.h;
+                    // Parents whose l equals the id of the child just left are skipped; the first
+                    // one that differs becomes the up target. If the chain runs out, the call
+                    // falls through to the superclass.
+                    for (v_2 parent = destination.b; parent != null; parent = parent.b) {
+                        if (parent.l != destinationId) {
+                            Bundle args = new Bundle();
+                            // An intent is forwarded only when it has data. Any arguments that
+                            // graph.q matches from it are added, so the target can see what opened
+                            // this activity.
+                            if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
+                                args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
+                                v_2 graph = navController.c_4;
+                                j_2.b(graph);
+                                Intent activityIntent = activity.getIntent();
+                                j_2.d(activityIntent, "activity!!.intent");
+                                u_2.b_2 match = graph.q(new s_2(activityIntent));
+                                if (match != null) {
+                                    args.putAll(match.a.i(match.b));
+                                }
+                            }
+                            // The builder's list is cleared so the new task starts at exactly one
+                            // destination, the chosen parent.
+                            r_2 deepLinkBuilder = new r_2(navController);
+                            int parentId = parent.h;
+                            ArrayList destinations = deepLinkBuilder.d;
+                            destinations.clear();
+                            destinations.add(new r_2.a_2(parentId, null));
+                            if (deepLinkBuilder.c != null) {
+                                deepLinkBuilder.c();
+                            }
+                            deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
+                            // This activity finishes after the new task starts, so back does not
+                            // return here.
+                            deepLinkBuilder.a().i();
+                            if (activity != null) {
+                                activity.finish();
+                            }
+                            return true;
+                        }
+                        destinationId = parent.h;
+                    }
+                } else if (navController.f) {
+                    // Launched from a deep link. The stored id array, and the args list when
+                    // present, must each hold at least one entry; otherwise NoSuchElementException
+                    // is thrown.
+                    j_2.b(activity);
+                    Intent activityIntent = activity.getIntent();
+                    Bundle intentExtras = activityIntent.getExtras();
+                    j_2.b(intentExtras);
+                    int[] deepLinkIds = intentExtras.getIntArray("android-support-nav:controller:deepLinkIds");
+                    j_2.b(deepLinkIds);
+                    ArrayList deepLinkIdList = new ArrayList<>(deepLinkIds.length);
+                    for (int id : deepLinkIds) {
+                        deepLinkIdList.add(Integer.valueOf(id));
+                    }
+                    ArrayList deepLinkArgs = intentExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
+                    if (deepLinkIdList.isEmpty()) {
+                        throw new NoSuchElementException("List is empty.");
+                    }
+                    // The last id is the leaf that was opened. The remaining ids are its
+                    // ancestors, and they become the new stack.
+                    int leafId = ((Number) deepLinkIdList.remove(e1.d_2.g(deepLinkIdList))).intValue();
+                    if (deepLinkArgs != null) {
+                        if (deepLinkArgs.isEmpty()) {
+                            throw new NoSuchElementException("List is empty.");
+                        }
+                        Bundle leafArgs = (Bundle) deepLinkArgs.remove(e1.d_2.g(deepLinkArgs));
+                    }
+                    if (!deepLinkIdList.isEmpty()) {
+                        // A leaf that is a v_2 is replaced by the id v_2.a_2.a returns for it
+                        // before the comparison with the current destination.
+                        u_2 leafDestination = i_2.e(navController.i(), leafId);
+                        if (leafDestination instanceof v_2) {
+                            leafId = v_2.a_2.a((v_2) leafDestination).h;
+                        }
+                        u_2 current = navController.g();
+                        // The stack is rebuilt only when the leaf is still the current
+                        // destination; otherwise the code falls through to the superclass.
+                        if (current != null && leafId == current.h) {
+                            r_2 deepLinkBuilder = new r_2(navController);
+                            // The launching intent and its stored extras are passed on, so the
+                            // rebuilt stack keeps them.
+                            Bundle args = l0.g_2.a(new h_2<>("android-support-nav:controller:deepLinkIntent", activityIntent));
+                            Bundle deepLinkExtras = intentExtras.getBundle("android-support-nav:controller:deepLinkExtras");
+                            if (deepLinkExtras != null) {
+                                args.putAll(deepLinkExtras);
+                            }
+                            deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
+                            int index = 0;
+                            for (Object idValue : deepLinkIdList) {
+                                int nextIndex = index + 1;
+                                if (index < 0) {
+                                    e1.d_2.n();
+                                    throw null;
+                                }
+                                int id = ((Number) idValue).intValue();
+                                // Arguments are matched to ids by position, so ids and bundles
+                                // must stay in the same order.
+                                Bundle destinationArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(index) : null;
+                                deepLinkBuilder.d.add(new r_2.a_2(id, destinationArgs));
+                                if (deepLinkBuilder.c != null) {
+                                    deepLinkBuilder.c();
+                                }
+                                index = nextIndex;
+                            }
+                            deepLinkBuilder.a().i();
+                            activity.finish();
+                            return true;
+                        }
+                    }
+                }
+            } else if (!navController.g_4.isEmpty()) {
+                // Any other stack: pop through n with the current destination's id. True is
+                // returned only if both n and c succeed.
+                u_2 destination = navController.g();
+                j_2.b(destination);
+                if (navController.n(destination.h, true, false) && navController.c()) {
+                    return true;
+                }
+            }
+            return super.onSupportNavigateUp();
+        }
+        openableLayout.a();
+        return true;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        getDelegate().setSupportActionBar(toolbar);
+        getSupportActionBar().m(false);
+        ActivityHolder activityHolder = new ActivityHolder(this);
+        l1_2.m(this).f(new SubscribeUserStatusCoroutine(activityHolder, null));
+
+        inputText = (TextView) findViewById(R.id.txtInput);
+        outputText = (TextView) findViewById(R.id.txtOutput);
+        Button btnTranslate = (Button) findViewById(R.id.btnTranslate);
+        Button btnPasteAndTranslate = (Button) findViewById(R.id.btnPasteAndTranslate);
+        ImageView imgMic = (ImageView) findViewById(R.id.imgMic);
+        ImageView imgSpeakerInput = (ImageView) findViewById(R.id.imgSpeakerInputText);
+        final ImageView imgCopyInput = (ImageView) findViewById(R.id.imgCopyInputBox);
+        ImageView imgClearInput = (ImageView) findViewById(R.id.imgClearText);
+        ImageView imgSpeakerOutput = (ImageView) findViewById(R.id.imgSpeakerOutputText);
+        ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
+        ImageView imgWhatsApp = (ImageView) findViewById(R.id.imgWhatsApp);
+        ImageView imgFacebook = (ImageView) findViewById(R.id.imgFacebook);
+        ImageView imgCopyOutput = (ImageView) findViewById(R.id.imgCopy);
+        favoriteIcon = (ImageView) findViewById(R.id.imgFav);
+        ImageView imgClearOutput = (ImageView) findViewById(R.id.imgClearTextO);
+        ImageView imgSwap = (ImageView) findViewById(R.id.imgSwap);
+        primaryLanguageText = (TextView) findViewById(R.id.txtPrimaryLanguage);
+        secondaryLanguageText = (TextView) findViewById(R.id.txtSecondaryLanguage);
+        Button btnCloseReadingText = (Button) findViewById(R.id.btnCloseReadingText);
+
+        activityContext = this;
+
+        logDebug("START: initializeFirebaseAndLoadRemoteConfig");
+        try {
+            firebaseAnalytics = FirebaseAnalytics.getInstance(this);
+            k7.e_2 firebaseApp = k7.e_2.b();
+            firebaseApp.a();
+            remoteConfig = ((p_2) firebaseApp.d.b(p_2.class)).c();
+            l_2.a_2 settingsBuilder = new l_2.a_2();
+            l_2 settings = new l_2(settingsBuilder);
+            Tasks.c(new z8.d_2(remoteConfig, settings), remoteConfig.c);
+            remoteConfig.g();
+            logDebug("START: fetchAndSetRemoteConfig");
+            try {
+                // Runs after inputText is found, because it installs the length filter on that
+                // view. A failure here is caught by the inner block, so the outer Firebase setup
+                // still completes.
+                setRemoteConfigValues();
+                remoteConfig.b().b(this, new ReviewCompleteListener(this));
+            } catch (Exception e) {
+                logException("fetchAndSetRemoteConfig_Ex", e);
+                showError(e);
+            }
+            logDebug("FINISH: fetchAndSetRemoteConfig");
+        } catch (Exception e2) {
+            logException("initializeFirebaseAndLoadRemoteConfig_Ex", e2);
+            showError(e2);
+        }
+        logDebug("FINISH: initializeFirebaseAndLoadRemoteConfig");
+
+        logDebug("START: initializeFBLogger");
+        try {
+            appEventsLogger = new m_2(activityContext);
+        } catch (Exception e) {
+            logException("initializeFBLogger_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: initializeFBLogger");
+
+        logDebug("START: initializeSharedPreference");
+        try {
+            // Mode 0 keeps the file private to this app. When no value is stored, the counter
+            // starts at 0.
+            prefs = getPreferences(0);
+            numberOfOps = prefs.getInt("TotalOpsVar", 0);
+        } catch (Exception e) {
+            logException("initializeSharedPreference_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: initializeSharedPreference");
+
+        logDebug("START: initializeNavigationBar");
+        try {
+            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+            DrawerLayout drawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
+
+            // Destinations in this set are treated as top level by appBarConfiguration and by
+            // onSupportNavigateUp. The loop bound 7 must match the array length.
+            int[] topLevelIds = new int[]{R.id.nav_home, R.id.nav_share, R.id.nav_rateus, R.id.nav_demo, R.id.nav_feedback, R.id.nav_history, R.id.nav_privacypolicy};
+            HashSet hashSet = new HashSet();
+            for (int i = 0; i < 7; i++) {
+                hashSet.add(Integer.valueOf(topLevelIds[i]));
+            }
+            appBarConfiguration = new r1.b_2(hashSet, drawerLayout2);
+            i_2 navController = me.c_2.d(this);
+            r1.b_2 configuration = appBarConfiguration;
+            j_2.e(configuration, "configuration");
+            navController.b(new r1.a_2(this, configuration));
+            j_2.e(navigationView, "navigationView");
+            navigationView.setNavigationItemSelectedListener(new r1.c_2(navController, navigationView));
+            navController.b(new r1.d_2(new WeakReference(navigationView), navController));
+            // NavigationView holds one item listener, so this call replaces the r1.c_2 listener
+            // set above. Item taps go to NavigationItemListener, and the destination listener
+            // added on navController stays in place.
+            navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
+        } catch (Exception e3) {
+            logException("initializeNavigationBar_Ex", e3);
+            showError(e3);
+        }
+        logDebug("FINISH: initializeNavigationBar");
+
+        try {
+            clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
+        } catch (Exception e) {
+            logException("initializeClipboard_Ex", e);
+            showError(e);
+        }
+
+        logDebug("START: initializeTTS");
+        try {
+            boolean googleTtsAvailable = ttsAvailable;
+            if (!ttsAvailable) {
+                try {
+                    PackageManager packageManager = activityContext.getPackageManager();
+                    // Throws NameNotFoundException when the engine package is missing, which
+                    // leaves the flag false. speakText then offers the install dialog instead of
+                    // speaking.
+                    packageManager.getPackageInfo("com.google.android.tts", 0);
+                    googleTtsAvailable = true;
+                } catch (PackageManager.NameNotFoundException ignored) {
+                }
+            }
+            if(googleTtsAvailable)
+            {
+                ttsAvailable=true;
+                // Bound explicitly to this engine package rather than to the device default.
+                textToSpeech = new TextToSpeech(this, this, "com.google.android.tts");
+
+                // Empty text, so this call never shows the reading-text ad card.
+                speakText(blankText,outputLocale);
+            }
+
+        } catch (Exception e) {
+            logException("initializeTTS_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: initializeTTS");
+
+        logDebug("START: setDefaultLanguage");
+        try {
+            // Must run before setLanguageAndLocale, which builds the locales and request codes
+            // from these four strings and from the label set here.
+            primaryLanguageShortCode = getString(R.string.primaryLanguageShortCode);
+            primaryLanguageCountryCode = getString(R.string.primaryLanguageCountryCode);
+            secondaryLanguageShortCode = getString(R.string.secondaryLanguageShortCode);
+            secondaryLanguageCountryCode = getString(R.string.secondaryLanguageCountryCode);
+            primaryLanguageText.setText(getString(R.string.primaryLanguageLongName));
+            secondaryLanguageText.setText(getString(R.string.secondaryLanguageLongName));
+        } catch (Exception e) {
+            logException("setDefaultLanguage_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: setDefaultLanguage");
+
+        setLanguageAndLocale();
+
+        try {
+            Intent intent = getIntent();
+            String action = intent.getAction();
+            String type = intent.getType();
+            // Text shared from another app is translated right away, which needs the language
+            // codes set just above. Other MIME types and missing text are ignored.
+            if (Intent.ACTION_SEND.equals(action) && type != null) {
+                String sharedText;
+                if ("text/plain".equals(type)) {
+                    sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
+                    if (sharedText != null) {
+                        logEvent("onSharedIntent");
+                        inputText.setText(sharedText);
+                        translateText();
+                    }
+                }
+            }
+        } catch (Exception e) {
+            logException("onSharedIntent_Ex", e);
+            showError(e);
+        }
+
+        historyDatabase = TranslationHistoryDatabase.getInstance(activityContext);
+
+        adCardView =(CardView) findViewById(R.id.card_ads);
+        // Hidden until speakText shows it for non-empty text, when remote config allows.
+        adCardView.setVisibility(View.GONE);
+
+        btnTranslate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                logDebug("START: clickTranslate **********");
+                try {
+                    logEvent("Translate");
+                    translateText();
+                } catch (Exception e) {
+                    logException("clickTranslate_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickTranslate **********");
+            }
+        });
+
+        btnPasteAndTranslate.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                logDebug("START: clickPasteAndTranslate **********");
+                try {
+                    logEvent("PasteAndTranslate");
+                    // An empty or non-text clipboard leaves inputTextValue as "". The box is then
+                    // cleared and translateText reports missing input.
+                    getTextFromClipBoard();
+                    inputText.setText(inputTextValue);
+                    sanitizeInputText();
+                    translateText();
+                } catch (Exception e) {
+                    logException("clickPasteAndTranslate_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickPasteAndTranslate **********");
+            }
+        });
+
+        imgMic.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                logDebug("START: clickMic **********");
+                try {
+                    boolean hasRecordAudioPermission = true;
+                    // Without the permission, the request is made and this tap does nothing more.
+                    // The user has to tap again after granting it.
+                    if (!checkPermission("android.permission.RECORD_AUDIO")) {
+                        requestPermission("android.permission.RECORD_AUDIO");
+                        hasRecordAudioPermission = false;
+                    }
+
+                    if (hasRecordAudioPermission) {
+                        String inputLanguage;
+
+                        logEvent("Mic_" + inputLocale.getLanguage());
+                        // Tag made of the lowercase language and the uppercase country, e.g.
+                        // Locale("EN","us") gives "en-US".
+                        inputLanguage = inputLocale.getLanguage().toLowerCase() + "-" + inputLocale.getCountry().toUpperCase();
+                        Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
+                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", inputLanguage);
+                        intent.putExtra("android.speech.extra.LANGUAGE", inputLanguage);
+                        intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", inputLanguage);
+                        intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", inputLanguage);
+                        try {
+                            // Request code 100 is matched in onActivityResult. If no recognizer is
+                            // installed, nothing happens.
+                            startActivityForResult(intent, 100);
+                        } catch (ActivityNotFoundException ignored) {
+                        }
+                    }
+                } catch (Exception e) {
+                    logException("clickMic_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickMic **********");
+            }
+        });
+
+        imgSpeakerInput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String readTxt = inputText.getText().toString();
+                logDebug("START: clickSpeakerInputText **********");
+                try {
+                    logEvent("SpeakerInput");
+                    showToast(getString(R.string.readingmessage));
+                    // If speech is already playing, this tap stops it instead of reading again
+                    // (see speakText).
+                    speakText(readTxt, inputLocale);
+                } catch (Exception e) {
+                    logException("clickSpeakerInputText_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickSpeakerInputText **********");
+            }
+        });
+
+        imgCopyInput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                copyText(MainActivity.this, inputText.getText().toString().trim(), "Input");
+            }
+        });
+
+        imgClearInput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                clearText(MainActivity.this, "Input");
+            }
+        });
+
+        imgSpeakerOutput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String readTxt = outputText.getText().toString();
+                logDebug("START: clickSpeakerOutputText **********");
+                try {
+                    logEvent("SpeakerOutput");
+                    showToast(getString(R.string.readingmessage));
+                    speakText(readTxt, outputLocale);
+                } catch (Exception e) {
+                    logException("clickSpeakerOutputText_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickSpeakerOutputText **********");
+            }
+        });
+
+        imgShare.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String shareTxt = outputText.getText().toString();
+                logDebug("START: clickShareContentToOtherApps **********");
+                try {
+                    // An empty package name means no app restriction, so the chooser lists every
+                    // handler.
+                    String packageName = "";
+                    logEvent("ShareContentToOtherApps");
+                    logDebug("START: shareContentToOtherApps");
+                    try {
+                        shareToApp(shareTxt, packageName);
+                    } catch (Exception e) {
+                        logException("shareContentToOtherApps_Ex", e);
+                        showError(e);
+                    }
+                    logDebug("FINISH: shareContentToOtherApps");
+                } catch (Exception e) {
+                    logException("clickShareContentToOtherApps_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickShareToOtherApps **********");
+            }
+        });
+
+        imgWhatsApp.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String shareTxt = outputText.getText().toString();
+                logDebug("START: clickShareContentToWhatsApp **********");
+                try {
+                    String packageName = "com.whatsapp";
+                    logEvent("ShareContentToWhatsApp");
+                    logDebug("START: shareContentToWhatsApp");
+                    try {
+                        shareToApp(shareTxt, packageName);
+                    } catch (Exception e) {
+                        logException("shareContentToWhatsApp_Ex", e);
+                        showError(e);
+                    }
+                    logDebug("FINISH: shareContentToWhatsApp");
+                } catch (Exception e) {
+                    logException("clickWhatsApp_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickShareContentToWhatsApp **********");
+            }
+        });
+
+        imgFacebook.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                String shareTxt = outputText.getText().toString();
+                logDebug("START: clickShareContentToMessenger **********");
+                try {
+                    String packageName = "com.facebook.orca";
+                    logEvent("ShareContentToMessenger");
+                    logDebug("START: shareContentToMessenger");
+                    try {
+                        shareToApp(shareTxt, packageName);
+                    } catch (Exception e) {
+                        logException("shareContentToMessenger_Ex", e);
+                        showError(e);
+                    }
+                    logDebug("FINISH: shareContentToMessenger");
+                } catch (Exception e) {
+                    logException("clickFacebook_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: clickShareContentToMessenger **********");
+            }
+        });
+
+        imgCopyOutput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                copyText(MainActivity.this, outputText.getText().toString().trim(), "Output");
+            }
+        });
+
+        favoriteIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                logDebug("START: clickFavorite **********");
+                logEvent("Favorite");
+                // Blank output cannot be saved and gives no toast or ad.
+                if (outputText.getText().toString().trim().length() > 0) {
+                    // Inserts only once until clearText resets isFavorite. A second tap still
+                    // shows the success toast and counts as an ad action.
+                    if (!isFavorite) {
+
+                        logDebug("START: insertIntoFavorites");
+                        try {
+                            // Runs on a background thread. The icon switches at once, without
+                            // waiting for the insert to finish.
+                            AsyncTask.execute(new InsertTranslationWithFlagTask(activityContext));
+                            favoriteIcon.setImageResource(R.drawable.ic_heart);
+                            isFavorite = true;
+                        } catch (Exception e) {
+                            logException("insertIntoFavorites_Ex", e);
+                            showError(e);
+                        }
+                        logDebug("FINISH: insertIntoFavorites");
+
+                    }
+                    showToast(getString(R.string.add_fav_success));
+                    showInterstitialAd();
+                }
+                logDebug("FINISH: clickFavorite **********");
+            }
+        });
+
+        imgSwap.setOnClickListener(new View.OnClickListener() {
+            @Override
+                public final void onClick(View view) {
+                    logDebug("START: clickSwapLanguage **********");
+                    logEvent("SwapLanguage");
+                    logDebug("START: rotateSwapButton");
+                    try {
+                        ((ImageView) findViewById(R.id.imgSwap)).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise));
+                        Animation slideInAnimationPrimarySecondary = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right);
+                        Animation slideOutAnimationSecondaryPrimary = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.right_to_left);
+                        primaryLanguageText.startAnimation(slideOutAnimationSecondaryPrimary);
+                        secondaryLanguageText.startAnimation(slideInAnimationPrimarySecondary);
+                        // The current label decides which way to swap. Both labels and hints are
+                        // set before setLanguageAndLocale, which reads the primary label.
+                        if (primaryLanguageText.getText() == getString(R.string.primaryLanguageLongName)) {
+                            primaryLanguageText.setText(getString(R.string.secondaryLanguageLongName));
+                            secondaryLanguageText.setText(getString(R.string.primaryLanguageLongName));
+                            inputText.setHint(getString(R.string.inputtexthintSecondaryLanguage));
+                            outputText.setHint(getString(R.string.outputtexthintSecondaryLangauge));
+                        } else {
+                            primaryLanguageText.setText(getString(R.string.primaryLanguageLongName));
+                            secondaryLanguageText.setText(getString(R.string.secondaryLanguageLongName));
+                            inputText.setHint(getString(R.string.inputtexthintPrimaryLanguage));
+                            outputText.setHint(getString(R.string.outputtexthintPrimaryLangauge));
+                        }
+                        // Must follow the label change, so that locales and request codes follow
+                        // the new direction.
+                        setLanguageAndLocale();
+                        showInterstitialAd();
+                    } catch (Exception e) {
+                        logException("rotateSwapButton_Ex", e);
+                        showError(e);
+                    }
+                    logDebug("FINISH: rotateSwapButton");
+                    logDebug("FINISH: clickSwapLanguage **********");
+                }
+        });
+
+        imgClearOutput.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                clearText(MainActivity.this, "Output");
+            }
+        });
+
+        btnCloseReadingText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                logDebug("START: clickCloseReadingText **********");
+                adCardView.setVisibility(View.GONE);
+                // Stops any ongoing speech, or flushes the queue with empty text, as the card is
+                // hidden.
+                speakText(blankText,outputLocale);
+                logDebug("FINISH: clickCloseReadingText **********");
+            }
+        });
+    }
+
+
+    /**
+     * Builds the request from the current direction and input, then hands it to the client with
+     * 15-second limits.
+     */
+    public final void doTranslation() {
+        logDebug("START: DoTranslation");
+        // Speech is stopped first, so reading does not overlap a new translation.
+        releaseTts();
+        try {
+            showToast(getString(R.string.tranlating));
+            // Refreshes sourceLanguageCode and targetLanguageCode from the current labels before
+            // the URL is built.
+            setLanguageAndLocale();
+
+            String encodedInputText = null;
+            try {
+                // The query text is percent-encoded as UTF-8, e.g. "hi there" becomes "hi+there".
+                encodedInputText = URLEncoder.encode(inputTextValue, "UTF-8");
+                URLDecoder.decode(encodedInputText, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                showError(e);
+            }
+
+            String url;
+
+            // Codes are lowercased before use, e.g. "EN" becomes "en".
+            url = "https://translate.googleapis.com/translate_a/single?" +
+                    "client=gtx&" +
+                    "sl=" + sourceLanguageCode.toLowerCase() +
+                    "&tl=" + targetLanguageCode.toLowerCase() +
+                    "&dt=t&q=" + encodedInputText;
+
+            try {
+                URLEncoder.encode(url, "utf-8");
+            } catch (UnsupportedEncodingException e) {
+                showError(e);
+            }
+
+            ma.d_2 client = new ma.d_2();
+            // 15 second connection and socket timeouts on the underlying HTTP parameters
+            client.e = 15000;
+            lb.a_2 httpClient = client.a;
+            tb.d_2 connectionParams = httpClient.M();
+            long connectTimeout = client.e;
+            androidx.activity.s_2.k(connectionParams, "HTTP parameters");
+            connectionParams.e(connectTimeout);
+            connectionParams.f(client.e, "http.connection.timeout");
+            client.f = 15000;
+            tb.d_2 socketParams = httpClient.M();
+            int socketTimeout = client.f;
+            androidx.activity.s_2.k(socketParams, "HTTP parameters");
+            socketParams.f(socketTimeout, "http.socket.timeout");
+            client.b(activityContext, url, new ma.h_2() {
+            });
+
+        } catch (Exception e) {
+            logException("DoTranslation_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: DoTranslation");
+    }
+
+    public final boolean checkPermission(String permission) {
+        logDebug("START: checkPermission");
+        try {
+            // A result of 0 counts as granted. Any other result, or an exception, gives false.
+            if (d0.a_2.a(this, permission) == 0) {
+                return true;
+            }
+        } catch (Exception e) {
+            logException("checkPermission_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: checkPermission");
+        return false;
+    }
+
+    /**
+     * Leaves inputTextValue as "" unless the clipboard holds plain text. Only the first item is
+     * read, and it is trimmed. A null item text throws and is caught, which keeps "".
+     */
+    public final void getTextFromClipBoard() {
+        logDebug("START: getTextFromClipBoard");
+
+        try {
+            inputTextValue = "";
+            if (!clipboardManager.hasPrimaryClip()) {
+                showToast(getString(R.string.nodatainclipboard));
+            } else if (!clipboardManager.getPrimaryClipDescription().hasMimeType("text/plain")) {
+                showToast(getString(R.string.nodatainclipboard));
+            } else {
+                inputTextValue = clipboardManager.getPrimaryClip().getItemAt(0).getText().toString().trim();
+            }
+        } catch (Exception e) {
+            logException("getTextFromClipBoard_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: getTextFromClipBoard");
+    }
+
+    /**
+     * Shows the message to the user as a toast and writes the full stack trace to the debug log
+     * under the app tag.
+     */
+    public final void showError(Exception e) {
+        String errorString = "********** EXCEPTION ********** :: " + e.toString();
+        showToast(e.getMessage() + " :: " + e.toString());
+        Log.d("MYAPP227", errorString + "::" + Log.getStackTraceString(e));
+    }
+
+    /**
+     * Only the mobile (0) and Wi-Fi (1) network types count, so any other connected transport
+     * reports false. The result is also kept in isConnected.
+     */
+    public final boolean isInternetConnected() {
+        ConnectivityManager conMgr;
+        logDebug("START: isInternetConnected");
+
+        try {
+            isConnected=false;
+            conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            NetworkInfo mobileInfo = conMgr.getNetworkInfo(0);
+            NetworkInfo wifiInfo = conMgr.getNetworkInfo(1);
+            if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
+                isConnected = true;
+            }
+        } catch (Exception e) {
+            logException("isInternetConnected_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: isInternetConnected");
+
+        return isConnected;
+    }
+
+    /**
+     * The Facebook logger is reached only when the Firebase call does not throw. Either failure is
+     * shown to the user.
+     */
+    public final void logEvent(String msg) {
+        try {
+            firebaseAnalytics.a(null, msg);
+            try {
+                appEventsLogger.a.b(null, msg);
+            } catch (Exception e) {
+                showError(e);
+            }
+        } catch (Exception e) {
+            showError(e);
+        }
+    }
+
+    /**
+     * Sends an analytics event named msg, carrying ex.toString() under "Exception String".
+     */
+    public final void logException(String msg, Exception ex) {
+        try {
+            String baseExLog;
+            logDebug(ex.getMessage());
+            Bundle params = new Bundle();
+            baseExLog = "Exception String";
+            params.putString(baseExLog, ex.toString());
+            firebaseAnalytics.a(params, msg);
+        } catch (Exception e) {
+            showError(e);
+        }
+    }
+
+    public final void logDebug(String msg) {
+        String LOGTAG = "MYAPP227";
+        Log.d(LOGTAG, msg);
+    }
+
+    /**
+     * Stops current speech but keeps the engine, so later speakText calls still work. Failures are
+     * logged only, not shown.
+     */
+    public final void releaseTts() {
+        logDebug("START: releaseTts");
+        try {
+            if (textToSpeech != null) {
+                textToSpeech.stop();
+            }
+        } catch (Exception e) {
+            logException("releaseTts_Ex", e);
+        }
+        logDebug("FINISH: releaseTts");
+    }
+
+    public final void requestPermission(String permission) {
+        logDebug("START: requestPermission");
+        try {
+            c0.b_2.d(this, new String[]{permission}, 1);
+        } catch (Exception e) {
+            logException("requestPermission_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: requestPermission");
+    }
+
+    /**
+     * Trims the box, removes every pair of spaces, and writes the result to both inputTextValue
+     * and the view. Each pair is removed, not collapsed: "a  b" becomes "ab", and "a   b" becomes
+     * "a b".
+     */
+    public final void sanitizeInputText() {
+        logDebug("START: sanitizeTextToBeTranslated");
+        try {
+            String filteredText;
+            inputTextValue = inputText.getText().toString().trim();
+            filteredText = inputTextValue;
+            filteredText = filteredText.replace("  ", "");
+            inputTextValue = filteredText;
+            inputText.setText(inputTextValue);
+        } catch (Exception e) {
+            logException("sanitizeTextToBeTranslated_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: sanitizeTextToBeTranslated");
+    }
+
+    /**
+     * Direction depends on whether the primary label shows the primary language's long name;
+     * anything else is treated as swapped. The language part of each locale is lowercased, and
+     * country codes are used as given.
+     */
+    public final void setLanguageAndLocale() {
+        logDebug("START: setLanguageAndLocale");
+        try {
+            if (primaryLanguageText.getText() == getString(R.string.primaryLanguageLongName)) {
+                inputLocale = new Locale(primaryLanguageShortCode.toLowerCase(), primaryLanguageCountryCode);
+                outputLocale = new Locale(secondaryLanguageShortCode.toLowerCase(), secondaryLanguageCountryCode);
+
+                sourceLanguageCode = primaryLanguageShortCode;
+                targetLanguageCode = secondaryLanguageShortCode;
+            } else {
+                inputLocale = new Locale(secondaryLanguageShortCode.toLowerCase(), secondaryLanguageCountryCode);
+                outputLocale = new Locale(primaryLanguageShortCode.toLowerCase(), primaryLanguageCountryCode);
+
+                sourceLanguageCode = secondaryLanguageShortCode;
+                targetLanguageCode = primaryLanguageShortCode;
+            }
+        } catch (Exception e) {
+            logException("setLanguageAndLocale_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: setLanguageAndLocale");
+    }
+
+    /**
+     * commit writes synchronously on the calling thread, which is the UI thread for every
+     * click-driven caller.
+     */
+    public final void setNumberOfOps(int value) {
+        logDebug("START: setNumberOfOpsInSharedPreference");
+        try {
+            prefsEditor = prefs.edit();
+            prefsEditor.putInt("TotalOpsVar", value);
+            prefsEditor.commit();
+        } catch (Exception e) {
+            logException("setNumberOfOpsInSharedPreference_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: setNumberOfOpsInSharedPreference");
+    }
+
+    /**
+     * A filter at the current maxTextLength is installed first, so the box has a limit even if a
+     * config read throws. Values are assigned in order, so a failure on one key leaves that key
+     * and every later one at its previous value.
+     */
+    public final void setRemoteConfigValues()
+    {
+        inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLength)});
+        try {
+            // Results are narrowed to int by cast.
+            adOpsThreshold=(int)remoteConfig.d("totalOpsToShowAd");
+            maxTextLength = (int) remoteConfig.d("textBoxMaxLength");
+            showReadingTextAd = remoteConfig.c("showReadingTextAd");
+            inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLength)});
+        } catch (Exception e) {
+            logException("setRemoteConfigValues_Ex", e);
+            showError(e);
+        }
+    }
+
+    /**
+     * Does nothing when the output box is blank. The ad action is counted before the share sheet
+     * opens. The blank check reads outputText, while shareTxt is what gets sent.
+     */
+    public final void shareToApp(String shareTxt, String packageName) {
+        boolean numberFormatException;
+        try {
+            numberFormatException = isContentExistsForSharing();
+            if (numberFormatException) {
+                showInterstitialAd();
+                Intent intent = new Intent("android.intent.action.SEND");
+                intent.setType("text/plain");
+                intent.putExtra("android.intent.extra.TEXT", shareTxt);
+                // A non-empty name limits the chooser to that package; "" allows any app.
+                if (packageName.length() > 0) {
+                    intent.setPackage(packageName);
+                }
+                startActivity(Intent.createChooser(intent, null));
+            }
+        } catch (Exception e) {
+            logException("shareToApp_Ex", e);
+            showError(e);
+        }
+    }
+
+    /**
+     * Reads the stored count, adds one and saves it. When the new count is a multiple of
+     * adOpsThreshold, the ad coroutine is launched and the count resets to 0. With a threshold of
+     * 999, the 999th action gives 999 % 999 == 0, so an ad is shown and counting restarts.
+     */
+    public final void showInterstitialAd() {
+        int ops;
+        logDebug("START: showInterstitialAd");
+
+        logDebug("START: incrementNumberOfOps");
+        try {
+            logDebug("START: getNumberOfOps");
+            try {
+                ops = prefs.getInt("TotalOpsVar", 0);
+            } catch (Exception e) {
+                logException("getNumberOfOps_Ex", e);
+                // With -1, the incremented count is 0, which is a multiple of any threshold, so an
+                // ad is requested.
+                ops = -1;
+            }
+            logDebug("FINISH: getNumberOfOps::" + ops);
+
+            int localOps = ops + 1;
+            numberOfOps=localOps;
+            setNumberOfOps(numberOfOps);
+        } catch (Exception e) {
+            logException("incrementNumberOfOps_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: incrementNumberOfOps");
+
+        try {
+            // A threshold of 0 makes the remainder throw ArithmeticException; the outer catch logs
+            // it and no ad is launched. A negative threshold gives the same zero test as its
+            // absolute value.
+            if ((numberOfOps%adOpsThreshold)==0) {
+                l1_2.m(this).d(new ShowInterstitialCoroutine(this, false, null));
+                logDebug("START: resetNumberOfOps");
+                try {
+                    numberOfOps=0;
+                    setNumberOfOps(numberOfOps);
+                } catch (Exception e) {
+                    logException("resetNumberOfOps_Ex", e);
+                    showError(e);
+                }
+                logDebug("FINISH: resetNumberOfOps");
+            }
+        } catch (Exception e) {
+            logException("showInterstitialAd_Ex", e);
+            showError(e);
+        }
+
+        logDebug("FINISH: showInterstitialAd");
+    }
+
+    /**
+     * Non-cancelable prompt offering to install the speech engine. "No" only cancels the dialog,
+     * through CancelClickListener.
+     */
+    public final void showTtsInstallationDialog() {
+        logDebug("START: showTTSInstallationDialog");
+        try {
+            ttsDialogBuilder = new AlertDialog.Builder(activityContext);
+            ttsDialogBuilder.setMessage(R.string.google_tts_install);
+            ttsDialogBuilder.setMessage(R.string.google_tts_install)
+                    .setCancelable(false)
+                    .setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+                        @Override
+                        public final void onClick(DialogInterface dialog, int id) {
+                            // The activity finishes before the store opens, so this screen is
+                            // closed when the user leaves for the store.
+                            finish();
+                            logDebug("START: openGoogleTTSAppStoreURL");
+                            try {
+                                // The market scheme needs a store app. Without one,
+                                // ActivityNotFoundException switches to the web address built from
+                                // playStoreUrl plus the package name.
+                                startActivity(new Intent("android.intent.action.VIEW",
+                                        Uri.parse("market://details?id=com.google.android.tts")));
+                            } catch (android.content.ActivityNotFoundException anfe) {
+                                startActivity(new Intent("android.intent.action.VIEW",
+                                        Uri.parse(getString(R.string.playStoreUrl) + "com.google.android.tts")));
+                            } catch (Exception e) {
+                                logException("openGoogleTTSAppStoreURL_Ex", e);
+                                showError(e);
+                            }
+                            logDebug("FINISH: rateUs");
+                        }
+                    })
+                    .setNegativeButton("No", new CancelClickListener());
+            ttsDialogBuilder.create().show();
+        } catch (Exception e) {
+            logException("showTTSInstallationDialog_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: showTTSInstallationDialog");
+    }
+
+    public final void showToast(String toastText) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(this.getApplicationContext(), toastText, 0).show();
+    }
+
+    /**
+     * Acts as a toggle: while speech is playing, a call only stops it and ignores txt. Otherwise
+     * txt replaces the whole queue. When the engine package is missing, the install dialog is
+     * shown instead.
+     */
+    public final void speakText(String txt, Locale loc) {
+        logDebug("START: speakText");
+        try {
+            if(ttsAvailable) {
+                if(textToSpeech != null && textToSpeech.isSpeaking())
+                {
+                    releaseTts();
+                }
+                else {
+                    textToSpeech.setLanguage(loc);
+                    textToSpeech.speak(txt, TextToSpeech.QUEUE_FLUSH, null, null);
+
+                    // The reading-text card shows only for non-empty text, when
+                    // readingAdSuppressed is false and remote config enables showReadingTextAd.
+                    if ((!"".equals(txt)) && (!readingAdSuppressed) && (showReadingTextAd)) {
+                            adCardView.setVisibility(View.VISIBLE);
+                    }
+                }
+
+            }
+            else {
+                showTtsInstallationDialog();
+            }
+
+        } catch (Exception e) {
+            logException("speakText_Ex", e);
+            showError(e);
+        }
+        logDebug("FINISH: speakText");
+    }
+
+    /**
+     * True only for non-blank output. Blank output shows a toast and gives false; an exception
+     * also gives false.
+     */
+    private boolean isContentExistsForSharing() {
+        boolean filled = true;
+        logDebug("START: isContentExistsForSharing");
+        try {
+            if (outputText.getText().toString().trim().length() > 0) {
+                filled = true;
+            } else {
+                showToast(getString(R.string.nodatatoshare));
+                filled=false;
+            }
+        } catch (Exception e) {
+            logException("isContentExistsForSharing_Ex", e);
+            showError(e);
+            filled = false;
+        }
+        logDebug("START: isContentExistsForSharing");
+        return filled;
+    }
+
+    /**
+     * Order matters. The keyboard is hidden, the box is sanitized into inputTextValue, and then
+     * length and connectivity are checked before doTranslation runs.
+     */
+    public final void translateText() {
+
+        try {
+            logDebug("START: hideKeyBoard");
+            View view = getCurrentFocus();
+            if (view != null) {
+                ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+            logDebug("FINISH: hideKeyBoard");
+        } catch (Exception e) {
+            logException("hideKeyBoard_Ex", e);
+            showError(e);
+        }
+        sanitizeInputText();
+        try {
+            logDebug("START: checkPermissionForInternet");
+            if (!checkPermission("android.permission.INTERNET")) {
+                requestPermission("android.permission.INTERNET");
+            }
+            logDebug("FINISH: checkPermissionForInternet");
+
+            if (inputTextValue.length() > 0) {
+                // Input longer than the cap is cut; e.g. 600 characters with maxTextLength 499
+                // keeps the first 499.
+                if (inputTextValue.length() > maxTextLength) {
+                    inputTextValue = inputTextValue.substring(0, maxTextLength);
+                }
+                inputText.setText(inputTextValue);
+                if (isInternetConnected()) {
+                    doTranslation();
+                } else {
+                    showToast(getString(R.string.nointernet));
+                }
+            } else {
+                showToast(getString(R.string.mandatoryinputtext));
+            }
+        } catch (Exception e) {
+            logException("translateText_Ex", e);
+            showError(e);
+        }
+    }
+
+    @Override
+    public void onInit(int status) {}
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent speechData) {
+        super.onActivityResult(requestCode, resultCode, speechData);
+        // Request code 100 is the mic request, and -1 is RESULT_OK. Only the first result is used.
+        if (requestCode == 100 && resultCode == -1 && speechData != null) {
+            String recognisedTxt = (String) speechData.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
+            // The result is appended after a space and ended with a period, then the box is
+            // trimmed, so an empty box gives "hello." rather than " hello.". The translation then
+            // covers the whole box, not just the new phrase.
+            inputText.append(" " + recognisedTxt + ".");
+            inputText.setText(inputText.getText().toString().trim());
+            translateText();
+        }
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main, menu);
+        return true;
+    }
+}

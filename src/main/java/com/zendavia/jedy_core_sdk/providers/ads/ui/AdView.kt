@@ -1,0 +1,53 @@
+package com.zendavia.jedy_core_sdk.providers.ads.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import ads.AdStyle
+import ads.AdViewLoader
+import app.core.StatusUtils
+import app.core.ownerOf
+import com.zendavia.jedy_core_sdk.R
+
+class AdView: FrameLayout {
+
+    companion object {
+        const val DEFAULT_STYLE: Int = 0
+    }
+
+    constructor(context: Context, attrs: AttributeSet): super(context, attrs) {
+        val typedArray = context.theme.obtainStyledAttributes(
+            attrs,
+            R.styleable.AdView,
+            DEFAULT_STYLE, DEFAULT_STYLE
+        )
+        try {
+            // Indices follow R.styleable.AdView's attribute order.
+            val placementId = typedArray.getInteger(0, DEFAULT_STYLE)
+            // A value outside AdStyle's range throws ArrayIndexOutOfBoundsException. A missing
+            // value picks the first constant.
+            val style = AdStyle.values()[typedArray.getInteger(1, DEFAULT_STYLE)]
+            // Index 3 is read as width and 2 as height. These are pixel sizes truncated to Int,
+            // and 0 when unset.
+            val width = typedArray.getDimension(3, 0f).toInt()
+            val height = typedArray.getDimension(2, 0f).toInt()
+
+            val useCase = ownerOf(context = context)
+            with(StatusUtils) {
+                useCase.scope().launch(
+                    AdViewLoader(
+                        placementId = placementId,
+                        container = this@AdView,
+                        style = style,
+                        width = width,
+                        height = height,
+                        context = context
+                    )
+                )
+            }
+        } finally {
+            // Runs in finally so the TypedArray is recycled even if reading or launching throws.
+            typedArray.recycle()
+        }
+    }
+}

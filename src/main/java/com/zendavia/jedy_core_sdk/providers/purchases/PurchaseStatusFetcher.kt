@@ -1,0 +1,16 @@
+package com.zendavia.jedy_core_sdk.providers.purchases
+
+import com.android.billingclient.api.Purchase
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+
+/**
+ * Delegates to mapPurchaseState, and any exception it throws reaches the caller.
+ */
+suspend fun PurchaseStatusFetcher(
+    inAppPurchaseManager: InAppPurchaseManager,
+    purchase: Purchase
+): PurchaseState<Boolean> {
+    return inAppPurchaseManager.mapPurchaseState(
+        purchase
+    )
+}

@@ -1,0 +1,15 @@
+package com.zendavia.jedy_core_sdk.providers.purchases
+
+import billing.PurchaseStatus
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import kotlinx.coroutines.flow.FlowCollector
+
+class PurchaseStatusStateUpdater(
+    val manager: InAppPurchaseManager,
+) : FlowCollector<PurchaseState<PurchaseStatus>> {
+
+    override suspend fun emit(value: PurchaseState<PurchaseStatus>) {
+        // The write runs in the collecting coroutine's context, so callers choose its dispatcher.
+        manager.purchaseStatusState.value = value
+    }
+}

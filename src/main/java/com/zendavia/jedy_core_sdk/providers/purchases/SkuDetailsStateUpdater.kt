@@ -1,0 +1,15 @@
+package com.zendavia.jedy_core_sdk.providers.purchases
+
+import com.android.billingclient.api.SkuDetails
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import kotlinx.coroutines.flow.FlowCollector
+
+class SkuDetailsStateUpdater(
+    val manager: InAppPurchaseManager,
+) : FlowCollector<PurchaseState<SkuDetails>> {
+
+    override suspend fun emit(value: PurchaseState<SkuDetails>) {
+        // Results land in subscriptionStatusState, so readers of SkuDetails must look there.
+        manager.subscriptionStatusState.value = value
+    }
+}

@@ -1,0 +1,25 @@
+package com.zendavia.jedy_core_sdk.providers.purchases
+
+import com.android.billingclient.api.SkuDetails
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Same as SkuDetailsCollector, except this collector only writes oneTimeStatusState.
+ */
+class StateCollector(private val inAppPurchaseManager: InAppPurchaseManager) :
+    FlowCollector<PurchaseState<SkuDetails>> {
+
+    override suspend fun emit(value: PurchaseState<SkuDetails>) {
+        inAppPurchaseManager.oneTimeStatusState.value = value
+    }
+
+}
+
+suspend fun collectOneTimeSkuDetails(
+    skuDetailsFlow: Flow<PurchaseState<SkuDetails>>,
+    inAppPurchaseManager: InAppPurchaseManager
+) {
+    skuDetailsFlow.collect(StateCollector(inAppPurchaseManager))
+}

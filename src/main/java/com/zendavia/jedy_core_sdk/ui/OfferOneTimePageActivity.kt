@@ -1,0 +1,178 @@
+package com.zendavia.jedy_core_sdk.ui
+
+import android.graphics.Paint
+import android.os.Bundle
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.core.StatusUtils
+import app.router.OfferRouter
+import com.raltevo.englishtogujaratitranslation.R
+import adapter.FeatureListConsumer
+import util.FeatureListFactory
+import offerpage.AmountObserver
+import offerpage.AmountTextObserver
+import offerpage.ButtonEnabledObserver
+import offerpage.CompleteObserver
+import offerpage.OfferFeaturesLoader
+import offerpage.OfferOneTimePageViewModel
+import offerpage.OfferOneTimeCloseListener
+import offerpage.OfferOneTimePurchaseListener
+import offerpage.LoadingObserver
+import offerpage.PriceObserver
+import offerpage.PurchaseStateObserver
+import offerpage.SubtitleObserver
+import config.AppConfig
+
+class OfferOneTimePageActivity : AppCompatActivity() {
+
+    val viewModel: OfferOneTimePageViewModel by viewModels()
+    lateinit var swipeToRefresh: SwipeRefreshLayout
+    lateinit var closeButton: ImageButton
+    lateinit var purchaseButton: Button
+    lateinit var purchaseButtonProgress: ProgressBar
+    lateinit var headerSubtitleText: TextView
+    lateinit var purchaseAmountText: TextView
+    lateinit var purchaseAmountOneTimeText: TextView
+    lateinit var featuresList: RecyclerView
+
+    /**
+     * Layout inflation, view lookup and the observer launches all run inside the first scoped
+     * block. The lateinit views are therefore assigned before any observer started from that block
+     * can read them. Reading them before the block runs throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusUtils.scopeOf(this).launchWhenCreated {
+            val suffix = AppConfig.get().oneTimeSuffix()
+            // An empty suffix selects the base layout; otherwise the suffix is appended after an
+            // underscore, e.g. suffix "b" gives "zendavia_activity_offer_one_time_page_b".
+            val layoutName = if (suffix.isEmpty()) {
+                "zendavia_activity_offer_one_time_page"
+            } else {
+                "zendavia_activity_offer_one_time_page_$suffix"
+            }
+            val layout = FeatureListFactory.inflate(
+                context = this@OfferOneTimePageActivity,
+                layoutName = layoutName
+            )
+            setContentView(layout)
+            swipeToRefresh =
+                findViewById(R.id.offer_one_time_page_swipe_to_refresh)
+            closeButton =
+                findViewById(R.id.offer_one_time_page_close_btn)
+            purchaseButton =
+                findViewById(R.id.offer_one_time_page_purchase_btn)
+            purchaseButtonProgress =
+                findViewById(R.id.offer_one_time_page_purchase_btn_pb)
+            headerSubtitleText = findViewById(R.id.offer_one_time_page_header_subtitle_text)
+            val purchaseDescriptionText =
+                findViewById<TextView>(R.id.offer_one_time_page_purchase_description_text)
+            purchaseAmountText =
+                findViewById(R.id.offer_one_time_page_purchase_amount_text)
+            purchaseAmountOneTimeText =
+                findViewById(R.id.offer_one_time_page_purchase_amount_one_time_text)
+            featuresList =
+                findViewById(R.id.offer_one_time_page_features_list)
+            // Pull-to-refresh is turned off, and no refresh listener is set here.
+            swipeToRefresh.isEnabled = false
+            // OR-ing keeps the existing paint flags and only adds strike-through, so the amount is
+            // drawn crossed out.
+            purchaseAmountText.paintFlags = purchaseAmountText.getPaintFlags() or Paint.STRIKE_THRU_TEXT_FLAG
+
+            // Item layout follows the same suffix rule as the page layout, so list rows always
+            // match the page variant.
+            val listItemLayoutName = if (suffix.isEmpty()) {
+                "zendavia_item_one_time_feature"
+            } else {
+                "zendavia_item_one_time_feature_$suffix"
+            }
+
+            val featuresListAdapter = FeatureListConsumer(
+                FeatureListFactory.inflate(
+                    context = this@OfferOneTimePageActivity,
+                    layoutName = listItemLayoutName
+                )
+            )
+            featuresList.adapter = featuresListAdapter
+            val offerFeaturesLoader = OfferFeaturesLoader(
+                featuresListAdapter = featuresListAdapter,
+                context = this@OfferOneTimePageActivity
+            )
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenCreated(offerFeaturesLoader)
+            purchaseButton.setOnClickListener(
+                OfferOneTimePurchaseListener(
+                    context = this@OfferOneTimePageActivity
+                )
+            )
+
+            closeButton.setOnClickListener(
+                OfferOneTimeCloseListener(
+                    context = this@OfferOneTimePageActivity
+                )
+            )
+
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                PurchaseStateObserver(this@OfferOneTimePageActivity)
+            )
+
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                PriceObserver(this@OfferOneTimePageActivity)
+            )
+
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                AmountObserver(this@OfferOneTimePageActivity)
+            )
+
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                AmountTextObserver(this@OfferOneTimePageActivity)
+            )
+
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                LoadingObserver(this@OfferOneTimePageActivity)
+            )
+
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                ButtonEnabledObserver(this@OfferOneTimePageActivity)
+            )
+
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                CompleteObserver(this@OfferOneTimePageActivity)
+            )
+            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
+                SubtitleObserver(this@OfferOneTimePageActivity)
+            )
+        }
+        // This load is launched outside the layout block, so it does not wait on the views above
+        // being assigned.
+        StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted {
+            OfferRouter.get(this@OfferOneTimePageActivity).loader.load()
+        }
+    }
+
+    fun loadOffers() {
+        // The pending flag is already true before open() runs.
+        viewModel.purchasePending.value = true
+        OfferRouter.get(this).open(
+            activity = this,
+            fromSplash = intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
+            isManual = false
+        )
+    }
+
+    companion object {
+        /**
+         * Prefixing with the fully qualified class name keeps this key distinct from
+         * OfferPageActivity's key with the same suffix.
+         */
+        val ARG_FROM_SPLASH_SCREEN = OfferOneTimePageActivity::class.java.name +
+                ".ARG_FROM_SPLASH_SCREEN"
+    }
+
+}

@@ -1,0 +1,184 @@
+package com.zendavia.jedy_core_sdk.ui
+
+import android.os.Bundle
+import android.util.TypedValue
+import android.view.View
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.core.StatusUtils
+import app.router.OfferRouter
+import app.tasks.OfferClickListener
+import app.tasks.OfferLimitedClickListener
+import com.raltevo.englishtogujaratitranslation.R
+import adapter.FeatureListConsumer
+import util.FeatureListFactory
+import offerpage.InitObserversFirstCoroutine
+import offerpage.InitObserversSecondCoroutine
+import offerpage.OfferCloseListener
+import offerpage.OfferFeaturesLoader2
+import offerpage.OfferPageViewModel
+import offerpage.OfferPurchaseObserver
+import offerpage.OfferRefreshObserver
+import offerpage.PrivacyLinksLoader
+import config.AppConfig
+
+class OfferPageActivity : AppCompatActivity() {
+
+    val viewModel: OfferPageViewModel by viewModels()
+    lateinit var swipeToRefresh: SwipeRefreshLayout
+    lateinit var closeButton: ImageButton
+    lateinit var purchaseButton: Button
+    lateinit var purchaseButtonProgress: ProgressBar
+    lateinit var tryLimitedVersionButton: TextView
+    lateinit var termsPrivacyAgreeText: TextView
+    lateinit var purchaseDescriptionText: TextView
+    lateinit var subscriptionAutoRenewText: TextView
+    lateinit var featuresList: RecyclerView
+
+    /**
+     * Everything that inflates the layout, assigns the lateinit views and starts observers runs
+     * inside the first scoped block. Code that touches those views must run after it, or it throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusUtils.scopeOf(this).launchWhenCreated {
+            val suffix = AppConfig.get().variantSuffix()
+            // An empty suffix selects the base layout; otherwise it is appended after an
+            // underscore, e.g. suffix "b" gives "zendavia_activity_offer_page_b".
+            val layoutName = if (suffix.isEmpty()) {
+                "zendavia_activity_offer_page"
+            } else {
+                "zendavia_activity_offer_page_$suffix"
+            }
+            val layout = FeatureListFactory.inflate(
+                context = this@OfferPageActivity,
+                layoutName = layoutName
+            )
+            setContentView(layout)
+            val typedValue = TypedValue()
+            // With resolveRefs true, a reference attribute is followed to its final value, so data
+            // holds the colour itself before it is applied to the status bar.
+            this@OfferPageActivity.theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true)
+            val i = typedValue.data
+            this@OfferPageActivity.window.statusBarColor = i
+            swipeToRefresh =
+                findViewById(R.id.offer_page_swipe_to_refresh)
+            closeButton =
+                findViewById(R.id.offer_page_close_btn)
+            purchaseButton =
+                findViewById(R.id.offer_page_purchase_btn)
+            purchaseButtonProgress =
+                findViewById(R.id.offer_page_purchase_btn_pb)
+            tryLimitedVersionButton =
+                findViewById(R.id.offer_page_try_limited_version_btn)
+            termsPrivacyAgreeText =
+                findViewById(R.id.offer_page_terms_privacy_agree_text)
+            purchaseDescriptionText =
+                findViewById(R.id.offer_page_purchase_description_text)
+            subscriptionAutoRenewText =
+                findViewById(R.id.offer_page_subscription_auto_renew_text)
+            featuresList =
+                findViewById(R.id.offer_page_features_list)
+
+            // Launched only after every findViewById above, so the privacy loader starts with all
+            // views assigned.
+            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenCreated(
+                PrivacyLinksLoader(this@OfferPageActivity)
+            )
+
+            // Pull-to-refresh is turned off, and no refresh listener is set here.
+            swipeToRefresh.isEnabled = false
+            /**
+             * On first launch the close button is hidden; otherwise the
+             * try-limited-version button and the terms/privacy text are hidden.
+             */
+            val isProactive = intent.getBooleanExtra(ARG_FIRST_LAUNCH, false)
+            // An absent ARG_FIRST_LAUNCH extra reads as false, so the else branch applies by
+            // default.
+            if (isProactive) {
+                closeButton.visibility = View.GONE
+            } else {
+                tryLimitedVersionButton.visibility = View.GONE
+                termsPrivacyAgreeText.visibility = View.GONE
+            }
+
+            // Item layout uses the same suffix rule as the page, so rows match the page variant.
+            val listItemLayoutName = if (suffix.isEmpty()) {
+                "zendavia_item_offer_feature"
+            } else {
+                "zendavia_item_offer_feature_$suffix"
+            }
+
+            val featuresListAdapter = FeatureListConsumer(
+                FeatureListFactory.inflate(
+                    context = this@OfferPageActivity,
+                    layoutName = listItemLayoutName))
+            featuresList.adapter = featuresListAdapter
+            val offerFeaturesLoader = OfferFeaturesLoader2(
+                featuresListAdapter = featuresListAdapter,
+                context = this@OfferPageActivity)
+            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenCreated(offerFeaturesLoader)
+            purchaseButton.setOnClickListener(
+                OfferClickListener(
+                    this@OfferPageActivity,
+                    1
+                )
+            )
+            tryLimitedVersionButton.setOnClickListener(
+                OfferLimitedClickListener(
+                    1,
+                    this@OfferPageActivity
+                )
+            )
+            closeButton.setOnClickListener(
+                OfferCloseListener(
+                    activity = this@OfferPageActivity
+                )
+            )
+
+            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
+                InitObserversFirstCoroutine(this@OfferPageActivity)
+            )
+            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
+                InitObserversSecondCoroutine(this@OfferPageActivity)
+            )
+
+            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
+                OfferRefreshObserver(this@OfferPageActivity)
+            )
+            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
+                OfferPurchaseObserver(this@OfferPageActivity)
+            )
+        }
+    }
+
+    fun loadOffers() {
+        // The purchasing flag is set before open() runs. Both the splash and the manual flags
+        // default to false when their extras are missing.
+        viewModel.purchasingState.value = true
+        OfferRouter.get(this).open(
+            this,
+            intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
+            intent.getBooleanExtra(ARG_MANUAL_START, false)
+        )
+    }
+
+    companion object {
+        /**
+         * Each key is prefixed with the fully qualified class name. ARG_FROM_SPLASH_SCREEN
+         * therefore differs from OfferOneTimePageActivity's key with the same suffix, and callers
+         * must use this class's constant.
+         */
+        val ARG_FIRST_LAUNCH = OfferPageActivity::class.java.name + ".ARG_FIRST_LAUNCH"
+        val ARG_FROM_SPLASH_SCREEN = OfferPageActivity::class.java.name +
+                ".ARG_FROM_SPLASH_SCREEN"
+        val ARG_MANUAL_START = OfferPageActivity::class.java.name + ".ARG_MANUAL_START"
+    }
+}

@@ -1,0 +1,87 @@
+package measurement
+
+import android.adservices.measurement.MeasurementManager
+import android.annotation.SuppressLint
+import android.content.Context
+import android.net.Uri
+import android.view.InputEvent
+import kotlinx.coroutines.suspendCancellableCoroutine
+import outcome.OutcomeReceiverCallback
+
+/**
+ * Wraps the platform attribution calls as suspend functions; each one suspends until the
+ * continuation given to OutcomeReceiverCallback is resumed.
+ */
+internal abstract class MeasurementProvider {
+
+    abstract suspend fun getApiStatus(): Int
+
+    abstract suspend fun registerSource(
+        attributionSource: Uri,
+        inputEvent: InputEvent
+    )
+
+    abstract suspend fun registerTrigger(triggerUri: Uri)
+
+    /**
+     * NewApi is suppressed here, so callers must only build this where MeasurementManager exists;
+     * the service is looked up once, at construction.
+     */
+    @SuppressLint("NewApi", "ClassVerificationFailure")
+    class MeasurementManagerProvider(context: Context) : MeasurementProvider() {
+
+        private val manager: MeasurementManager =
+            context.getSystemService(MeasurementManager::class.java)
+
+        // The status comes back through the callback, not as the return value of
+        // getMeasurementApiStatus.
+        override suspend fun getApiStatus(): Int = suspendCancellableCoroutine {
+            manager.getMeasurementApiStatus(
+                DirectExecutor(),
+                OutcomeReceiverCallback(it)
+            )
+        }
+
+        // Registration yields no value; resuming the continuation is what signals success.
+        override suspend fun registerSource(
+            attributionSource: Uri,
+            inputEvent: InputEvent
+        ) = suspendCancellableCoroutine<Unit> {
+            manager.registerSource(
+                attributionSource,
+                inputEvent,
+                DirectExecutor(),
+                OutcomeReceiverCallback(it)
+            )
+        }
+
+        override suspend fun registerTrigger(triggerUri: Uri) =
+            suspendCancellableCoroutine<Unit> {
+                manager.registerTrigger(
+                    triggerUri,
+                    CallbackExecutor(0),
+                    OutcomeReceiverCallback(it)
+                )
+            }
+
+        // The support check never returns normally
+        suspend fun registerWebSource(request: WebSourceRegistrationRequest) =
+            suspendCancellableCoroutine<Unit> {
+                requireWebSourceSupport()
+                throw NullPointerException()
+            }
+
+        suspend fun registerWebTrigger(request: WebTriggerRegistrationRequest) =
+            suspendCancellableCoroutine<Unit> {
+                requireWebTriggerSupport()
+                throw NullPointerException()
+            }
+
+        suspend fun registerAppSource(request: AppSourceRegistrationRequest) =
+            suspendCancellableCoroutine<Unit> {
+                requireAppSourceSupport()
+                throw NullPointerException()
+            }
+
+    }
+}

@@ -1,0 +1,23 @@
+package offerpage
+
+import com.android.billingclient.api.SkuDetails
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class AmountTextObserver(private val activity: OfferOneTimePageActivity) {
+    suspend operator fun invoke() {
+        activity.viewModel.initialState.collect(AmountTextCollector(activity))
+    }
+
+    private class AmountTextCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
+        override suspend fun emit(value: T) {
+            value as PurchaseState
+            // Writes the same text view as AmountObserver, which stops writing once initialState
+            // is a success.
+            if(value is PurchaseState.PurchaseSuccess) {
+                activity.offerOneTimePagePurchaseAmountText.text = (value.value as SkuDetails).a()
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package offerpage
+
+import android.graphics.Color
+import android.graphics.Typeface
+import android.text.Spannable
+import android.text.SpannableString
+import android.text.style.ForegroundColorSpan
+import android.text.style.StyleSpan
+import android.view.View
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
+import com.zendavia.jedy_core_sdk.data.models.SubscriptionPeriod
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
+import com.raltevo.englishtogujaratitranslation.R
+
+/**
+ * Changes DES TEXT and customizes BTN properties
+ */
+suspend fun OfferPageActivity.initObserversSecond() {
+    this.viewModel.purchases.collect {
+        when (it) {
+            is PurchaseSuccess -> {
+                val skuDetails = it.data as SkuDetails
+                // INAPP and all other types count as non-subscription for the visibility and label
+                // below.
+                val isSubscription = skuDetails.type == BillingClient.SkuType.SUBS
+
+                // Types other than INAPP and SUBS set the text to null.
+                offerPagePurchaseDescriptionText.text =
+                    when (skuDetails.type) {
+                        // Only the description part is black and bold. The rest keeps the view's
+                        // default style.
+                        BillingClient.SkuType.INAPP -> {
+                            val text = getString(R.string.jedy_apps_sdk_offer_one_time_page_desc_text)
+                            val inAppText = getString(R.string.jedy_apps_sdk_ph_2_spaced_slash, skuDetails.a(), text)
+                            val boldSpannableString = SpannableString(inAppText)
+                            // The spans start at the first occurrence of text in inAppText.
+                            val indexOfText = inAppText.indexOf(text)
+                            // EXCLUSIVE_EXCLUSIVE keeps characters inserted at either end outside
+                            // the span.
+                            boldSpannableString.setSpan(
+                                ForegroundColorSpan(Color.BLACK),
+                                indexOfText,
+                                indexOfText + text.length,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                            boldSpannableString.setSpan(
+                                StyleSpan(Typeface.BOLD),
+                                indexOfText,
+                                indexOfText + text.length,
+                                Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+                            )
+                            boldSpannableString
+                        }
+                        BillingClient.SkuType.SUBS -> {
+                            // first throws NoSuchElementException when no SubscriptionPeriod
+                            // matches the subscriptionPeriod field, which stops this bind.
+                            val periodString =
+                                when (SubscriptionPeriod.values().first { subscriptionPeriod ->
+                                    subscriptionPeriod.period == skuDetails.b.optString("subscriptionPeriod")
+                                }) {
+                                    SubscriptionPeriod.WEEK -> getString(R.string.jedy_apps_sdk_offer_page_week_text)
+                                    SubscriptionPeriod.FOUR_WEEKS ->
+                                        getString(R.string.jedy_apps_sdk_ph_2_spaced, "4", getString(R.string.jedy_apps_sdk_offer_page_weeks_text))
+                                    SubscriptionPeriod.MONTH -> getString(R.string.jedy_apps_sdk_offer_page_month_text)
+                                    SubscriptionPeriod.THREE_MONTHS ->
+                                        getString(R.string.jedy_apps_sdk_ph_2_spaced, "3", getString(R.string.jedy_apps_sdk_offer_page_months_text))
+                                    SubscriptionPeriod.SIX_MONTHS ->
+                                        getString(R.string.jedy_apps_sdk_ph_2_spaced, "6", getString(R.string.jedy_apps_sdk_offer_page_months_text))
+                                    SubscriptionPeriod.YEAR -> getString(R.string.jedy_apps_sdk_offer_page_year_text)
+                                }
+                            // An empty freeTrialPeriod selects the no-trial text. Any other value
+                            // must parse below, or the bind throws.
+                            if (skuDetails.b.optString("freeTrialPeriod").isEmpty()) {
+                                getString(
+                                    R.string.jedy_apps_sdk_offer_page_subscription_info_no_trial_text,
+                                    skuDetails.a(),
+                                    periodString
+                                )
+                            } else {
+                                // Parses the trial period into years, months and days; weeks count as 7 days
+                                val trialPeriod = skuDetails.b.optString("freeTrialPeriod")
+                                ag.d_2.v(trialPeriod, "text")
+                                val matcher = bg.n_2.e.matcher(trialPeriod)
+                                // The whole string must match the pattern. Otherwise a dg.d_2
+                                // built from the raw text is thrown.
+                                if (!matcher.matches()) {
+                                    throw dg.d_2(trialPeriod)
+                                }
+                                // A "-" in group 1 negates every component.
+                                val sign = if ("-" == matcher.group(1)) -1 else 1
+                                val yearsText = matcher.group(2)
+                                val monthsText = matcher.group(3)
+                                val weeksText = matcher.group(4)
+                                val daysText = matcher.group(5)
+                                // A match with no year, month, week or day group is still
+                                // rejected.
+                                if (yearsText == null && monthsText == null && weeksText == null && daysText == null) {
+                                    throw dg.d_2(trialPeriod)
+                                }
+                                val period =
+                                    try {
+                                        val years = bg.n_2.a(sign, trialPeriod, yearsText)
+                                        val months = bg.n_2.a(sign, trialPeriod, monthsText)
+                                        val weeks = bg.n_2.a(sign, trialPeriod, weeksText)
+                                        val days = ag.d_2.A(bg.n_2.a(sign, trialPeriod, daysText), ag.d_2.C(weeks, 7))
+                                        // When all three components are zero, bg.n_2.d is used
+                                        // instead of a new instance.
+                                        if ((years or months or days) == 0) bg.n_2.d else bg.n_2(years, months, days)
+                                    } catch (e: NumberFormatException) {
+                                        throw dg.d_2(trialPeriod).initCause(e)
+                                    }
+                                getString(
+                                    R.string.jedy_apps_sdk_offer_page_subscription_info_text,
+                                    period.c.toString(),
+                                    getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_1),
+                                    skuDetails.a(),
+                                    periodString,
+                                    getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_2)
+                                )
+                            }
+                        }
+                        else -> null
+                    }
+
+                // The auto-renew note is shown only for SUBS.
+                offerPageSubscriptionAutoRenewText.visibility =
+                    when (isSubscription) {
+                        true -> View.VISIBLE
+                        false -> View.GONE
+                    }
+
+                // The label depends only on the SKU type, not on whether freeTrialPeriod is set.
+                offerPagePurchaseBtn.text =
+                    when (isSubscription) {
+                        true -> getString(R.string.jedy_apps_sdk_offer_page_free_trial_btn_text)
+                        false -> getString(R.string.jedy_apps_sdk_offer_one_time_page_purchase_btn_text)
+                    }
+            }
+            else -> {
+                // do nothing
+            }
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package offerpage;
+
+import android.view.View;
+
+import app.core.CoroutineLauncher;
+
+import com.android.billingclient.api.SkuDetails;
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
+import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
+
+import common.UnitValue;
+
+import tracking.Analytics;
+import tracking.TrackEventContinuation;
+
+/**
+ * Close button of the offer page; calls loadOffers() and logs the close with the SKU held in
+ * subscriptionAutoRenewText.
+ */
+public final class OfferCloseListener implements View.OnClickListener {
+    public final OfferPageActivity activity;
+
+    public OfferCloseListener(OfferPageActivity offerPageActivity) {
+        this.activity = offerPageActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        OfferPageActivity activity = this.activity;
+        OfferPageActivity.Companion companion = OfferPageActivity.Companion;
+        activity.loadOffers();
+        // The state is dereferenced directly and must be non-null here. Its data may be null.
+        SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().subscriptionAutoRenewText.getValue()).getData();
+        if (data != null) {
+            String sku = data.getSku();
+            // Without a SKU id the close is not logged, though loadOffers() has already run.
+            if (sku != null) {
+                Analytics analytics = Analytics.instance;
+                UnitValue result = null;
+                if (analytics != null) {
+                    CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "offer_close_button_clicked", "product_id", sku, null), 3);
+                    result = UnitValue.INSTANCE;
+                }
+                // No analytics instance has been set up
+                if (result == null) {
+                    Analytics.Companion.handleMissingInstance();
+                }
+            }
+        }
+    }
+}

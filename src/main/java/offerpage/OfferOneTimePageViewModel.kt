@@ -1,0 +1,124 @@
+package offerpage
+
+import analytics.Analytics
+import android.text.format.DateUtils
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import billing.PurchaseStatus
+import com.android.billingclient.api.SkuDetails
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
+import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import timer.OfferTimer
+
+/**
+ * Every state below starts eagerly in viewModelScope, so each holds a value before the UI first
+ * collects it.
+ */
+class OfferOneTimePageViewModel : ViewModel() {
+
+    //region CountdownTimer
+
+    private val countdownText = MutableStateFlow<String?>(null)
+    val countdownFlow = countdownText.asStateFlow()
+
+    private val refreshEvents = MutableSharedFlow<Unit>()
+    val refreshEventsFlow = refreshEvents.asSharedFlow()
+
+    //endregion
+
+    val purchaseState =
+        InAppPurchaseManager.purchaseStatusFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
+
+    val productState =
+        InAppPurchaseManager.subscriptionStatusFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
+
+    val subscriptionState =
+        InAppPurchaseManager.oneTimeStatusFlow
+            .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
+
+    /**
+     * The manager instance is read when the view model is constructed. If it is null, construction
+     * fails with IllegalStateException.
+     */
+    val initialState =
+        (InAppPurchaseManager.instance?.fullPriceSkuFlow
+            ?: throw IllegalStateException("InAppPurchaseManager was not initialized"))
+            .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
+
+    //region Purchase
+
+    private val purchasePending = MutableStateFlow(false)
+    val purchasePendingFlow = purchasePending.asStateFlow()
+
+    /**
+     * Enabled only for NOT_PURCHASED with no purchase pending. It reads false until both flows
+     * have emitted.
+     */
+    val purchaseBtnEnabled =
+        combine(
+            purchaseState,
+            purchasePendingFlow
+        ) { purchaseState, purchasePending ->
+            when (purchaseState.status) {
+                PurchaseStatus.NOT_PURCHASED -> !purchasePending
+                else -> false
+            }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, false)
+
+    //endregion
+
+    init {
+        // Each pass advances currentTime by 1 and waits a second. If the loop condition fails on
+        // the first check, countdownText stays null and the refresh fires at once.
+        viewModelScope.launch {
+            val refreshTime = OfferTimer.getInstance().getRefreshTime()
+            var currentTime = bg.h_2.I()
+            while (currentTime.H(refreshTime)) {
+                currentTime = currentTime.M(1L)
+                val duration = bg.e_2.g(currentTime, refreshTime)
+                // remaining time in milliseconds, formatted as whole seconds
+                countdownText.value =
+                    DateUtils.formatElapsedTime(ag.d_2.B(ag.d_2.D(1000, duration.a), duration.b / 1000000L) / 1000L)
+                // delay is cancellable, so clearing viewModelScope stops the countdown here.
+                delay(1000)
+            }
+
+            // Sent once per view model. The shared flow has no replay, so a collector that
+            // subscribes later never receives it.
+            refreshEvents.emit(Unit)
+        }
+    }
+
+    init {
+        viewModelScope.launch {
+            // The event is logged on every PurchaseSuccess the state flow emits, not once per
+            // page.
+            productState.collect {
+                if (it is PurchaseSuccess) {
+                    // This assumes success data is SkuDetails. Any other type throws
+                    // ClassCastException.
+                    val productId = (it.data as SkuDetails).sku
+                    // With no Analytics instance, Analytics.report() runs instead of logging.
+                    Analytics.instance?.let { analytics ->
+                        analytics.scope.launch {
+                            analytics.logEvent("offer_onetime_show_page", "product_id", productId)
+                        }
+                    } ?: Analytics.report()
+                }
+            }
+        }
+    }
+
+}

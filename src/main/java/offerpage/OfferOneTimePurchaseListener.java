@@ -1,0 +1,52 @@
+package offerpage;
+
+import android.view.View;
+
+import app.core.CoroutineLauncher;
+
+import com.android.billingclient.api.SkuDetails;
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
+import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
+import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
+
+import common.UnitValue;
+
+import tracking.Analytics;
+import tracking.TrackEventContinuation;
+
+/**
+ * Starts a purchase of the full-price SKU on the one-time offer page.
+ */
+public final class OfferOneTimePurchaseListener implements View.OnClickListener {
+    public final OfferOneTimePageActivity activity;
+
+    public OfferOneTimePurchaseListener(OfferOneTimePageActivity offerOneTimePageActivity) {
+        this.activity = offerOneTimePageActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        OfferOneTimePageActivity activity = this.activity;
+        OfferOneTimePageActivity.Companion companion = OfferOneTimePageActivity.Companion;
+        PurchaseState purchaseState = (PurchaseState) activity.getViewModel().fullPriceSkuState.getValue();
+        // Only a loaded SKU (PurchaseSuccess) can be bought. For any other state, including null,
+        // the click does nothing and is not logged.
+        if (purchaseState instanceof PurchaseState.PurchaseSuccess) {
+            InAppPurchaseManager.Companion.launchBillingFlow(activity, (SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).data);
+            // The logged product id is the same SKU that was passed to the billing flow.
+            String sku = ((SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).data).getSku();
+            Analytics analytics = Analytics.instance;
+            UnitValue result = null;
+            if (analytics != null) {
+                // Logged right after the billing flow is launched, so this event does not mean a
+                // purchase completed.
+                CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "offer_onetime_free_trail_button_clicked", "product_id", sku, null), 3);
+                result = UnitValue.INSTANCE;
+            }
+            // No analytics instance has been set up
+            if (result == null) {
+                Analytics.Companion.handleMissingInstance();
+            }
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package offerpage
+
+import analytics.AnalyticsManager
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import billing.PurchaseStatus
+import com.android.billingclient.api.SkuDetails
+import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+internal class OfferPageViewModel : ViewModel() {
+
+    /**
+     * Eager sharing collects from construction, so the state is current before any UI subscribes.
+     * It reads Loading until the first emission.
+     */
+    val productDetails: StateFlow<PurchaseState> =
+        InAppPurchaseManager
+            .getPurchaseStatusFlow()
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.Eagerly,
+                initialValue = PurchaseState.Loading
+            )
+
+    val purchases: StateFlow<PurchaseState> =
+        InAppPurchaseManager
+            .getOneTimeStatusFlow()
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.Eagerly,
+                initialValue = PurchaseState.Loading
+            )
+
+    private val _purchasing =
+        MutableStateFlow(false)
+
+    val purchasingFlow: StateFlow<Boolean> =
+        _purchasing.asStateFlow()
+
+    // Purchasing is possible only for a product not bought yet and while no purchase is running
+    val purchaseBtnEnabled: StateFlow<Boolean> =
+        productDetails
+            .combine(purchasingFlow) { details, purchasing ->
+
+                val status = details.status()
+
+                val enabled =
+                    status == PurchaseStatus.NOT_PURCHASED &&
+                            !purchasing
+
+                return@combine enabled
+            }
+            .stateIn(
+                scope = viewModelScope,
+                started = SharingStarted.Eagerly,
+                initialValue = false
+            )
+
+    init {
+
+        // Collection lasts for the view model's lifetime and is cancelled when viewModelScope is
+        // cleared.
+        viewModelScope.launch {
+            purchases.collect(SkuTracker)
+        }
+    }
+
+    private object SkuTracker :
+        FlowCollector<PurchaseState> {
+
+        override suspend fun emit(value: PurchaseState) {
+
+            // Only successful purchases are logged; Loading and every other state are ignored.
+            if (value is PurchaseState.PurchaseSuccess) {
+
+                // Success details must be SkuDetails; any other type makes this cast throw.
+                val sku =
+                    (value.details as SkuDetails).sku
+
+                // If analytics is not initialised, the event is dropped and only the missing setup
+                // is reported.
+                AnalyticsManager.instance?.let {
+                    it.logEvent(
+                        "offer_show_page",
+                        "product_id",
+                        sku
+                    )
+                } ?: AnalyticsManager.reportNotInitialized()
+            }
+        }
+    }
+}
