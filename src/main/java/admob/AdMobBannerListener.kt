@@ -8,7 +8,7 @@ import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 
 class AdMobBannerListener(val adProvider: AdMobAdProvider) :
     AdListener() {
-    override fun n() {
+    override fun onAdClicked() {
         d_2.i(adProvider.application.applicationContext)
     }
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class InterstitialCloseJob(
     private val provider: AdMobAdProvider
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Tells collectors that an interstitial closed; Unit carries no data.

@@ -14,7 +14,7 @@ import kotlin.coroutines.suspendCoroutine
 class InterstitialRequestJob(
     private val context: Context,
     private val adUnitId: String
-) : suspend CoroutineScope.() -> InterstitialAd {
+) : suspend (CoroutineScope) -> InterstitialAd {
 
     /**
      * Returns the loaded ad, or throws if the load fails.

@@ -23,7 +23,7 @@ import kotlin.coroutines.suspendCoroutine
  */
 class NativeAdLoadJob(
     private val provider: AdMobAdProvider
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         // retry wraps onStart, so each new attempt emits Loading again first. The retry predicate
@@ -39,13 +39,13 @@ class NativeAdLoadJob(
 
     private class NativeAdBuilderJob(
         private val provider: AdMobAdProvider
-    ) : suspend FlowCollector<NativeAd>.() -> Unit {
+    ) : suspend (FlowCollector<NativeAd>) -> Unit {
         override suspend fun invoke(collector: FlowCollector<NativeAd>) {
             // Waits until the provider is ready before any ad unit id is read.
             provider.awaitReady()
             // Use the fallback ad unit id when the primary one is empty
-            val adUnitId = provider.adUnitSource.getPrimaryAdUnitId()
-                .ifEmpty { provider.adUnitSource.getFallbackAdUnitId() }
+            val adUnitId = provider.appManager.getPrimaryAdUnitId()
+                .ifEmpty { provider.appManager.getFallbackAdUnitId() }
 
             // Turns the callback API into a suspend call: the first listener to fire resumes with
             // the ad or the load error.
@@ -79,7 +79,7 @@ class NativeAdLoadJob(
         }
     }
 
-    private class LoadingStateJob : suspend FlowCollector<PurchaseState<NativeAd>>.() -> Unit {
+    private class LoadingStateJob : suspend (FlowCollector<PurchaseState<NativeAd>>) -> Unit {
         override suspend fun invoke(collector: FlowCollector<PurchaseState<NativeAd>>) {
             collector.emit(PurchaseState.Loading)
         }
@@ -96,7 +96,7 @@ class NativeAdLoadJob(
     /**
      * Publishes the error as a Failure state, then logs it.
      */
-    private class ErrorHandlerJob : suspend FlowCollector<PurchaseState<NativeAd>>.(Throwable) -> Unit {
+    private class ErrorHandlerJob : suspend (FlowCollector<PurchaseState<NativeAd>>, Throwable) -> Unit {
         override suspend fun invoke(collector: FlowCollector<PurchaseState<NativeAd>>, error: Throwable) {
             collector.emit(PurchaseState.Failure(error))
             Log.e("AdMobProvider", "Failed to load native ad: $error")

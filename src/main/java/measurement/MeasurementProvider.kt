@@ -5,12 +5,12 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
+import androidx.core.os.asOutcomeReceiver
 import kotlinx.coroutines.suspendCancellableCoroutine
-import outcome.OutcomeReceiverCallback
 
 /**
  * Wraps the platform attribution calls as suspend functions; each one suspends until the
- * continuation given to OutcomeReceiverCallback is resumed.
+ * continuation given to asOutcomeReceiver is resumed.
  */
 internal abstract class MeasurementProvider {
 
@@ -31,14 +31,14 @@ internal abstract class MeasurementProvider {
     class MeasurementManagerProvider(context: Context) : MeasurementProvider() {
 
         private val manager: MeasurementManager =
-            context.getSystemService(MeasurementManager::class.java)
+            context.getSystemService(MeasurementManager::class.java)!!
 
         // The status comes back through the callback, not as the return value of
         // getMeasurementApiStatus.
         override suspend fun getApiStatus(): Int = suspendCancellableCoroutine {
             manager.getMeasurementApiStatus(
                 DirectExecutor(),
-                OutcomeReceiverCallback(it)
+                it.asOutcomeReceiver()
             )
         }
 
@@ -46,23 +46,24 @@ internal abstract class MeasurementProvider {
         override suspend fun registerSource(
             attributionSource: Uri,
             inputEvent: InputEvent
-        ) = suspendCancellableCoroutine<Unit> {
+        ) { suspendCancellableCoroutine<Any> {
             manager.registerSource(
                 attributionSource,
                 inputEvent,
                 DirectExecutor(),
-                OutcomeReceiverCallback(it)
+                it.asOutcomeReceiver()
             )
-        }
+        } }
 
-        override suspend fun registerTrigger(triggerUri: Uri) =
-            suspendCancellableCoroutine<Unit> {
+        override suspend fun registerTrigger(triggerUri: Uri) {
+            suspendCancellableCoroutine<Any> {
                 manager.registerTrigger(
                     triggerUri,
                     CallbackExecutor(0),
-                    OutcomeReceiverCallback(it)
+                    it.asOutcomeReceiver()
                 )
             }
+        }
 
         // The support check never returns normally
         suspend fun registerWebSource(request: WebSourceRegistrationRequest) =

@@ -14,13 +14,13 @@ internal class AmountObserver(private val activity: OfferOneTimePageActivity) {
     private class AmountCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
         override suspend fun emit(value: T) {
             // subscriptionState must emit only PurchaseState, and a success must carry SkuDetails.
-            value as PurchaseState
-            if(value is PurchaseState.PurchaseSuccess) {
+            value as PurchaseState<*>
+            if(value is PurchaseState.PurchaseSuccess<*>) {
                 // a successful initialState sets the amount text instead
                 if(activity.viewModel.initialState.value !is PurchaseState.PurchaseSuccess) {
                     // This text view is shared with AmountTextObserver, so a subscription update
                     // never overwrites the initialState text.
-                    activity.offerOneTimePagePurchaseAmountText.text = (value.value as SkuDetails).a()
+                    activity.purchaseAmountText.text = (value.data as SkuDetails).a()
                 }
             }
         }

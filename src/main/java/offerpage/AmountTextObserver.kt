@@ -12,11 +12,11 @@ internal class AmountTextObserver(private val activity: OfferOneTimePageActivity
 
     private class AmountTextCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            value as PurchaseState
+            value as PurchaseState<*>
             // Writes the same text view as AmountObserver, which stops writing once initialState
             // is a success.
-            if(value is PurchaseState.PurchaseSuccess) {
-                activity.offerOneTimePagePurchaseAmountText.text = (value.value as SkuDetails).a()
+            if(value is PurchaseState.PurchaseSuccess<*>) {
+                activity.purchaseAmountText.text = (value.data as SkuDetails).a()
             }
         }
     }

@@ -17,7 +17,7 @@ class ButtonEnabledObserver (
             // A non-Boolean value throws ClassCastException. Only the enabled flag changes here,
             // not visibility.
             value as Boolean
-            activity.offerOneTimePagePurchaseBtn.isEnabled = value
+            activity.purchaseButton.isEnabled = value
         }
     }
 }

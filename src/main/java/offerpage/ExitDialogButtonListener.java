@@ -2,17 +2,20 @@ package offerpage;
 
 import android.view.View;
 
-import app.core.CoroutineLauncher;
+import androidx.fragment.app.Fragment;
+
+import analytics.Analytics;
 
 import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment;
 
-import common.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import tracking.Analytics;
-import tracking.TrackEventContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Exit dialog button: calls finish() on the result of V(), then logs the click with type BANNER.
+ * Exit dialog button: calls finish() on the fragment's activity, then logs the click with type BANNER.
  */
 public final class ExitDialogButtonListener implements View.OnClickListener {
     public final ExitDialogFragment exitDialog;
@@ -23,20 +26,20 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        androidx.fragment.app.n_2 fragment = this.exitDialog;
+        Fragment fragment = this.exitDialog;
         ExitDialogFragment.Companion companion = ExitDialogFragment.Companion;
-        fragment.V().finish();
+        fragment.requireActivity().finish();
         Analytics analytics = Analytics.instance;
-        UnitValue result = null;
+        Unit result = null;
         if (analytics != null) {
             // Logging is launched after finish() and is not awaited here.
-            CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "exit_dialog_button_clicked", "type", "BANNER", null), 3);
-            result = UnitValue.INSTANCE;
+            BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("exit_dialog_button_clicked", "type", "BANNER", continuation));
+            result = Unit.INSTANCE;
         }
         // No analytics instance has been set up
         if (result == null) {
             // Reached only when Analytics.instance is null; the click has already taken effect.
-            Analytics.Companion.handleMissingInstance();
+            Analytics.Companion.notInitialized();
         }
     }
 }

@@ -1,8 +1,8 @@
 package offerpage
 
 import android.view.View
-import billing.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 
 /**
@@ -18,13 +18,13 @@ suspend fun OfferPageActivity.initObserversFirst() {
 
                 // While PENDING, the button stays in the layout but is hidden, and the progress
                 // bar shows in its place.
-                offerPagePurchaseBtn.visibility =
+                purchaseButton.visibility =
                     when (purchaseState) {
                         PurchaseStatus.PENDING -> View.INVISIBLE
                         else -> View.VISIBLE
                     }
 
-                offerPagePurchaseBtnPb.visibility =
+                purchaseButtonProgress.visibility =
                     when (purchaseState) {
                         PurchaseStatus.PENDING -> View.VISIBLE
                         else -> View.GONE

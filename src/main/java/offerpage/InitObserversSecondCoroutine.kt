@@ -13,6 +13,7 @@ import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
 import com.zendavia.jedy_core_sdk.data.models.SubscriptionPeriod
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import com.raltevo.englishtogujaratitranslation.R
+import org.threeten.bp.Period
 
 /**
  * Changes DES TEXT and customizes BTN properties
@@ -27,7 +28,7 @@ suspend fun OfferPageActivity.initObserversSecond() {
                 val isSubscription = skuDetails.type == BillingClient.SkuType.SUBS
 
                 // Types other than INAPP and SUBS set the text to null.
-                offerPagePurchaseDescriptionText.text =
+                purchaseDescriptionText.text =
                     when (skuDetails.type) {
                         // Only the description part is black and bold. The rest keeps the view's
                         // default style.
@@ -81,39 +82,11 @@ suspend fun OfferPageActivity.initObserversSecond() {
                             } else {
                                 // Parses the trial period into years, months and days; weeks count as 7 days
                                 val trialPeriod = skuDetails.b.optString("freeTrialPeriod")
-                                ag.d_2.v(trialPeriod, "text")
-                                val matcher = bg.n_2.e.matcher(trialPeriod)
-                                // The whole string must match the pattern. Otherwise a dg.d_2
-                                // built from the raw text is thrown.
-                                if (!matcher.matches()) {
-                                    throw dg.d_2(trialPeriod)
-                                }
-                                // A "-" in group 1 negates every component.
-                                val sign = if ("-" == matcher.group(1)) -1 else 1
-                                val yearsText = matcher.group(2)
-                                val monthsText = matcher.group(3)
-                                val weeksText = matcher.group(4)
-                                val daysText = matcher.group(5)
-                                // A match with no year, month, week or day group is still
-                                // rejected.
-                                if (yearsText == null && monthsText == null && weeksText == null && daysText == null) {
-                                    throw dg.d_2(trialPeriod)
-                                }
-                                val period =
-                                    try {
-                                        val years = bg.n_2.a(sign, trialPeriod, yearsText)
-                                        val months = bg.n_2.a(sign, trialPeriod, monthsText)
-                                        val weeks = bg.n_2.a(sign, trialPeriod, weeksText)
-                                        val days = ag.d_2.A(bg.n_2.a(sign, trialPeriod, daysText), ag.d_2.C(weeks, 7))
-                                        // When all three components are zero, bg.n_2.d is used
-                                        // instead of a new instance.
-                                        if ((years or months or days) == 0) bg.n_2.d else bg.n_2(years, months, days)
-                                    } catch (e: NumberFormatException) {
-                                        throw dg.d_2(trialPeriod).initCause(e)
-                                    }
+                                // Text that is not an ISO-8601 period throws DateTimeParseException.
+                                val period = Period.parse(trialPeriod)
                                 getString(
                                     R.string.jedy_apps_sdk_offer_page_subscription_info_text,
-                                    period.c.toString(),
+                                    period.days.toString(),
                                     getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_1),
                                     skuDetails.a(),
                                     periodString,
@@ -125,14 +98,14 @@ suspend fun OfferPageActivity.initObserversSecond() {
                     }
 
                 // The auto-renew note is shown only for SUBS.
-                offerPageSubscriptionAutoRenewText.visibility =
+                subscriptionAutoRenewText.visibility =
                     when (isSubscription) {
                         true -> View.VISIBLE
                         false -> View.GONE
                     }
 
                 // The label depends only on the SKU type, not on whether freeTrialPeriod is set.
-                offerPagePurchaseBtn.text =
+                purchaseButton.text =
                     when (isSubscription) {
                         true -> getString(R.string.jedy_apps_sdk_offer_page_free_trial_btn_text)
                         false -> getString(R.string.jedy_apps_sdk_offer_one_time_page_purchase_btn_text)

@@ -17,8 +17,8 @@ internal class LoadingObserver(
 
             // While pending, the refresh spinner shows and closing is blocked; false restores
             // both.
-            activity.offerOneTimePageSwipeToRefresh.isRefreshing = value
-            activity.offerOneTimePageCloseBtn.isEnabled = !value
+            activity.swipeToRefresh.isRefreshing = value
+            activity.closeButton.isEnabled = !value
         }
     }
 }

@@ -1,8 +1,8 @@
 package offerpage
 
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
-import ja.FeatureListConsumer
-import la.FeatureListFactory
+import adapter.FeatureListConsumer
+import util.FeatureListFactory
 
 internal class OfferFeaturesLoader(
     private val features: FeatureListConsumer,
@@ -12,7 +12,7 @@ internal class OfferFeaturesLoader(
      * Builds the feature list and passes it to the consumer on every call.
      */
     suspend operator fun invoke() {
-        val featureList = FeatureListFactory.createFeatures(activity)
-        features.accept(featureList)
+        val featureList = FeatureListFactory.createFeatureList(activity)
+        features.submitList(featureList)
     }
 }

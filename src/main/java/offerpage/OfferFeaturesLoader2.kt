@@ -1,8 +1,8 @@
 package offerpage
 
-import adapters.FeatureListConsumer
+import adapter.FeatureListConsumer
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
-import features.FeatureListFactory
+import util.FeatureListFactory
 
 object OfferFeaturesLoader2 {
 

@@ -4,9 +4,9 @@ import analytics.Analytics
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.PurchaseStatus
 import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import kotlinx.coroutines.delay
@@ -18,6 +18,8 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import org.threeten.bp.Duration
+import org.threeten.bp.LocalDateTime
 import timer.OfferTimer
 
 /**
@@ -59,7 +61,7 @@ class OfferOneTimePageViewModel : ViewModel() {
 
     //region Purchase
 
-    private val purchasePending = MutableStateFlow(false)
+    val purchasePending = MutableStateFlow(false)
     val purchasePendingFlow = purchasePending.asStateFlow()
 
     /**
@@ -84,13 +86,13 @@ class OfferOneTimePageViewModel : ViewModel() {
         // the first check, countdownText stays null and the refresh fires at once.
         viewModelScope.launch {
             val refreshTime = OfferTimer.getInstance().getRefreshTime()
-            var currentTime = bg.h_2.I()
-            while (currentTime.H(refreshTime)) {
-                currentTime = currentTime.M(1L)
-                val duration = bg.e_2.g(currentTime, refreshTime)
+            var currentTime = LocalDateTime.now()
+            while (currentTime.isBefore(refreshTime)) {
+                currentTime = currentTime.plusSeconds(1L)
+                val duration = Duration.between(currentTime, refreshTime)
                 // remaining time in milliseconds, formatted as whole seconds
                 countdownText.value =
-                    DateUtils.formatElapsedTime(ag.d_2.B(ag.d_2.D(1000, duration.a), duration.b / 1000000L) / 1000L)
+                    DateUtils.formatElapsedTime(duration.toMillis() / 1000L)
                 // delay is cancellable, so clearing viewModelScope stops the countdown here.
                 delay(1000)
             }
@@ -115,7 +117,7 @@ class OfferOneTimePageViewModel : ViewModel() {
                         analytics.scope.launch {
                             analytics.logEvent("offer_onetime_show_page", "product_id", productId)
                         }
-                    } ?: Analytics.report()
+                    } ?: Analytics.notInitialized()
                 }
             }
         }

@@ -28,13 +28,13 @@ public final class OfferOneTimePurchaseListener implements View.OnClickListener 
     public final void onClick(View it) {
         OfferOneTimePageActivity activity = this.activity;
         OfferOneTimePageActivity.Companion companion = OfferOneTimePageActivity.Companion;
-        PurchaseState purchaseState = (PurchaseState) activity.getViewModel().fullPriceSkuState.getValue();
+        PurchaseState purchaseState = (PurchaseState) activity.getViewModel().getInitialState().getValue();
         // Only a loaded SKU (PurchaseSuccess) can be bought. For any other state, including null,
         // the click does nothing and is not logged.
         if (purchaseState instanceof PurchaseState.PurchaseSuccess) {
-            InAppPurchaseManager.Companion.launchBillingFlow(activity, (SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).data);
+            InAppPurchaseManager.Companion.launchBillingFlow(activity, (SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).getData());
             // The logged product id is the same SKU that was passed to the billing flow.
-            String sku = ((SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).data).getSku();
+            String sku = ((SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).getData()).getSku();
             Analytics analytics = Analytics.instance;
             UnitValue result = null;
             if (analytics != null) {

@@ -1,11 +1,11 @@
 package offerpage
 
-import analytics.AnalyticsManager
+import analytics.Analytics
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import billing.PurchaseStatus
 import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,42 +16,42 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
-internal class OfferPageViewModel : ViewModel() {
+class OfferPageViewModel : ViewModel() {
 
     /**
      * Eager sharing collects from construction, so the state is current before any UI subscribes.
      * It reads Loading until the first emission.
      */
-    val productDetails: StateFlow<PurchaseState> =
+    val productDetails: StateFlow<PurchaseState<PurchaseStatus>> =
         InAppPurchaseManager
-            .getPurchaseStatusFlow()
+            .purchaseStatusFlow
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
                 initialValue = PurchaseState.Loading
             )
 
-    val purchases: StateFlow<PurchaseState> =
+    val purchases: StateFlow<PurchaseState<SkuDetails>> =
         InAppPurchaseManager
-            .getOneTimeStatusFlow()
+            .oneTimeStatusFlow
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
                 initialValue = PurchaseState.Loading
             )
 
-    private val _purchasing =
+    val purchasingState =
         MutableStateFlow(false)
 
     val purchasingFlow: StateFlow<Boolean> =
-        _purchasing.asStateFlow()
+        purchasingState.asStateFlow()
 
     // Purchasing is possible only for a product not bought yet and while no purchase is running
     val purchaseBtnEnabled: StateFlow<Boolean> =
         productDetails
             .combine(purchasingFlow) { details, purchasing ->
 
-                val status = details.status()
+                val status = details.status
 
                 val enabled =
                     status == PurchaseStatus.NOT_PURCHASED &&
@@ -75,26 +75,26 @@ internal class OfferPageViewModel : ViewModel() {
     }
 
     private object SkuTracker :
-        FlowCollector<PurchaseState> {
+        FlowCollector<PurchaseState<SkuDetails>> {
 
-        override suspend fun emit(value: PurchaseState) {
+        override suspend fun emit(value: PurchaseState<SkuDetails>) {
 
             // Only successful purchases are logged; Loading and every other state are ignored.
             if (value is PurchaseState.PurchaseSuccess) {
 
                 // Success details must be SkuDetails; any other type makes this cast throw.
                 val sku =
-                    (value.details as SkuDetails).sku
+                    (value.data as SkuDetails).sku
 
                 // If analytics is not initialised, the event is dropped and only the missing setup
                 // is reported.
-                AnalyticsManager.instance?.let {
+                Analytics.instance?.let {
                     it.logEvent(
                         "offer_show_page",
                         "product_id",
                         sku
                     )
-                } ?: AnalyticsManager.reportNotInitialized()
+                } ?: Analytics.notInitialized()
             }
         }
     }

@@ -15,11 +15,11 @@ internal class PriceObserver(private val activity: OfferOneTimePageActivity) {
         override suspend fun emit(value: T) {
             // productState must emit only PurchaseState; any other value throws ClassCastException
             // and ends collection.
-            value as PurchaseState
+            value as PurchaseState<*>
 
-            if(value is PurchaseState.PurchaseSuccess) {
+            if(value is PurchaseState.PurchaseSuccess<*>) {
                 // A success here must carry SkuDetails.
-                activity.offerOneTimePagePurchaseAmountOneTimeText.text = (value.value as SkuDetails).a()
+                activity.purchaseAmountOneTimeText.text = (value.data as SkuDetails).a()
             }
         }
     }

@@ -10,7 +10,7 @@ import com.zendavia.jedy_core_sdk.data.models.ConfigKey
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import com.raltevo.englishtogujaratitranslation.R
 import features.ClickableTextSpan
-import sdk.CoreSdk
+import sdk.JedyAppsSDK
 
 object PrivacyLinksLoader {
 
@@ -36,7 +36,7 @@ object PrivacyLinksLoader {
                 ClickableText(
                     label = privacyLabel,
 
-                    url = CoreSdk
+                    url = JedyAppsSDK
                         .getInstance()
                         .remoteConfig
                         .getString(ConfigKey.PRIVACY_POLICY_URL)

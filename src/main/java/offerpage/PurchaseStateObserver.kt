@@ -2,8 +2,8 @@ package offerpage
 
 import android.view.View
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
-import ha.PurchaseStatus
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class PurchaseStateObserver(
@@ -19,23 +19,23 @@ internal class PurchaseStateObserver(
     private class PurchaseStateCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
         override suspend fun emit(value: T) {
 
-            value as PurchaseState
+            value as PurchaseState<*>
 
             // Only a success state changes the button or the progress bar; other states leave both
             // as they are.
-            if(value is PurchaseState.PurchaseSuccess) {
+            if(value is PurchaseState.PurchaseSuccess<*>) {
 
                 // While PENDING, the progress bar replaces the button. INVISIBLE keeps the
                 // button's layout space.
-                activity.offerOneTimePagePurchaseBtn.visibility = if(value.value == PurchaseStatus.PENDING) {
+                activity.purchaseButton.visibility = if(value.data == PurchaseStatus.PENDING) {
                     View.INVISIBLE
                 } else View.VISIBLE
-                activity.offerOneTimePagePurchaseBtnPb.visibility = if(value.value == PurchaseStatus.PENDING) {
+                activity.purchaseButtonProgress.visibility = if(value.data == PurchaseStatus.PENDING) {
                     View.VISIBLE
                 } else View.GONE
 
                 // Only PURCHASED reloads offers.
-                if(value.value == PurchaseStatus.PURCHASED) {
+                if(value.data == PurchaseStatus.PURCHASED) {
                     activity.loadOffers()
                 }
             }

@@ -2,15 +2,16 @@ package offerpage;
 
 import android.view.View;
 
-import app.core.CoroutineLauncher;
+import analytics.Analytics;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 
-import common.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import tracking.Analytics;
-import tracking.TrackEventContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dismiss control of the rating bottom sheet. Unlike submit, it neither invokes dismissCallback
@@ -28,17 +29,17 @@ public final class RateUsBottomSheetDismissListener implements View.OnClickListe
         BottomSheetDialogFragment fragment = this.bottomSheet;
         RateUsBottomSheetDialogFragment.Companion companion = RateUsBottomSheetDialogFragment.Companion;
         // Runs first, so a missing analytics instance cannot stop it.
-        fragment.b0();
+        fragment.dismiss();
         Analytics analytics = Analytics.instance;
-        UnitValue result = null;
+        Unit result = null;
         if (analytics != null) {
             // Same event name as the rate-us dialog's dismiss; only the mode value differs.
-            CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG", null), 3);
-            result = UnitValue.INSTANCE;
+            BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
+            result = Unit.INSTANCE;
         }
         // No analytics instance has been set up
         if (result == null) {
-            Analytics.Companion.handleMissingInstance();
+            Analytics.Companion.notInitialized();
         }
     }
 }

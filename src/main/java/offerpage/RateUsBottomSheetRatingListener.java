@@ -2,10 +2,10 @@ package offerpage;
 
 import android.widget.RatingBar;
 
-import bindings.RatingBinding;
-
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 import com.zendavia.jedy_core_sdk.ui.base.BaseBottomSheetDialogFragment;
+
+import databinding.RateUsBottomSheetBinding;
 
 /**
  * Keeps the binding's hasRating flag in step with the rating bar.
@@ -23,6 +23,6 @@ public final class RateUsBottomSheetRatingListener implements RatingBar.OnRating
         // Any nonzero rating, even 0.5, sets hasRating, and a rating of 0 clears it. The fromUser
         // flag is ignored.
         RateUsBottomSheetDialogFragment.Companion companion = RateUsBottomSheetDialogFragment.Companion;
-        ((RatingBinding) fragment.getBinding()).setHasRating(!(f == 0.0f));
+        ((RateUsBottomSheetBinding) fragment.getBinding()).setHasRating(!(f == 0.0f));
     }
 }

@@ -3,19 +3,21 @@ package offerpage;
 import android.content.Context;
 import android.view.View;
 
-import app.core.StatusUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.facebook.internal.d_2;
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
-import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment.PositiveClickContinuation;
-
-import common.UnitValue;
 
 import datasource.DataSourceManager;
 
-import features.FeatureListFactory;
+import features.StoreListing;
 
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive choice of the rate-us dialog: fires and clears dismissCallback, marks the app rated,
@@ -35,16 +37,16 @@ public final class RateUsDialogConfirmListener implements View.OnClickListener {
         RateUsDialogFragment.Companion companion = RateUsDialogFragment.Companion;
         RateUsDialogFragment fragment = this.dialogFragment;
         DataSourceManager dataSourceManager = this.dataSourceManager;
-        Callback<UnitValue> callback = fragment.dismissCallback;
+        Function0<Unit> callback = fragment.dismissCallback;
         if (callback != null) {
             callback.invoke();
         }
         // Cleared after invoking, so the callback fires at most once per assignment.
         fragment.dismissCallback = null;
-        d_2.i(fragment.h0());
-        Context context = fragment.h0();
-        FeatureListFactory.markRated(context);
+        d_2.i(fragment.requireContext());
+        Context context = fragment.requireContext();
+        StoreListing.openForRating(context);
         // Launched last, so the rated mark is already set even if this work never runs.
-        StatusUtils.getCoroutineScope(fragment.v()).launch(new PositiveClickContinuation(dataSourceManager, fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.positiveClick(dataSourceManager, continuation));
     }
 }

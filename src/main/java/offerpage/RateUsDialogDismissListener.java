@@ -4,14 +4,15 @@ import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
-import app.core.CoroutineLauncher;
+import analytics.Analytics;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
 
-import common.UnitValue;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import tracking.Analytics;
-import tracking.TrackEventContinuation;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Dismiss button of the rate-us dialog. The bottom sheet logs the same event name with mode
@@ -29,16 +30,16 @@ public final class RateUsDialogDismissListener implements View.OnClickListener {
         DialogFragment fragment = this.rateUsDialog;
         RateUsDialogFragment.Companion companion = RateUsDialogFragment.Companion;
         // Runs before tracking, so a missing analytics instance never prevents it.
-        fragment.c0(false, false);
+        fragment.dismiss();
         Analytics analytics = Analytics.instance;
-        UnitValue result = null;
+        Unit result = null;
         if (analytics != null) {
-            CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "rateus_dismissed_clicked", "mode", "RATE_US_FILTER", null), 3);
-            result = UnitValue.INSTANCE;
+            BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "RATE_US_FILTER", continuation));
+            result = Unit.INSTANCE;
         }
         // No analytics instance has been set up
         if (result == null) {
-            Analytics.Companion.handleMissingInstance();
+            Analytics.Companion.notInitialized();
         }
     }
 }

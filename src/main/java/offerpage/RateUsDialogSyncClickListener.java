@@ -2,12 +2,16 @@ package offerpage;
 
 import android.view.View;
 
-import app.core.StatusUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
-import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment.NegativeClickContinuation;
 
 import datasource.DataSourceManager;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for the negative choice of the rate-us dialog; all of its work is handed to a
@@ -28,6 +32,6 @@ public final class RateUsDialogSyncClickListener implements View.OnClickListener
         RateUsDialogFragment fragment = this.dialogFragment;
         DataSourceManager dataSourceManager = this.dataSourceManager;
         // The scope is taken from the fragment rather than a global one.
-        StatusUtils.getCoroutineScope(fragment.v()).launch(new NegativeClickContinuation(dataSourceManager, fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.negativeClick(dataSourceManager, continuation));
     }
 }

@@ -11,10 +11,10 @@ internal class SubtitleObserver(private val activity: OfferOneTimePageActivity) 
 
     private class SubtitleCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            // Each countdown string replaces the subtitle as is; a non-String value throws
-            // ClassCastException.
-            value as String
-            activity.offerOneTimePageHeaderSubtitleText.text = value
+            // Each countdown string replaces the subtitle as is; null (no countdown yet) clears it,
+            // and a non-String value throws ClassCastException.
+            value as String?
+            activity.headerSubtitleText.text = value
         }
     }
 }

@@ -3,6 +3,8 @@ package app.core;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import app.core.p_2;
 import app.core.t_2;
 
@@ -13,9 +15,9 @@ public final class ChunkFileDescriptorTask extends e7.d_2 {
     public final String moduleName;
     public final int chunkNumber;
     public final String sliceId;
-    public final s5.a_2 completion;
+    public final TaskCompletionSource completion;
 
-    public ChunkFileDescriptorTask(t_2 service, s5.a_2 task, int sessionId, String moduleName, String sliceId, int chunkNumber, s5.a_2 completion) {
+    public ChunkFileDescriptorTask(t_2 service, TaskCompletionSource task, int sessionId, String moduleName, String sliceId, int chunkNumber, TaskCompletionSource completion) {
         super(task);
         this.service = service;
         this.sessionId = sessionId;
@@ -32,7 +34,7 @@ public final class ChunkFileDescriptorTask extends e7.d_2 {
         String sliceId = this.sliceId;
         String moduleName = this.moduleName;
         t_2 service = this.service;
-        s5.a_2 completion = this.completion;
+        TaskCompletionSource completion = this.completion;
         try {
             e7.h0_2 binder = service.c.k;
             String packageName = service.a;
@@ -45,7 +47,7 @@ public final class ChunkFileDescriptorTask extends e7.d_2 {
         } catch (RemoteException e) {
             // The arguments follow the placeholders: module, slice, chunk, session.
             t_2.f.f(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{moduleName, sliceId, Integer.valueOf(chunkNumber), Integer.valueOf(sessionId)});
-            completion.a(new RuntimeException(e));
+            completion.trySetException(new RuntimeException(e));
         }
     }
 }

@@ -2,15 +2,17 @@ package app.core;
 
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import app.core.r_2;
 import app.core.t_2;
 
 public final class KeepAliveTask extends e7.d_2 {
 
     public final t_2 service;
-    public final s5.a_2 completion;
+    public final TaskCompletionSource completion;
 
-    public KeepAliveTask(t_2 service, s5.a_2 task, s5.a_2 completion) {
+    public KeepAliveTask(t_2 service, TaskCompletionSource task, TaskCompletionSource completion) {
         super(task);
         this.service = service;
         this.completion = completion;
@@ -23,7 +25,7 @@ public final class KeepAliveTask extends e7.d_2 {
     @Override
     public final void a() {
         t_2 service = this.service;
-        s5.a_2 completion = this.completion;
+        TaskCompletionSource completion = this.completion;
         try {
             service.d.k.Y1(service.a, t_2.i(), new r_2(service, completion));
         } catch (RemoteException e) {

@@ -3,6 +3,8 @@ package app.core;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.tasks.TaskCompletionSource;
+
 import app.core.o_2;
 import app.core.t_2;
 
@@ -10,9 +12,9 @@ public final class NotifySessionTask extends e7.d_2 {
 
     public final t_2 service;
     public final int sessionId;
-    public final s5.a_2 completion;
+    public final TaskCompletionSource completion;
 
-    public NotifySessionTask(t_2 service, s5.a_2 task, int sessionId, s5.a_2 completion) {
+    public NotifySessionTask(t_2 service, TaskCompletionSource task, int sessionId, TaskCompletionSource completion) {
         super(task);
         this.service = service;
         this.sessionId = sessionId;
@@ -26,7 +28,7 @@ public final class NotifySessionTask extends e7.d_2 {
     @Override
     public final void a() {
         t_2 service = this.service;
-        s5.a_2 completion = this.completion;
+        TaskCompletionSource completion = this.completion;
         try {
             e7.h0_2 binder = service.c.k;
             String packageName = service.a;

@@ -55,7 +55,7 @@ public final class ServiceGraph {
         e7.b0_2 analyticsProvider = e7.a0_2.a(
                 new t1_2(this.settingsProvider, backendHolder, authServiceProvider, servicesEnumProvider, dateProvider));
 
-        e7.b0_2 sharedPrefsProvider = e7.a0_2.a(ag.d_2.b);
+        e7.b0_2 sharedPrefsProvider = e7.a0_2.a(d_2.b);
 
         e7.b0_2 accountsServiceProvider = e7.a0_2.a(
                 new p5.d_2(this.settingsProvider, backendHolder, sharedPrefsProvider));

@@ -1,8 +1,9 @@
 package app.core;
 
-import app.core.l1_2;
-
 import kotlin.collections.CollectionsKt;
+import kotlin.time.DurationUnit;
+import kotlin.time.DurationUnitKt;
+import me.KotlinTypeKt;
 import me.a_2;
 import me.b0_2;
 import me.d1_2;
@@ -23,9 +24,9 @@ public class TypeUtils {
      * TimeUnit.convert truncates, so converting to a coarser unit gives 0. The value is then
      * divided by the reverse factor; for example, seconds to minutes divides by 60.
      */
-    public static final double convertValue(double doubleValue, xe.c_2 sourceUnit, xe.c_2 targetUnit) {
-        TimeUnit targetTimeUnit = targetUnit.a;
-        TimeUnit sourceTimeUnit = sourceUnit.a;
+    public static final double convertValue(double doubleValue, DurationUnit sourceUnit, DurationUnit targetUnit) {
+        TimeUnit targetTimeUnit = DurationUnitKt.toTimeUnit(targetUnit);
+        TimeUnit sourceTimeUnit = DurationUnitKt.toTimeUnit(sourceUnit);
         long convertedValue = targetTimeUnit.convert(1, sourceTimeUnit);
         return convertedValue > 0 ? doubleValue * ((double) convertedValue) : doubleValue / ((double) sourceTimeUnit.convert(1, targetTimeUnit));
     }
@@ -33,8 +34,8 @@ public class TypeUtils {
     /**
      * Truncates toward zero and saturates at Long.MIN_VALUE or Long.MAX_VALUE.
      */
-    public static final long convertLong(long longValue, xe.c_2 sourceUnit, xe.c_2 targetUnit) {
-        return targetUnit.a.convert(longValue, sourceUnit.a);
+    public static final long convertLong(long longValue, DurationUnit sourceUnit, DurationUnit targetUnit) {
+        return DurationUnitKt.toTimeUnit(targetUnit).convert(longValue, DurationUnitKt.toTimeUnit(sourceUnit));
     }
 
     /**
@@ -96,7 +97,7 @@ public class TypeUtils {
     }
 
     public static final j0_2 abbreviate(j0_2 type, j0_2 abbreviatedType) {
-        // Returns type unchanged when l1_2.p holds for it.
-        return l1_2.p(type) ? type : new a_2(type, abbreviatedType);
+        // Returns type unchanged when it is an error type.
+        return KotlinTypeKt.isError(type) ? type : new a_2(type, abbreviatedType);
     }
 }

@@ -3,7 +3,7 @@ package app.core;
 import java.util.Arrays;
 
 import app.core.d2_2;
-import app.core.l1_2;
+import app.core.LittleEndian;
 
 /**
  * Collects one ZIP local file header across several consume calls. State is cleared only by
@@ -46,14 +46,14 @@ public final class ZipLocalHeaderReader {
         }
         if (this.signature == -1) {
             // 67324752 is the local file header signature 0x04034b50.
-            if ((this.signature = (l1_2.e(0, this.buffer) | l1_2.e(2, this.buffer) << 16) & 0xffffffffL) == 67324752L) {
+            if ((this.signature = (LittleEndian.uint16(0, this.buffer) | LittleEndian.uint16(2, this.buffer) << 16) & 0xffffffffL) == 67324752L) {
                 this.invalidHeader = false;
-                this.compressedSize = (l1_2.e(18, this.buffer) | l1_2.e(20, this.buffer) << 16) & 0xffffffffL;
-                this.compressionMethod = l1_2.e(8, this.buffer);
-                this.fileNameLength = l1_2.e(26, this.buffer);
+                this.compressedSize = (LittleEndian.uint16(18, this.buffer) | LittleEndian.uint16(20, this.buffer) << 16) & 0xffffffffL;
+                this.compressionMethod = LittleEndian.uint16(8, this.buffer);
+                this.fileNameLength = LittleEndian.uint16(26, this.buffer);
                 // Fixed part plus name and extra field. For example, a 10-byte name and a 4-byte
                 // extra field give 44.
-                fullLength = l1_2.e(28, this.buffer) + 30 + this.fileNameLength;
+                fullLength = LittleEndian.uint16(28, this.buffer) + 30 + this.fileNameLength;
                 this.headerLength = fullLength;
                 // Doubles the buffer until the header fits; a 5000-byte header grows it from 4096
                 // to 8192.

@@ -5,6 +5,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.raltevo.englishtogujaratitranslation.ListActivity;
+import com.raltevo.englishtogujaratitranslation.NullResultCallback;
 import com.raltevo.englishtogujaratitranslation.R;
 
 /**
@@ -32,7 +33,7 @@ public final class DeleteAllDataListener implements DialogInterface.OnClickListe
             } else {
                 Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_fav_success), 0).show();
             }
-            com.facebook.internal.d_2.k(listActivity, com.zendavia.jedy_core_sdk.data.models.e_2.RATE_US, new NullCallback());
+            com.facebook.internal.d_2.k(listActivity, com.zendavia.jedy_core_sdk.data.models.HappyMoment.RATE_US, new NullResultCallback());
             listActivity.finish();
         } catch (Exception e) {
             listActivity.logException(e);

@@ -17,12 +17,12 @@ public final class DeleteAllDataTask implements Runnable {
         ListActivity listActivity = this.activity;
         listActivity.logDebug("START: deleteAllData_run");
         if (listActivity.isHistory) {
-            listActivity.historyDatabase.getTranslationDao().deleteAll();
+            listActivity.historyDatabase.getTranslationDao().deleteHistory();
             // The reloaded list is assigned to listActivity.translations from this background
             // thread.
             listActivity.translations = listActivity.historyDatabase.getTranslationDao().getHistory();
         } else {
-            listActivity.historyDatabase.getTranslationDao().deleteHistory();
+            listActivity.historyDatabase.getTranslationDao().deleteFavourites();
             listActivity.translations = listActivity.historyDatabase.getTranslationDao().getFavourites();
         }
         listActivity.logDebug("FINISH: deleteAllHistory_run");

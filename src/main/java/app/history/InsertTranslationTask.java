@@ -16,6 +16,6 @@ public final class InsertTranslationTask implements Runnable {
     public final void run() {
         MainActivity mainActivity = this.activity;
         // The activity's fields are read when the task runs, not when it is created.
-        mainActivity.historyDatabase.getTranslationDao().insert(new TranslationHistoryEntity(mainActivity.inputTextValue, mainActivity.sourceLanguageCode, mainActivity.blankText, mainActivity.targetLanguageCode));
+        mainActivity.historyDatabase.getTranslationDao().insert(new TranslationHistoryEntity(mainActivity.inputTextValue, mainActivity.sourceLanguageCode, mainActivity.translatedText, mainActivity.targetLanguageCode));
     }
 }

@@ -3,7 +3,8 @@ package app.history;
 import com.raltevo.englishtogujaratitranslation.MainActivity;
 
 /**
- * Same as InsertTranslationTask, except that it passes 0 as a fifth constructor argument.
+ * Same as InsertTranslationTask, except that it passes 1 as a fifth constructor argument, which
+ * makes the row a favourite (isFav = 1).
  */
 public final class InsertTranslationWithFlagTask implements Runnable {
     public final MainActivity activity;
@@ -15,6 +16,6 @@ public final class InsertTranslationWithFlagTask implements Runnable {
     @Override
     public final void run() {
         MainActivity mainActivity = this.activity;
-        mainActivity.historyDatabase.getTranslationDao().insert(new TranslationHistoryEntity(mainActivity.inputTextValue, mainActivity.sourceLanguageCode, mainActivity.blankText, mainActivity.targetLanguageCode, 0));
+        mainActivity.historyDatabase.getTranslationDao().insert(new TranslationHistoryEntity(mainActivity.inputTextValue, mainActivity.sourceLanguageCode, mainActivity.translatedText, mainActivity.targetLanguageCode, 1));
     }
 }

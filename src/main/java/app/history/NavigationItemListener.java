@@ -5,12 +5,16 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.MenuItem;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.material.navigation.NavigationView;
 import com.raltevo.englishtogujaratitranslation.ListActivity;
 import com.raltevo.englishtogujaratitranslation.MainActivity;
 import com.raltevo.englishtogujaratitranslation.R;
+import com.zendavia.jedy_core_sdk.data.models.RateUsMode;
+
+import app.router.Router;
 
 public final class NavigationItemListener implements NavigationView.OnNavigationItemSelectedListener {
     public final MainActivity activity;
@@ -60,7 +64,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 try {
                     // The subject is appended without URL encoding, so the app name goes into the
                     // mailto URI as written.
-                    Uri parse = Uri.parse("mailto:" + mainActivity.getString(R.string.feedbackEmail) + "?subject=" + mainActivity.getString(com.inmobi.ads.R.string.app_name));
+                    Uri parse = Uri.parse("mailto:" + mainActivity.getString(R.string.feedbackEmail) + "?subject=" + mainActivity.getString(R.string.app_name));
                     Intent intent3 = new Intent("android.intent.action.VIEW");
                     intent3.setData(parse);
                     mainActivity.startActivity(intent3);
@@ -100,10 +104,10 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.logDebug("START: clickRateUs **********");
                 mainActivity.logEvent("RateUs");
                 mainActivity.logDebug("START: rateUs");
-                com.zendavia.jedy_core_sdk.data.models.c_2 filter = com.zendavia.jedy_core_sdk.data.models.c_2.RATE_US_FILTER;
+                RateUsMode filter = RateUsMode.RATE_US_FILTER;
                 // Unlike the other external actions, this call is not wrapped in a try, so an
                 // exception here propagates out of the listener.
-                w9.g_2.Companion.a(mainActivity).o(mainActivity, filter, null);
+                Router.getInstance(mainActivity).showRateUsDialog(mainActivity, filter, null);
                 mainActivity.logDebug("FINISH: rateUs");
                 mainActivity.logDebug("FINISH: clickRateUs **********");
                 break;
@@ -130,7 +134,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 break;
         }
         DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
-        drawerLayout.d();
+        drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }
 }

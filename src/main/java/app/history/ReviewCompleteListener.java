@@ -16,8 +16,8 @@ public final class ReviewCompleteListener implements OnCompleteListener<Boolean>
 
     @Override
     public final void onComplete(Task<Boolean> task) {
-        // The refresh runs only when task.o() is true; otherwise the completion is ignored.
-        if (task.o()) {
+        // The refresh runs only when the task is successful; otherwise the completion is ignored.
+        if (task.isSuccessful()) {
             int defaultFlag = MainActivity.DEFAULT_FLAG;
             this.activity.setRemoteConfigValues();
         }

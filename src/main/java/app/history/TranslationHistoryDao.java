@@ -6,9 +6,9 @@ import java.util.ArrayList;
  * Operations on translation history rows, used by the list and main screens.
  */
 public interface TranslationHistoryDao {
-    void deleteAll();
-
     void deleteHistory();
+
+    void deleteFavourites();
 
     ArrayList getFavourites();
 

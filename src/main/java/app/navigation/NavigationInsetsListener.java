@@ -4,18 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Color;
-import android.graphics.Point;
 import android.graphics.Rect;
-import android.os.Build;
-import android.view.Display;
-import android.view.View;
 import android.view.ViewTreeObserver;
-import android.view.WindowManager;
 
+import com.google.android.material.internal.NavigationMenuPresenter;
+import com.google.android.material.internal.WindowUtils;
 import com.google.android.material.navigation.NavigationView;
 
-import l6.d0_2;
-import l6.i_2;
+import java.lang.reflect.Field;
 
 /**
  * Updates the NavigationView's inset foregrounds and top padding after each layout, based on where
@@ -31,20 +27,17 @@ public final class NavigationInsetsListener implements ViewTreeObserver.OnGlobal
     @Override
     public final void onGlobalLayout() {
         NavigationView navigationView = this.navigationView;
-        int[] location = navigationView.l;
+        int[] location = new int[2];
         navigationView.getLocationOnScreen(location);
         // A top at screen y 0 means the view is under the status bar.
         boolean atEdge = location[1] == 0;
-        i_2 presenter = navigationView.i;
-        if (presenter.w != atEdge) {
-            presenter.w = atEdge;
-            // The extra top padding applies only while presenter.b has no children and the view is
-            // at the top edge.
-            int topPadding = (presenter.b.getChildCount() != 0 || !presenter.w) ? 0 : presenter.y;
-            View view = presenter.a;
-            view.setPadding(0, topPadding, 0, view.getPaddingBottom());
+        NavigationMenuPresenter presenter = presenterOf(navigationView);
+        if (presenter.isBehindStatusBar() != atEdge) {
+            // The extra top padding applies only while the header layout has no children and the
+            // view is at the top edge.
+            presenter.setBehindStatusBar(atEdge);
         }
-        navigationView.setDrawTopInsetForeground(atEdge && navigationView.o);
+        navigationView.setDrawTopInsetForeground(atEdge && navigationView.isTopInsetScrimEnabled());
         // The left inset applies both when the view is flush left and when it is fully off screen
         // left, for example width 300 at x -300.
         navigationView.setDrawLeftInsetForeground(location[0] == 0 || navigationView.getWidth() + location[0] == 0);
@@ -63,29 +56,28 @@ public final class NavigationInsetsListener implements ViewTreeObserver.OnGlobal
             }
         }
         if (activity != null) {
-            int windowUtilsValue = d0_2.a;
-            WindowManager windowManager = (WindowManager) activity.getSystemService("window");
-            Rect rect = null;
             // API 30 and higher use the current window bounds; older versions use the full display
             // size, with left and top at 0.
-            if (Build.VERSION.SDK_INT >= 30) {
-                rect = windowManager.getCurrentWindowMetrics().getBounds();
-            } else {
-                Display defaultDisplay = windowManager.getDefaultDisplay();
-                Point point = new Point();
-                defaultDisplay.getRealSize(point);
-                rect = new Rect();
-                rect.right = point.x;
-                rect.bottom = point.y;
-            }
+            Rect rect = WindowUtils.getCurrentWindowBounds(activity);
             // Bottom edge check, for example a 2000 px screen with an 1800 px view at y 200.
             atEdge = rect.height() - navigationView.getHeight() == location[1];
             // A fully transparent navigation bar color disables the bottom inset.
             boolean hasNavigationBarColor = Color.alpha(activity.getWindow().getNavigationBarColor()) != 0;
-            navigationView.setDrawBottomInsetForeground(atEdge && hasNavigationBarColor && navigationView.p);
+            navigationView.setDrawBottomInsetForeground(atEdge && hasNavigationBarColor && navigationView.isBottomInsetScrimEnabled());
             // Right edge check, for example a 1080 px screen with a 300 px view at x 780, or a
             // view starting at x 1080 off screen.
             navigationView.setDrawRightInsetForeground(rect.width() == location[0] || rect.width() - navigationView.getWidth() == location[0]);
+        }
+    }
+
+    // NavigationView keeps its menu presenter in a private field and has no getter for it.
+    private static NavigationMenuPresenter presenterOf(NavigationView navigationView) {
+        try {
+            Field field = NavigationView.class.getDeclaredField("presenter");
+            field.setAccessible(true);
+            return (NavigationMenuPresenter) field.get(navigationView);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -2,19 +2,18 @@ package app.tasks;
 
 import android.app.Activity;
 
-import androidx.lifecycle.LifecycleCoroutineScopeImpl;
-import androidx.lifecycle.p_2;
-import androidx.lifecycle.w_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.CoroutineLauncher;
-import app.core.StatusUtils;
-
-import app.router.Navigator;
+import app.router.AppResumeCheckLambda;
+import app.router.Router;
 
 import com.inmobi.media.ac_2;
 import com.inmobi.media.q6_2;
 
-import runtime.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.Reference;
 
@@ -30,7 +29,7 @@ public final class ActionTask implements Runnable {
 
     @Override
     public void run() {
-        // Kinds 0 and 1 pick fixed branches; every other kind treats payload as a Navigator.
+        // Kinds 0 and 1 pick fixed branches; every other kind treats payload as the Router.
         switch (kind) {
             case 0:
                 ac_2.a((ac_2) payload);
@@ -39,20 +38,20 @@ public final class ActionTask implements Runnable {
                 q6_2.e((q6_2) payload);
                 return;
             default:
-                Navigator navigator = (Navigator) payload;
-                NullChecks.checkParameterNotNull(navigator, "this$0");
+                Router navigator = (Router) payload;
+                Intrinsics.checkNotNullParameter(navigator, "this$0");
                 Reference ref = com.facebook.internal.d_2.d;
                 // The reference may be unset or already cleared, leaving no current activity and
                 // launching nothing.
                 Activity current = ref != null ? (Activity) ref.get() : null;
-                // Launches only when the current activity is a c_2 and its class name equals what
-                // the navigator reports for it.
-                if (current != null && current instanceof androidx.appcompat.app.c_2
-                        && NullChecks.areEqual(current.getClass().getName(), navigator.getActivityName(current))) {
-                    LifecycleCoroutineScopeImpl lifecycle = StatusUtils.getLifecycleScope((w_2) current);
-                    Navigator.ActivityCoroutine block = new Navigator.ActivityCoroutine(navigator, current, null);
+                // Launches only when the current activity is an AppCompatActivity and its class name
+                // equals the router's main activity class name.
+                if (current != null && current instanceof AppCompatActivity
+                        && Intrinsics.areEqual(current.getClass().getName(), navigator.mainActivityClassName(current))) {
+                    LifecycleCoroutineScope lifecycle = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) current);
+                    AppResumeCheckLambda block = new AppResumeCheckLambda(navigator, current, current);
                     // The block runs in the activity's lifecycle scope.
-                    CoroutineLauncher.launch(lifecycle, null, 0, new p_2(lifecycle, block, null), 3);
+                    lifecycle.launchWhenCreated(block::invoke);
                 }
         }
     }

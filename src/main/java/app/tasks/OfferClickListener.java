@@ -14,9 +14,8 @@ import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
-import runtime.NullChecks;
-
-import units.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferClickListener implements View.OnClickListener {
 
@@ -41,21 +40,21 @@ public final class OfferClickListener implements View.OnClickListener {
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
                 OfferPageActivity.Companion companion = OfferPageActivity.Companion;
-                NullChecks.checkParameterNotNull(offerActivity, "this$0");
-                PurchaseState currentState = (PurchaseState) offerActivity.getViewModel().state.getValue();
+                Intrinsics.checkNotNullParameter(offerActivity, "this$0");
+                PurchaseState currentState = (PurchaseState) offerActivity.getViewModel().getPurchases().getValue();
                 // Only a PurchaseSuccess state starts the purchase flow; any other state makes the
                 // click do nothing.
                 if (currentState instanceof PurchaseState.PurchaseSuccess) {
-                    InAppPurchaseManager.InstanceAccessor instanceAccessor = InAppPurchaseManager.Companion;
+                    InAppPurchaseManager.Companion instanceAccessor = InAppPurchaseManager.Companion;
                     PurchaseState.PurchaseSuccess purchaseSuccess = (PurchaseState.PurchaseSuccess) currentState;
-                    SkuDetails skuDetails = (SkuDetails) purchaseSuccess.data;
+                    SkuDetails skuDetails = (SkuDetails) purchaseSuccess.getData();
                     instanceAccessor.getClass();
                     // The purchase flow starts before analytics, so a missing tracker never stops
                     // it.
-                    InAppPurchaseManager.InstanceAccessor.launchPurchaseFlow(offerActivity, skuDetails);
-                    String sku = ((SkuDetails) purchaseSuccess.data).b();
+                    InAppPurchaseManager.Companion.launchBillingFlow(offerActivity, skuDetails);
+                    String sku = ((SkuDetails) purchaseSuccess.getData()).b();
                     // Throws on a null SKU, but only after the purchase flow was launched.
-                    NullChecks.checkValueNotNull(sku, "skuDetails.data.sku");
+                    Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.data.sku");
                     AnalyticsTracker.Companion.getClass();
                     AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
                     UnitValue unitValue = null;

@@ -2,13 +2,13 @@ package app.tasks;
 
 import android.view.View;
 
-import androidx.lifecycle.r_2;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import analytics.AnalyticsTracker;
 import analytics.TrackEventCoroutine;
 
 import app.core.CoroutineLauncher;
-import app.core.StatusUtils;
 
 import com.android.billingclient.api.SkuDetails;
 import com.inmobi.media.p4_2;
@@ -17,9 +17,8 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
 import offerpage.InitListenersCoroutine;
 
-import runtime.NullChecks;
-
-import units.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferLimitedClickListener implements View.OnClickListener {
 
@@ -41,15 +40,15 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
                 OfferPageActivity.Companion companion = OfferPageActivity.Companion;
-                NullChecks.checkParameterNotNull(offerActivity, "this$0");
+                Intrinsics.checkNotNullParameter(offerActivity, "this$0");
                 // Offers reload and the listener coroutine starts on every such click, whatever
                 // the purchase state.
                 offerActivity.loadOffers();
-                r_2 lifecycleOwner =
-                        StatusUtils.getLifecycleScope(offerActivity);
-                InitListenersCoroutine coroutine = new InitListenersCoroutine(offerActivity, null);
-                lifecycleOwner.f(coroutine);
-                PurchaseState purchaseState = (PurchaseState) offerActivity.getViewModel().state.getValue();
+                LifecycleCoroutineScope lifecycleOwner =
+                        LifecycleOwnerKt.getLifecycleScope(offerActivity);
+                InitListenersCoroutine coroutine = new InitListenersCoroutine(offerActivity);
+                lifecycleOwner.launchWhenStarted(coroutine);
+                PurchaseState purchaseState = (PurchaseState) offerActivity.getViewModel().getPurchases().getValue();
                 // The state's data may be null; then no analytics event is sent.
                 SkuDetails skuDetails = (SkuDetails) purchaseState.getData();
                 if (skuDetails != null) {

@@ -4,14 +4,14 @@ import android.view.PixelCopy;
 
 import com.inmobi.media.k9_2;
 
-import runtime.ValueHolder;
+import kotlin.jvm.internal.Ref;
 
 public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
 
-    public final ValueHolder listener;
+    public final Ref.ObjectRef listener;
     public final k9_2 bitmapSink;
 
-    public PixelCopyListener(ValueHolder listener, k9_2 bitmapSink) {
+    public PixelCopyListener(Ref.ObjectRef listener, k9_2 bitmapSink) {
         this.listener = listener;
         this.bitmapSink = bitmapSink;
     }

@@ -2,24 +2,32 @@ package app.transport;
 
 import android.content.Context;
 
-import k2.x_2;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.SchedulingConfigModule_ConfigFactory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.time.Clock;
+import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFactory;
+
+import javax.inject.Provider;
 
 /**
- * Provider for o4.d_2; the encoder is always the fixed default, not something the caller passes
+ * Provider for JobInfoScheduler; the encoder is always the fixed default, not something the caller passes
  * in.
  */
-public final class EventStoreFactory implements k4.b_2 {
+public final class EventStoreFactory implements Factory {
 
-    public final wb.a_2<Context> context;
-    public final wb.a_2<p4.d_2> clock;
-    public final wb.a_2<r4.a_2> encoder;
-    public final wb.a_2<o4.f_2> config;
+    public final Provider<Context> context;
+    public final Provider<EventStore> clock;
+    public final Provider<Clock> encoder;
+    public final Provider<SchedulerConfig> config;
 
     public EventStoreFactory(
-            wb.a_2 context,
-            wb.a_2 clock,
-            x_2 config) {
-        final r4.c_2 defaultEncoder = r4.c_2.a_2.a;
+            Provider context,
+            Provider clock,
+            SchedulingConfigModule_ConfigFactory config) {
+        final TimeModule_UptimeClockFactory defaultEncoder = TimeModule_UptimeClockFactory.create();
 
         this.context = context;
         this.clock = clock;
@@ -30,9 +38,9 @@ public final class EventStoreFactory implements k4.b_2 {
     @Override
     public final Object get() {
         Context context = this.context.get();
-        p4.d_2 clock = this.clock.get();
-        o4.f_2 config = this.config.get();
+        EventStore clock = this.clock.get();
+        SchedulerConfig config = this.config.get();
         encoder.get();
-        return new o4.d_2(context, clock, config);
+        return new JobInfoScheduler(context, clock, config);
     }
 }

@@ -1,14 +1,16 @@
 package app.transport;
 
-import f4.h_2;
-
-import i4.j_2;
-import i4.w_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import java.util.concurrent.Executor;
 import java.util.logging.Logger;
 
-import o4.x_2;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
 
 /**
  * Entry point for sending events; `send` returns at once and all lookup and persistence happen
@@ -17,21 +19,21 @@ import o4.x_2;
 public final class TransportRuntime implements EventSender {
 
     /**
-     * The logger is named after w_2, not this class, so log filtering by name must use w_2.
+     * The logger is named after the library's TransportRuntime, not this class, so log filtering by name must use that.
      */
-    public static final Logger logger = Logger.getLogger(w_2.class.getName());
+    public static final Logger logger = Logger.getLogger(com.google.android.datatransport.runtime.TransportRuntime.class.getName());
     public final Executor executor;
-    public final j4.e_2 store;
-    public final x_2 scheduler;
-    public final p4.d_2 clock;
-    public final q4.b_2 dispatcher;
+    public final BackendRegistry store;
+    public final WorkScheduler scheduler;
+    public final EventStore clock;
+    public final SynchronizationGuard dispatcher;
 
     public TransportRuntime(
             Executor executor,
-            j4.e_2 store,
-            x_2 scheduler,
-            p4.d_2 clock,
-            q4.b_2 dispatcher) {
+            BackendRegistry store,
+            WorkScheduler scheduler,
+            EventStore clock,
+            SynchronizationGuard dispatcher) {
         this.executor = executor;
         this.store = store;
         this.scheduler = scheduler;
@@ -40,7 +42,7 @@ public final class TransportRuntime implements EventSender {
     }
 
     @Override
-    public final void send(h_2 callback, i4.h_2 transportContext, j_2 event) {
+    public final void send(TransportScheduleCallback callback, EventInternal transportContext, TransportContext event) {
         this.executor.execute(new TransportTask(this, event, callback, transportContext));
     }
 }

@@ -2,30 +2,36 @@ package app.transport;
 
 import java.util.concurrent.Executor;
 
-import o4.x_2;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import javax.inject.Provider;
 
 /**
  * Provider that builds a new TransportRuntime on every get(), so each call may receive different
  * dependency instances.
  */
-public final class TransportRuntimeFactory implements k4.b_2 {
+public final class TransportRuntimeFactory implements Factory {
 
-    public final wb.a_2<Executor> executor;
+    public final Provider<Executor> executor;
 
-    public final wb.a_2<j4.e_2> store;
+    public final Provider<BackendRegistry> store;
 
-    public final wb.a_2<x_2> scheduler;
+    public final Provider<WorkScheduler> scheduler;
 
-    public final wb.a_2<p4.d_2> clock;
+    public final Provider<EventStore> clock;
 
-    public final wb.a_2<q4.b_2> dispatcher;
+    public final Provider<SynchronizationGuard> dispatcher;
 
     public TransportRuntimeFactory(
-            wb.a_2 executor,
-            wb.a_2 store,
+            Provider executor,
+            Provider store,
             EventStoreFactory scheduler,
-            wb.a_2 clock,
-            wb.a_2 dispatcher) {
+            Provider clock,
+            Provider dispatcher) {
         this.executor = executor;
         this.store = store;
         this.scheduler = scheduler;

@@ -1,12 +1,9 @@
 package app.transport;
 
-import f4.h_2;
-
-import i4.j_2;
-import i4.n_2;
-import i4.s_2;
-
-import j4.m_2;
+import com.google.android.datatransport.TransportScheduleCallback;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
 
 import java.util.logging.Logger;
 
@@ -16,16 +13,16 @@ import java.util.logging.Logger;
  */
 public final class TransportTask implements Runnable {
 
-    public final h_2 callback;
-    public final s_2 event;
-    public final n_2 transportContext;
+    public final TransportScheduleCallback callback;
+    public final TransportContext event;
+    public final EventInternal transportContext;
     public final TransportRuntime runtime;
 
     public TransportTask(
             TransportRuntime runtime,
-            j_2 event,
-            h_2 callback,
-            i4.h_2 transportContext) {
+            TransportContext event,
+            TransportScheduleCallback callback,
+            EventInternal transportContext) {
         this.runtime = runtime;
         this.event = event;
         this.callback = callback;
@@ -34,30 +31,30 @@ public final class TransportTask implements Runnable {
 
     @Override
     public final void run() {
-        final s_2 event = this.event;
-        final h_2 callback = this.callback;
-        final n_2 transportContext = this.transportContext;
+        final TransportContext event = this.event;
+        final TransportScheduleCallback callback = this.callback;
+        final EventInternal transportContext = this.transportContext;
         final TransportRuntime runtime = this.runtime;
         final Logger logger = TransportRuntime.logger;
         try {
-            final m_2 backend = runtime.store.get(event.b());
+            final TransportBackend backend = runtime.store.get(event.getBackendName());
             // An unknown backend name is reported as an IllegalArgumentException, and nothing is
             // handed to the dispatcher.
             if (backend == null) {
                 String errorMsg =
-                        String.format("Transport backend '%s' is not registered", event.b());
+                        String.format("Transport backend '%s' is not registered", event.getBackendName());
                 logger.warning(errorMsg);
-                callback.d(new IllegalArgumentException(errorMsg));
+                callback.onSchedule(new IllegalArgumentException(errorMsg));
             } else {
-                final i4.h_2 finalTransportContext = backend.b(transportContext);
-                runtime.dispatcher.a(new PersistEventTask(runtime, event, finalTransportContext));
+                final EventInternal finalTransportContext = backend.decorate(transportContext);
+                runtime.dispatcher.runCriticalSection(new PersistEventTask(runtime, event, finalTransportContext));
                 // Success here means only that the persist task was handed to the dispatcher, not
                 // that it has run.
-                callback.d(null);
+                callback.onSchedule(null);
             }
         } catch (Exception e) {
             logger.warning("Error scheduling event " + e.getMessage());
-            callback.d(e);
+            callback.onSchedule(e);
         }
     }
 }

@@ -9,7 +9,7 @@ import android.util.Log;
 import app.core.ResultSupplier;
 import app.core.SessionEntry;
 import app.core.SessionStore;
-import app.core.StatusUtils;
+import app.core.StatusTransitions;
 
 import util.ParamUtils;
 
@@ -57,7 +57,7 @@ public final class IpcRequest implements zzfya, ResultSupplier {
         }
         // The incoming status is read under a key built from "status" and the bundle's suffix,
         // then checked against the stored status.
-        boolean accepted = !StatusUtils.shouldIgnore(sessionEntry.state.status, bundle.getInt(ParamUtils.buildKey("status", SessionStore.keySuffix(bundle))));
+        boolean accepted = !StatusTransitions.shouldIgnore(sessionEntry.state.status, bundle.getInt(ParamUtils.buildKey("status", SessionStore.keySuffix(bundle))));
         return accepted;
     }
 

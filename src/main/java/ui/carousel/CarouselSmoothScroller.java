@@ -4,12 +4,12 @@ import android.content.Context;
 import android.graphics.PointF;
 import android.view.View;
 
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.carousel.b_2;
 
-public final class CarouselSmoothScroller extends u_2 {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
     public final CarouselLayoutManager layoutManager;
 
     public CarouselSmoothScroller(CarouselLayoutManager manager, Context context) {
@@ -18,23 +18,23 @@ public final class CarouselSmoothScroller extends u_2 {
     }
 
     /**
-     * The offset from the current scroll p to the view's adapter position, truncated to int.
+     * The offset from the current scroll offset to the view's adapter position, truncated to int.
      */
     @Override
-    public final int f(View view, int snapPreference) {
+    public final int calculateDxToMakeVisible(View view, int snapPreference) {
         CarouselLayoutManager carouselLayoutManager = layoutManager;
-        return (int) (carouselLayoutManager.p - carouselLayoutManager.H0(carouselLayoutManager.u.a, RecyclerView.m_2.G(view)));
+        return (int) (carouselLayoutManager.computeHorizontalScrollOffset(null) - b_2.scrollOffsetForPosition(carouselLayoutManager, b_2.of(carouselLayoutManager).a, carouselLayoutManager.getPosition(view)));
     }
 
     @Override
-    public final PointF a(int targetPosition) {
+    public final PointF computeScrollVectorForPosition(int targetPosition) {
         CarouselLayoutManager carouselLayoutManager = layoutManager;
-        com.google.android.material.carousel.b_2 keylines = carouselLayoutManager.u;
-        // Returns null, meaning no scroll direction, while u is still unset.
+        com.google.android.material.carousel.b_2 keylines = b_2.of(carouselLayoutManager);
+        // Returns null, meaning no scroll direction, while the keyline states are still unset.
         if (keylines == null) {
             return null;
         }
         // The y component is always 0, so this only scrolls horizontally.
-        return new PointF(carouselLayoutManager.H0(keylines.a, targetPosition) - carouselLayoutManager.p, 0.0f);
+        return new PointF(b_2.scrollOffsetForPosition(carouselLayoutManager, keylines.a, targetPosition) - carouselLayoutManager.computeHorizontalScrollOffset(null), 0.0f);
     }
 }

@@ -10,13 +10,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.c_2;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.h0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.facebook.internal.d_2;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.zendavia.jedy_core_sdk.data.models.AdPlacement;
+import com.zendavia.jedy_core_sdk.data.models.HappyMoment;
 import com.raltevo.englishtogujaratitranslation.ui.listhistory.ListHistoryFragment;
 
 import java.util.List;
@@ -29,7 +29,7 @@ import app.history.TranslationHistoryAdapter;
 /**
  * Shows either the translation history or the favorites, chosen by the "IsHistory" intent extra.
  */
-public class ListActivity extends c_2 {
+public class ListActivity extends AppCompatActivity {
     public static final int defaultCode = 0;
     public ListActivity hostActivity;
     public boolean isHistory;
@@ -82,15 +82,15 @@ public class ListActivity extends c_2 {
             // Adds the fragment only on the first creation, because after recreation the fragment
             // manager restores it and a second add would duplicate it.
             if (savedInstanceState == null) {
-                h0_2 fragmentManager = A();
-                a_2 transaction = new a_2(fragmentManager);
-                transaction.g(R.id_2.container, new ListHistoryFragment(), null, 2);
-                transaction.f();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(R.id.container, new ListHistoryFragment());
+                transaction.commitNow();
             }
 
-            historyListView = findViewById(R.id_2.listViewTranslationsHistory);
-            ImageView deleteAll = findViewById(R.id_2.imgDeleteMain);
-            TextView txtAppBarHeader = findViewById(R.id_2.txtAppBarHeader);
+            historyListView = findViewById(R.id.listViewTranslationsHistory);
+            ImageView deleteAll = findViewById(R.id.imgDeleteMain);
+            TextView txtAppBarHeader = findViewById(R.id.txtAppBarHeader);
 
             // translations is not loaded yet at this point. LoadHistoryTask assigns the list to
             // the adapter later.
@@ -105,7 +105,7 @@ public class ListActivity extends c_2 {
                 if (isHistory) {
                     try {
                         Bundle b = null;
-                        analytics.a(b, "DeleteAllHistory");
+                        analytics.logEvent("DeleteAllHistory", b);
 
                     } catch (Exception ex) {
                         logException(ex);
@@ -113,7 +113,7 @@ public class ListActivity extends c_2 {
                 } else {
                     try {
                         Bundle b = null;
-                        analytics.a(b, "DeleteAllFavorites");
+                        analytics.logEvent("DeleteAllFavorites", b);
 
                     } catch (Exception ex) {
                         logException(ex);
@@ -145,7 +145,7 @@ public class ListActivity extends c_2 {
                         logDebug(message);
                         Bundle b = new Bundle();
                         b.putString("Exception String", ex.toString());
-                        analytics.a(b, "showTTSInstallationDialog_Ex");
+                        analytics.logEvent("showTTSInstallationDialog_Ex", b);
 
                     } catch (Exception ex1) {
                         logException(ex1);
@@ -166,7 +166,7 @@ public class ListActivity extends c_2 {
 
             d_2.k(
                     this,
-                    AdPlacement.RATE_US_INTERSTITIAL,
+                    HappyMoment.RATE_US_INTERSTITIAL,
                     new NullResultCallback()
             );
 
@@ -207,6 +207,12 @@ public class ListActivity extends c_2 {
             return null;
         }
 
-
+        /**
+         * Runs on the UI thread once the rows are loaded, so the list shows them.
+         */
+        @Override
+        public final void onPostExecute(Void result) {
+            adapter.notifyDataSetChanged();
+        }
     }
 }

@@ -31,46 +31,47 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import app.history.ActivityHolder;
+import app.history.CancelClickListener;
+import app.history.InsertTranslationTask;
 import app.history.InsertTranslationWithFlagTask;
 import app.history.NavigationItemListener;
 import app.history.ReviewCompleteListener;
 
-import app.router.ShowInterstitialCoroutine;
-import app.router.SubscribeUserStatusCoroutine;
+import app.router.ShowInterstitialCoroutineKt;
+import app.router.SubscribeUserStatusCoroutineKt;
 
-import app.core.l0_2;
-import app.core.l1_2;
-
-import com.facebook.appevents.m_2;
-import com.google.android.gms.tasks.Tasks;
+import com.facebook.appevents.AppEventsLogger;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import ic.j_2;
+import cz.msebera.android.httpclient.Header;
 
 import java.io.UnsupportedEncodingException;
-import java.lang.ref.WeakReference;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Locale;
-import java.util.NoSuchElementException;
 
-import o1.i_2;
-import o1.r_2;
-import o1.s_2;
-import o1.u_2;
-import o1.v_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-import xb.h_2;
-
-import z8.g_2;
-import z8.l_2;
-import z8.p_2;
+import org.json.JSONArray;
 
 /**
  * Single-screen translator. Text comes from typing, the clipboard, speech or a share intent, is
@@ -84,7 +85,7 @@ public class MainActivity extends AppCompatActivity
     public static final int DEFAULT_FLAG = 0;
 
     public TextToSpeech textToSpeech;
-    public boolean readingAdSuppressed=false;
+    public boolean isPremium=false;
     public boolean ttsAvailable=false;
     public boolean isFavorite = false;
     public boolean isConnected;
@@ -104,6 +105,10 @@ public class MainActivity extends AppCompatActivity
      * because that check skips empty text.
      */
     public String blankText = "";
+    /**
+     * The last translation received; the history and favourite inserts read it.
+     */
+    public String translatedText = "";
     public boolean showReadingTextAd=false;
 
     public Locale inputLocale,outputLocale;
@@ -116,14 +121,14 @@ public class MainActivity extends AppCompatActivity
     public TranslationHistoryDatabase historyDatabase;
 
     public FirebaseAnalytics firebaseAnalytics;
-    public g_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
-    public m_2 appEventsLogger;
+    public AppEventsLogger appEventsLogger;
 
     public SharedPreferences prefs;
     public SharedPreferences.Editor prefsEditor;
 
-    public r1.b_2 appBarConfiguration;
+    public AppBarConfiguration appBarConfiguration;
 
     public CardView adCardView;
 
@@ -176,156 +181,8 @@ public class MainActivity extends AppCompatActivity
     // Opens the drawer on a top-level destination, otherwise navigates up via the back stack or the deep link.
     @Override
     public final boolean onSupportNavigateUp() {
-        i_2 navController = me.c_2.d(this);
-        r1.b_2 configuration = appBarConfiguration;
-        j_2.e(configuration, "configuration");
-        u_2 currentDestination = navController.g();
-        w0.c_2 openableLayout = configuration.b;
-        // The drawer opens only when an openable layout exists and the current destination passes
-        // the l0_2.e check against the configured set. Anything else goes through the up logic
-        // below.
-        if (openableLayout == null || currentDestination == null || !l0_2.e(currentDestination, configuration.a)) {
-            // When h() returns 1, up cannot simply pop. The target is rebuilt either from the
-            // parent chain or from the ids carried by the launching intent.
-            if (navController.h() == 1) {
-                Activity activity = navController.b;
-                Intent launchIntent;
-                Bundle extras;
-                if (activity != null && (launchIntent = activity.getIntent()) != null) {
-                    extras = launchIntent.getExtras();
-                } else {
-                    extras = null;
-                }
-                // The launching intent has no deep-link id array, so the parent chain is climbed
-                // instead.
-                if ((extras != null ? extras.getIntArray("android-support-nav:controller:deepLinkIds") : null) == null) {
-                    u_2 destination = navController.g();
-                    j_2.b(destination);
-                    int destinationId = destination.h;
-                    // Parents whose l equals the id of the child just left are skipped; the first
-                    // one that differs becomes the up target. If the chain runs out, the call
-                    // falls through to the superclass.
-                    for (v_2 parent = destination.b; parent != null; parent = parent.b) {
-                        if (parent.l != destinationId) {
-                            Bundle args = new Bundle();
-                            // An intent is forwarded only when it has data. Any arguments that
-                            // graph.q matches from it are added, so the target can see what opened
-                            // this activity.
-                            if (activity != null && activity.getIntent() != null && activity.getIntent().getData() != null) {
-                                args.putParcelable("android-support-nav:controller:deepLinkIntent", activity.getIntent());
-                                v_2 graph = navController.c_4;
-                                j_2.b(graph);
-                                Intent activityIntent = activity.getIntent();
-                                j_2.d(activityIntent, "activity!!.intent");
-                                u_2.b_2 match = graph.q(new s_2(activityIntent));
-                                if (match != null) {
-                                    args.putAll(match.a.i(match.b));
-                                }
-                            }
-                            // The builder's list is cleared so the new task starts at exactly one
-                            // destination, the chosen parent.
-                            r_2 deepLinkBuilder = new r_2(navController);
-                            int parentId = parent.h;
-                            ArrayList destinations = deepLinkBuilder.d;
-                            destinations.clear();
-                            destinations.add(new r_2.a_2(parentId, null));
-                            if (deepLinkBuilder.c != null) {
-                                deepLinkBuilder.c();
-                            }
-                            deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-                            // This activity finishes after the new task starts, so back does not
-                            // return here.
-                            deepLinkBuilder.a().i();
-                            if (activity != null) {
-                                activity.finish();
-                            }
-                            return true;
-                        }
-                        destinationId = parent.h;
-                    }
-                } else if (navController.f) {
-                    // Launched from a deep link. The stored id array, and the args list when
-                    // present, must each hold at least one entry; otherwise NoSuchElementException
-                    // is thrown.
-                    j_2.b(activity);
-                    Intent activityIntent = activity.getIntent();
-                    Bundle intentExtras = activityIntent.getExtras();
-                    j_2.b(intentExtras);
-                    int[] deepLinkIds = intentExtras.getIntArray("android-support-nav:controller:deepLinkIds");
-                    j_2.b(deepLinkIds);
-                    ArrayList deepLinkIdList = new ArrayList<>(deepLinkIds.length);
-                    for (int id : deepLinkIds) {
-                        deepLinkIdList.add(Integer.valueOf(id));
-                    }
-                    ArrayList deepLinkArgs = intentExtras.getParcelableArrayList("android-support-nav:controller:deepLinkArgs");
-                    if (deepLinkIdList.isEmpty()) {
-                        throw new NoSuchElementException("List is empty.");
-                    }
-                    // The last id is the leaf that was opened. The remaining ids are its
-                    // ancestors, and they become the new stack.
-                    int leafId = ((Number) deepLinkIdList.remove(e1.d_2.g(deepLinkIdList))).intValue();
-                    if (deepLinkArgs != null) {
-                        if (deepLinkArgs.isEmpty()) {
-                            throw new NoSuchElementException("List is empty.");
-                        }
-                        Bundle leafArgs = (Bundle) deepLinkArgs.remove(e1.d_2.g(deepLinkArgs));
-                    }
-                    if (!deepLinkIdList.isEmpty()) {
-                        // A leaf that is a v_2 is replaced by the id v_2.a_2.a returns for it
-                        // before the comparison with the current destination.
-                        u_2 leafDestination = i_2.e(navController.i(), leafId);
-                        if (leafDestination instanceof v_2) {
-                            leafId = v_2.a_2.a((v_2) leafDestination).h;
-                        }
-                        u_2 current = navController.g();
-                        // The stack is rebuilt only when the leaf is still the current
-                        // destination; otherwise the code falls through to the superclass.
-                        if (current != null && leafId == current.h) {
-                            r_2 deepLinkBuilder = new r_2(navController);
-                            // The launching intent and its stored extras are passed on, so the
-                            // rebuilt stack keeps them.
-                            Bundle args = l0.g_2.a(new h_2<>("android-support-nav:controller:deepLinkIntent", activityIntent));
-                            Bundle deepLinkExtras = intentExtras.getBundle("android-support-nav:controller:deepLinkExtras");
-                            if (deepLinkExtras != null) {
-                                args.putAll(deepLinkExtras);
-                            }
-                            deepLinkBuilder.b.putExtra("android-support-nav:controller:deepLinkExtras", args);
-                            int index = 0;
-                            for (Object idValue : deepLinkIdList) {
-                                int nextIndex = index + 1;
-                                if (index < 0) {
-                                    e1.d_2.n();
-                                    throw null;
-                                }
-                                int id = ((Number) idValue).intValue();
-                                // Arguments are matched to ids by position, so ids and bundles
-                                // must stay in the same order.
-                                Bundle destinationArgs = deepLinkArgs != null ? (Bundle) deepLinkArgs.get(index) : null;
-                                deepLinkBuilder.d.add(new r_2.a_2(id, destinationArgs));
-                                if (deepLinkBuilder.c != null) {
-                                    deepLinkBuilder.c();
-                                }
-                                index = nextIndex;
-                            }
-                            deepLinkBuilder.a().i();
-                            activity.finish();
-                            return true;
-                        }
-                    }
-                }
-            } else if (!navController.g_4.isEmpty()) {
-                // Any other stack: pop through n with the current destination's id. True is
-                // returned only if both n and c succeed.
-                u_2 destination = navController.g();
-                j_2.b(destination);
-                if (navController.n(destination.h, true, false) && navController.c()) {
-                    return true;
-                }
-            }
-            return super.onSupportNavigateUp();
-        }
-        openableLayout.a();
-        return true;
+        NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+        return NavigationUI.navigateUp(navController, appBarConfiguration) || super.onSupportNavigateUp();
     }
 
     @Override
@@ -334,9 +191,14 @@ public class MainActivity extends AppCompatActivity
         setContentView(R.layout.activity_main);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
-        getSupportActionBar().m(false);
-        ActivityHolder activityHolder = new ActivityHolder(this);
-        l1_2.m(this).f(new SubscribeUserStatusCoroutine(activityHolder, null));
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        final ActivityHolder activityHolder = new ActivityHolder(this);
+        LifecycleOwnerKt.getLifecycleScope(this).launchWhenStarted(new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+            @Override
+            public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                return SubscribeUserStatusCoroutineKt.subscribeForUserStatus(activityHolder, continuation);
+            }
+        });
 
         inputText = (TextView) findViewById(R.id.txtInput);
         outputText = (TextView) findViewById(R.id.txtOutput);
@@ -363,20 +225,18 @@ public class MainActivity extends AppCompatActivity
         logDebug("START: initializeFirebaseAndLoadRemoteConfig");
         try {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            k7.e_2 firebaseApp = k7.e_2.b();
-            firebaseApp.a();
-            remoteConfig = ((p_2) firebaseApp.d.b(p_2.class)).c();
-            l_2.a_2 settingsBuilder = new l_2.a_2();
-            l_2 settings = new l_2(settingsBuilder);
-            Tasks.c(new z8.d_2(remoteConfig, settings), remoteConfig.c);
-            remoteConfig.g();
+            remoteConfig = FirebaseRemoteConfig.getInstance();
+            FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+            FirebaseRemoteConfigSettings settings = settingsBuilder.build();
+            remoteConfig.setConfigSettingsAsync(settings);
+            remoteConfig.setDefaultsAsync(R.xml.remote_config_defaults);
             logDebug("START: fetchAndSetRemoteConfig");
             try {
                 // Runs after inputText is found, because it installs the length filter on that
                 // view. A failure here is caught by the inner block, so the outer Firebase setup
                 // still completes.
                 setRemoteConfigValues();
-                remoteConfig.b().b(this, new ReviewCompleteListener(this));
+                remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ReviewCompleteListener(this));
             } catch (Exception e) {
                 logException("fetchAndSetRemoteConfig_Ex", e);
                 showError(e);
@@ -390,7 +250,7 @@ public class MainActivity extends AppCompatActivity
 
         logDebug("START: initializeFBLogger");
         try {
-            appEventsLogger = new m_2(activityContext);
+            appEventsLogger = AppEventsLogger.newLogger(activityContext);
         } catch (Exception e) {
             logException("initializeFBLogger_Ex", e);
             showError(e);
@@ -421,17 +281,13 @@ public class MainActivity extends AppCompatActivity
             for (int i = 0; i < 7; i++) {
                 hashSet.add(Integer.valueOf(topLevelIds[i]));
             }
-            appBarConfiguration = new r1.b_2(hashSet, drawerLayout2);
-            i_2 navController = me.c_2.d(this);
-            r1.b_2 configuration = appBarConfiguration;
-            j_2.e(configuration, "configuration");
-            navController.b(new r1.a_2(this, configuration));
-            j_2.e(navigationView, "navigationView");
-            navigationView.setNavigationItemSelectedListener(new r1.c_2(navController, navigationView));
-            navController.b(new r1.d_2(new WeakReference(navigationView), navController));
-            // NavigationView holds one item listener, so this call replaces the r1.c_2 listener
-            // set above. Item taps go to NavigationItemListener, and the destination listener
-            // added on navController stays in place.
+            appBarConfiguration = new AppBarConfiguration.Builder(hashSet).setOpenableLayout(drawerLayout2).build();
+            NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
+            NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
+            NavigationUI.setupWithNavController(navigationView, navController);
+            // NavigationView holds one item listener, so this call replaces the listener
+            // setupWithNavController set above. Item taps go to NavigationItemListener, and the
+            // destination listener added on navController stays in place.
             navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
         } catch (Exception e3) {
             logException("initializeNavigationBar_Ex", e3);
@@ -845,7 +701,9 @@ public class MainActivity extends AppCompatActivity
             String url;
 
             // Codes are lowercased before use, e.g. "EN" becomes "en".
-            url = "https://translate.googleapis.com/translate_a/single?" +
+            // The address is the "translation.url" system property when set (runs and tests point it
+            // at a local stand-in server), otherwise the service's own address.
+            url = System.getProperty("translation.url", "https://translate.googleapis.com/translate_a/single") + "?" +
                     "client=gtx&" +
                     "sl=" + sourceLanguageCode.toLowerCase() +
                     "&tl=" + targetLanguageCode.toLowerCase() +
@@ -857,21 +715,41 @@ public class MainActivity extends AppCompatActivity
                 showError(e);
             }
 
-            ma.d_2 client = new ma.d_2();
+            AsyncHttpClient client = new AsyncHttpClient();
             // 15 second connection and socket timeouts on the underlying HTTP parameters
-            client.e = 15000;
-            lb.a_2 httpClient = client.a;
-            tb.d_2 connectionParams = httpClient.M();
-            long connectTimeout = client.e;
-            androidx.activity.s_2.k(connectionParams, "HTTP parameters");
-            connectionParams.e(connectTimeout);
-            connectionParams.f(client.e, "http.connection.timeout");
-            client.f = 15000;
-            tb.d_2 socketParams = httpClient.M();
-            int socketTimeout = client.f;
-            androidx.activity.s_2.k(socketParams, "HTTP parameters");
-            socketParams.f(socketTimeout, "http.socket.timeout");
-            client.b(activityContext, url, new ma.h_2() {
+            client.setConnectTimeout(15000);
+            client.setResponseTimeout(15000);
+            client.get(activityContext, url, new TextHttpResponseHandler() {
+                /**
+                 * The response's first array holds one entry per translated segment, and each
+                 * entry's first string is that segment's translation; they are joined in order.
+                 */
+                @Override
+                public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                    logDebug("START: onTranslationSuccess");
+                    try {
+                        JSONArray segments = new JSONArray(responseString).getJSONArray(0);
+                        StringBuilder translation = new StringBuilder();
+                        for (int i = 0; i < segments.length(); i++) {
+                            translation.append(segments.getJSONArray(i).getString(0));
+                        }
+                        translatedText = translation.toString();
+                        outputText.setText(translatedText);
+                        // Runs on a background thread and reads translatedText set just above.
+                        AsyncTask.execute(new InsertTranslationTask(activityContext));
+                    } catch (Exception e) {
+                        logException("onTranslationSuccess_Ex", e);
+                        showError(e);
+                    }
+                    logDebug("FINISH: onTranslationSuccess");
+                }
+
+                @Override
+                public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+                    Exception e = throwable instanceof Exception ? (Exception) throwable : new Exception(throwable);
+                    logException("onTranslationFailure_Ex", e);
+                    showError(e);
+                }
             });
 
         } catch (Exception e) {
@@ -885,7 +763,7 @@ public class MainActivity extends AppCompatActivity
         logDebug("START: checkPermission");
         try {
             // A result of 0 counts as granted. Any other result, or an exception, gives false.
-            if (d0.a_2.a(this, permission) == 0) {
+            if (ContextCompat.checkSelfPermission(this, permission) == 0) {
                 return true;
             }
         } catch (Exception e) {
@@ -960,9 +838,9 @@ public class MainActivity extends AppCompatActivity
      */
     public final void logEvent(String msg) {
         try {
-            firebaseAnalytics.a(null, msg);
+            firebaseAnalytics.logEvent(msg, null);
             try {
-                appEventsLogger.a.b(null, msg);
+                appEventsLogger.logEvent(msg);
             } catch (Exception e) {
                 showError(e);
             }
@@ -981,7 +859,7 @@ public class MainActivity extends AppCompatActivity
             Bundle params = new Bundle();
             baseExLog = "Exception String";
             params.putString(baseExLog, ex.toString());
-            firebaseAnalytics.a(params, msg);
+            firebaseAnalytics.logEvent(msg, params);
         } catch (Exception e) {
             showError(e);
         }
@@ -1011,7 +889,7 @@ public class MainActivity extends AppCompatActivity
     public final void requestPermission(String permission) {
         logDebug("START: requestPermission");
         try {
-            c0.b_2.d(this, new String[]{permission}, 1);
+            ActivityCompat.requestPermissions(this, new String[]{permission}, 1);
         } catch (Exception e) {
             logException("requestPermission_Ex", e);
             showError(e);
@@ -1095,9 +973,9 @@ public class MainActivity extends AppCompatActivity
         inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLength)});
         try {
             // Results are narrowed to int by cast.
-            adOpsThreshold=(int)remoteConfig.d("totalOpsToShowAd");
-            maxTextLength = (int) remoteConfig.d("textBoxMaxLength");
-            showReadingTextAd = remoteConfig.c("showReadingTextAd");
+            adOpsThreshold=(int)remoteConfig.getLong("totalOpsToShowAd");
+            maxTextLength = (int) remoteConfig.getLong("textBoxMaxLength");
+            showReadingTextAd = remoteConfig.getBoolean("showReadingTextAd");
             inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLength)});
         } catch (Exception e) {
             logException("setRemoteConfigValues_Ex", e);
@@ -1166,7 +1044,12 @@ public class MainActivity extends AppCompatActivity
             // it and no ad is launched. A negative threshold gives the same zero test as its
             // absolute value.
             if ((numberOfOps%adOpsThreshold)==0) {
-                l1_2.m(this).d(new ShowInterstitialCoroutine(this, false, null));
+                LifecycleOwnerKt.getLifecycleScope(this).launchWhenCreated(new Function2<CoroutineScope, Continuation<? super Unit>, Object>() {
+                    @Override
+                    public Object invoke(CoroutineScope scope, Continuation<? super Unit> continuation) {
+                        return ShowInterstitialCoroutineKt.showInterstitial(MainActivity.this, false, continuation);
+                    }
+                });
                 logDebug("START: resetNumberOfOps");
                 try {
                     numberOfOps=0;
@@ -1251,8 +1134,8 @@ public class MainActivity extends AppCompatActivity
                     textToSpeech.speak(txt, TextToSpeech.QUEUE_FLUSH, null, null);
 
                     // The reading-text card shows only for non-empty text, when
-                    // readingAdSuppressed is false and remote config enables showReadingTextAd.
-                    if ((!"".equals(txt)) && (!readingAdSuppressed) && (showReadingTextAd)) {
+                    // isPremium is false and remote config enables showReadingTextAd.
+                    if ((!"".equals(txt)) && (!isPremium) && (showReadingTextAd)) {
                             adCardView.setVisibility(View.VISIBLE);
                     }
                 }

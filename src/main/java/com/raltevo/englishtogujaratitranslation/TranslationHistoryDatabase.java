@@ -1,15 +1,16 @@
 package com.raltevo.englishtogujaratitranslation;
 
-import persistence.BaseDatabase;
-
 import android.content.Context;
+
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.history.TranslationHistoryDao;
 
-public abstract class TranslationHistoryDatabase extends BaseDatabase {
+public abstract class TranslationHistoryDatabase extends RoomDatabase {
     /**
      * volatile lets threads that skip the lock see a fully constructed instance.
      */
@@ -29,7 +30,7 @@ public abstract class TranslationHistoryDatabase extends BaseDatabase {
                 if (instance == null) {
                     // Uses the application context so the singleton holds no reference to an
                     // activity.
-                    instance = (TranslationHistoryDatabase) new BaseDatabase.Builder<>(context.getApplicationContext(), TranslationHistoryDatabase.class, "translation_history_database").build();
+                    instance = (TranslationHistoryDatabase) Room.databaseBuilder(context.getApplicationContext(), TranslationHistoryDatabase.class, "translation_history_database").build();
                 }
             }
         }

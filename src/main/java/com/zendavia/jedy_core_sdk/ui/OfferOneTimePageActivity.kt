@@ -8,10 +8,10 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.StatusUtils
-import app.router.OfferRouter
+import app.router.Router
 import com.raltevo.englishtogujaratitranslation.R
 import adapter.FeatureListConsumer
 import util.FeatureListFactory
@@ -27,7 +27,7 @@ import offerpage.LoadingObserver
 import offerpage.PriceObserver
 import offerpage.PurchaseStateObserver
 import offerpage.SubtitleObserver
-import config.AppConfig
+import config.CoreConfig
 
 class OfferOneTimePageActivity : AppCompatActivity() {
 
@@ -49,8 +49,8 @@ class OfferOneTimePageActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusUtils.scopeOf(this).launchWhenCreated {
-            val suffix = AppConfig.get().oneTimeSuffix()
+        lifecycleScope.launchWhenCreated {
+            val suffix = CoreConfig.Instance.get().oneTimeSuffix()
             // An empty suffix selects the base layout; otherwise the suffix is appended after an
             // underscore, e.g. suffix "b" gives "zendavia_activity_offer_one_time_page_b".
             val layoutName = if (suffix.isEmpty()) {
@@ -102,67 +102,67 @@ class OfferOneTimePageActivity : AppCompatActivity() {
             )
             featuresList.adapter = featuresListAdapter
             val offerFeaturesLoader = OfferFeaturesLoader(
-                featuresListAdapter = featuresListAdapter,
-                context = this@OfferOneTimePageActivity
+                featuresListAdapter,
+                this@OfferOneTimePageActivity
             )
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenCreated(offerFeaturesLoader)
+            lifecycleScope.launchWhenCreated { offerFeaturesLoader() }
             purchaseButton.setOnClickListener(
                 OfferOneTimePurchaseListener(
-                    context = this@OfferOneTimePageActivity
+                    this@OfferOneTimePageActivity
                 )
             )
 
             closeButton.setOnClickListener(
                 OfferOneTimeCloseListener(
-                    context = this@OfferOneTimePageActivity
+                    this@OfferOneTimePageActivity
                 )
             )
 
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                PurchaseStateObserver(this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                PurchaseStateObserver(this@OfferOneTimePageActivity)()
+            }
 
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                PriceObserver(this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                PriceObserver(this@OfferOneTimePageActivity)()
+            }
 
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                AmountObserver(this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                AmountObserver(this@OfferOneTimePageActivity)()
+            }
 
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                AmountTextObserver(this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                AmountTextObserver(this@OfferOneTimePageActivity)()
+            }
 
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                LoadingObserver(this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                LoadingObserver(this@OfferOneTimePageActivity)()
+            }
 
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                ButtonEnabledObserver(this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                ButtonEnabledObserver(this@OfferOneTimePageActivity)()
+            }
 
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                CompleteObserver(this@OfferOneTimePageActivity)
-            )
-            StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted(
-                SubtitleObserver(this@OfferOneTimePageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                CompleteObserver(this@OfferOneTimePageActivity)()
+            }
+            lifecycleScope.launchWhenStarted {
+                SubtitleObserver(this@OfferOneTimePageActivity)()
+            }
         }
         // This load is launched outside the layout block, so it does not wait on the views above
         // being assigned.
-        StatusUtils.scopeOf(this@OfferOneTimePageActivity).launchWhenStarted {
-            OfferRouter.get(this@OfferOneTimePageActivity).loader.load()
+        lifecycleScope.launchWhenStarted {
+            Router.getInstance(this@OfferOneTimePageActivity).loader.load()
         }
     }
 
     fun loadOffers() {
         // The pending flag is already true before open() runs.
         viewModel.purchasePending.value = true
-        OfferRouter.get(this).open(
-            activity = this,
-            fromSplash = intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
-            isManual = false
+        Router.getInstance(this).open(
+            this,
+            intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
+            false
         )
     }
 

@@ -9,24 +9,24 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.core.StatusUtils
-import app.router.OfferRouter
+import app.router.Router
 import app.tasks.OfferClickListener
 import app.tasks.OfferLimitedClickListener
 import com.raltevo.englishtogujaratitranslation.R
 import adapter.FeatureListConsumer
 import util.FeatureListFactory
-import offerpage.InitObserversFirstCoroutine
-import offerpage.InitObserversSecondCoroutine
+import offerpage.initObserversFirst
+import offerpage.initObserversSecond
 import offerpage.OfferCloseListener
 import offerpage.OfferFeaturesLoader2
 import offerpage.OfferPageViewModel
 import offerpage.OfferPurchaseObserver
 import offerpage.OfferRefreshObserver
 import offerpage.PrivacyLinksLoader
-import config.AppConfig
+import config.CoreConfig
 
 class OfferPageActivity : AppCompatActivity() {
 
@@ -48,8 +48,8 @@ class OfferPageActivity : AppCompatActivity() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusUtils.scopeOf(this).launchWhenCreated {
-            val suffix = AppConfig.get().variantSuffix()
+        lifecycleScope.launchWhenCreated {
+            val suffix = CoreConfig.Instance.get().variantSuffix()
             // An empty suffix selects the base layout; otherwise it is appended after an
             // underscore, e.g. suffix "b" gives "zendavia_activity_offer_page_b".
             val layoutName = if (suffix.isEmpty()) {
@@ -89,9 +89,9 @@ class OfferPageActivity : AppCompatActivity() {
 
             // Launched only after every findViewById above, so the privacy loader starts with all
             // views assigned.
-            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenCreated(
-                PrivacyLinksLoader(this@OfferPageActivity)
-            )
+            lifecycleScope.launchWhenCreated {
+                PrivacyLinksLoader.setPrivacyPolicyAndTermsLinks(this@OfferPageActivity)
+            }
 
             // Pull-to-refresh is turned off, and no refresh listener is set here.
             swipeToRefresh.isEnabled = false
@@ -121,10 +121,9 @@ class OfferPageActivity : AppCompatActivity() {
                     context = this@OfferPageActivity,
                     layoutName = listItemLayoutName))
             featuresList.adapter = featuresListAdapter
-            val offerFeaturesLoader = OfferFeaturesLoader2(
-                featuresListAdapter = featuresListAdapter,
-                context = this@OfferPageActivity)
-            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenCreated(offerFeaturesLoader)
+            lifecycleScope.launchWhenCreated {
+                OfferFeaturesLoader2.load(featuresListAdapter, this@OfferPageActivity)
+            }
             purchaseButton.setOnClickListener(
                 OfferClickListener(
                     this@OfferPageActivity,
@@ -139,23 +138,23 @@ class OfferPageActivity : AppCompatActivity() {
             )
             closeButton.setOnClickListener(
                 OfferCloseListener(
-                    activity = this@OfferPageActivity
+                    this@OfferPageActivity
                 )
             )
 
-            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
-                InitObserversFirstCoroutine(this@OfferPageActivity)
-            )
-            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
-                InitObserversSecondCoroutine(this@OfferPageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                this@OfferPageActivity.initObserversFirst()
+            }
+            lifecycleScope.launchWhenStarted {
+                this@OfferPageActivity.initObserversSecond()
+            }
 
-            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
-                OfferRefreshObserver(this@OfferPageActivity)
-            )
-            StatusUtils.scopeOf(this@OfferPageActivity).launchWhenStarted(
-                OfferPurchaseObserver(this@OfferPageActivity)
-            )
+            lifecycleScope.launchWhenStarted {
+                OfferRefreshObserver.observe(this@OfferPageActivity)
+            }
+            lifecycleScope.launchWhenStarted {
+                OfferPurchaseObserver.observe(this@OfferPageActivity)
+            }
         }
     }
 
@@ -163,7 +162,7 @@ class OfferPageActivity : AppCompatActivity() {
         // The purchasing flag is set before open() runs. Both the splash and the manual flags
         // default to false when their extras are missing.
         viewModel.purchasingState.value = true
-        OfferRouter.get(this).open(
+        Router.getInstance(this).open(
             this,
             intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
             intent.getBooleanExtra(ARG_MANUAL_START, false)

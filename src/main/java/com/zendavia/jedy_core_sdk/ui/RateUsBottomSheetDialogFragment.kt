@@ -31,6 +31,7 @@ internal class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<R
      * Invoked when the sheet is dismissed, unless sendFeedbackEmail has already invoked and
      * cleared it.
      */
+    @JvmField
     var dismissCallback: (() -> Unit)? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -50,6 +51,7 @@ internal class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<R
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         dismissCallback?.invoke()
+        dismissCallback = null
     }
 
     /**
@@ -60,6 +62,8 @@ internal class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<R
     }
 
     suspend fun sendFeedbackEmail(binding: RateUsBottomSheetBinding, dataSourceManager: DataSourceManager) {
+        // Taken before the first suspension: the sheet is dismissed and detached meanwhile.
+        val context = requireContext()
         dataSourceManager.rateUsRated(RatingType.NEGATIVE)
 
         // Fire the dismiss callback now and clear it, so the later onDismiss does not run it a
@@ -74,22 +78,21 @@ internal class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<R
         // the user chose.
         val rating = binding.ratingBar.rating
 
-        com.facebook.internal.d_2.i(requireContext())
-        val context = requireContext()
+        com.facebook.internal.d_2.i(context)
 
         val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
 
-        val defaultSubject = getString(R.string.jedy_apps_sdk_email_subject_text)
-        val defaultBodyText = getString(R.string.jedy_apps_sdk_email_body_text_1)
+        val defaultSubject = context.getString(R.string.jedy_apps_sdk_email_subject_text)
+        val defaultBodyText = context.getString(R.string.jedy_apps_sdk_email_body_text_1)
 
         // The subject joins the default subject text with the app's label, taken from its
         // application info.
-        val subject = resources.getString(R.string.jedy_apps_sdk_ph_2_spaced, defaultSubject, appName)
-        val message = resources.getString(
+        val subject = context.resources.getString(R.string.jedy_apps_sdk_ph_2_spaced, defaultSubject, appName)
+        val message = context.resources.getString(
             R.string.jedy_apps_sdk_email_body_text,
             defaultBodyText,
             rating,
-            getString(R.string.jedy_apps_sdk_email_body_text_2))
+            context.getString(R.string.jedy_apps_sdk_email_body_text_2))
 
         val gmailPackageName = "com.google.android.gm"
 
@@ -105,7 +108,7 @@ internal class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<R
         } catch (e: ActivityNotFoundException) {
             // No mail app can handle the intent, offer Gmail on the store instead
             try {
-                requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$gmailPackageName")))
+                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$gmailPackageName")))
             } catch (anfe2: ActivityNotFoundException) {
                 // Do nothing, no store app exists to download it
             }

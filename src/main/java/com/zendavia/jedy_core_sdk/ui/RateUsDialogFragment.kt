@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.lifecycle.lifecycleScope
 
-import analytics.AnalyticsTracker
+import analytics.Analytics
 
 import com.zendavia.jedy_core_sdk.data.models.RatingType
 import com.zendavia.jedy_core_sdk.ui.base.BaseDialogFragment
@@ -32,6 +32,7 @@ internal class RateUsDialogFragment : BaseDialogFragment<RateUsDialogBinding>() 
         setStyle(STYLE_NO_TITLE, R.style.Theme_ZendaViaSDK_RateUsDialog)
     }
 
+    @JvmField
     var dismissCallback: (() -> Unit)? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -67,8 +68,8 @@ internal class RateUsDialogFragment : BaseDialogFragment<RateUsDialogBinding>() 
         dismiss()
 
         // When no tracker instance exists, the missing initialization is reported instead.
-        AnalyticsTracker.instance?.track("rateus_positive_clicked", "mode", "RATE_US_FILTER")
-            ?: AnalyticsTracker.reportNotInitialized()
+        Analytics.instance?.logEvent("rateus_positive_clicked", "mode", "RATE_US_FILTER")
+            ?: Analytics.notInitialized()
     }
 
     suspend fun negativeClick(dataSourceManager: DataSourceManager) {
@@ -80,8 +81,8 @@ internal class RateUsDialogFragment : BaseDialogFragment<RateUsDialogBinding>() 
         dismissCallback = null
 
         dismiss()
-        AnalyticsTracker.instance?.track("rateus_negative_clicked", "mode", "RATE_US_FILTER")
-            ?: AnalyticsTracker.reportNotInitialized()
+        Analytics.instance?.logEvent("rateus_negative_clicked", "mode", "RATE_US_FILTER")
+            ?: Analytics.notInitialized()
     }
 
     companion object {

@@ -2,6 +2,7 @@ package com.zendavia.jedy_core_sdk.providers.purchases
 
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 
 /**
@@ -12,12 +13,12 @@ fun BillingSetupHandler(
     inAppPurchaseManager: InAppPurchaseManager
 ) {
     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-        inAppPurchaseManager.observePurchaseStatus()
+        inAppPurchaseManager.getPurchaseStatus()
         inAppPurchaseManager.observeSubscriptionStatus(false)
-        inAppPurchaseManager.observeFullPriceSkuDetails()
+        inAppPurchaseManager.getFullPriceSkuDetails()
         inAppPurchaseManager.observeSubscriptionStatus(true)
     } else {
-        val purchaseState = PurchaseState.Failure(
+        val purchaseState = PurchaseState.Failure<SkuDetails>(
             IllegalStateException("Play Services are not available")
         )
         // purchaseStatusState gets its own Failure instance, while the other two share one.

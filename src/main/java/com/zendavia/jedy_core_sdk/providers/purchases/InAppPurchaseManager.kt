@@ -6,7 +6,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import billing.PurchaseStatus
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClient.ProductType
@@ -21,6 +20,7 @@ import com.android.billingclient.api.acknowledgePurchase
 import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import config.Source
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +33,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -41,30 +40,38 @@ import java.io.Closeable
 
 class InAppPurchaseManager(
     application: Application?,
-    private val dataSource: Source
+    internal val dataSource: Source
 ) : PurchasesUpdatedListener,
     BillingClientStateListener, Closeable, LifecycleEventObserver {
 
     companion object {
 
+        @JvmField
         @Volatile
         var instance: InAppPurchaseManager? = null
-        private val oneTimeProductPattern = """onetime|one_time""".toRegex()
+        internal val oneTimeProductPattern = """onetime|one_time""".toRegex()
 
-        fun getPurchaseStatusFlow(): StateFlow<PurchaseState> {
-            return instance?.purchaseStatusFlow
-                ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
-        }
+        val purchaseStatusFlow: StateFlow<PurchaseState<PurchaseStatus>>
+            get() {
+                return instance?.purchaseStatusFlow
+                    ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
+            }
 
-        fun getOneTimeStatusFlow(): StateFlow<PurchaseState> {
-            return instance?.oneTimeStatusFlow
-                ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
-        }
+        // the same flow as purchaseStatusFlow
+        val purchaseStatus: StateFlow<PurchaseState<PurchaseStatus>>
+            get() = purchaseStatusFlow
 
-        fun getSubscriptionStatusFlow(): StateFlow<PurchaseState> {
-            return instance?.subscriptionStatusFlow
-                ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
-        }
+        val oneTimeStatusFlow: StateFlow<PurchaseState<SkuDetails>>
+            get() {
+                return instance?.oneTimeStatusFlow
+                    ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
+            }
+
+        val subscriptionStatusFlow: StateFlow<PurchaseState<SkuDetails>>
+            get() {
+                return instance?.subscriptionStatusFlow
+                    ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
+            }
 
         fun launchBillingFlow(activity: AppCompatActivity, skuDetails: SkuDetails) {
             val manager = instance
@@ -83,14 +90,14 @@ class InAppPurchaseManager(
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
-    private val purchaseStatusState = MutableStateFlow<PurchaseState>(PurchaseState.Loading)
-    val purchaseStatusFlow: StateFlow<PurchaseState> = purchaseStatusState.asStateFlow()
-    private val oneTimeStatusState = MutableStateFlow<PurchaseState>(PurchaseState.Loading)
-    val oneTimeStatusFlow: StateFlow<PurchaseState> = oneTimeStatusState.asStateFlow()
-    private val subscriptionStatusState = MutableStateFlow<PurchaseState>(PurchaseState.Loading)
-    val subscriptionStatusFlow: StateFlow<PurchaseState> = subscriptionStatusState.asStateFlow()
-    private val fullPriceSkuState = MutableStateFlow<PurchaseState>(PurchaseState.Loading)
-    val fullPriceSkuFlow: StateFlow<PurchaseState> = fullPriceSkuState.asStateFlow()
+    internal val purchaseStatusState = MutableStateFlow<PurchaseState<PurchaseStatus>>(PurchaseState.Loading)
+    val purchaseStatusFlow: StateFlow<PurchaseState<PurchaseStatus>> = purchaseStatusState.asStateFlow()
+    internal val oneTimeStatusState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
+    val oneTimeStatusFlow: StateFlow<PurchaseState<SkuDetails>> = oneTimeStatusState.asStateFlow()
+    internal val subscriptionStatusState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
+    val subscriptionStatusFlow: StateFlow<PurchaseState<SkuDetails>> = subscriptionStatusState.asStateFlow()
+    internal val fullPriceSkuState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
+    val fullPriceSkuFlow: StateFlow<PurchaseState<SkuDetails>> = fullPriceSkuState.asStateFlow()
 
     private val billingClient: BillingClient
 
@@ -104,15 +111,15 @@ class InAppPurchaseManager(
             .build()
 
         scope.launch {
-            val allPurchases = dataSource.queryAllPurchases()
+            val allPurchases = dataSource.getSku()
             if (allPurchases.isNotEmpty()) {
                 connectBillingClient(this@InAppPurchaseManager)
             } else {
-                val skuDetails = dataSource.querySkuDetails()
+                val skuDetails = dataSource.getOneTimeSku()
                 if (skuDetails.isNotEmpty()) {
                     connectBillingClient(this@InAppPurchaseManager)
                 } else {
-                    val failure = PurchaseState.Failure(
+                    val failure = PurchaseState.Failure<Nothing>(
                         IllegalStateException("Sku is not available")
                     )
                     purchaseStatusState.value = failure
@@ -123,7 +130,7 @@ class InAppPurchaseManager(
         }
 
         scope.launch {
-            dataSource.queryAllPurchases()
+            dataSource.getSku()
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -148,7 +155,7 @@ class InAppPurchaseManager(
         }
     }
 
-    private suspend fun querySkuDetails(inAppPurchaseManager: InAppPurchaseManager, skuDetailsTypes: String, skuId: String): SkuDetails {
+    internal suspend fun querySkuDetails(skuId: String, skuDetailsTypes: String): SkuDetails {
         val skuList = listOf(skuId)
         val skuDetailsType = skuDetailsTypes
 
@@ -156,7 +163,7 @@ class InAppPurchaseManager(
             .setSkusList(skuList)
             .setType(skuDetailsType)
 
-        val (result, skusList) = inAppPurchaseManager.billingClient.querySkuDetails(params.build())
+        val (result, skusList) = billingClient.querySkuDetails(params.build())
         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
             throw IllegalStateException("Response is not OK")
         }
@@ -174,30 +181,28 @@ class InAppPurchaseManager(
 
     fun getFullPriceSkuDetails() {
         fullPriceSkuJob?.cancel()
-        val skuDetailsFlow = flow<SkuDetails> {
+        val skuDetailsFlow = FullPriceSkuDetailsFlow(flow<SkuDetails> {
             val fullPriceSku = dataSource.fullPriceSku()
             if (fullPriceSku.isEmpty()) {
                 throw IllegalStateException("SKU is not set, skipping...")
             }
-            val returnValue = querySkuDetails(this@InAppPurchaseManager, ProductType.INAPP, fullPriceSku)
+            val returnValue = querySkuDetails(fullPriceSku, ProductType.INAPP)
             emit(returnValue)
-        }.map<SkuDetails, PurchaseState> {
-            PurchaseState.PurchaseSuccess(it)
-        }.onStart {
-            emit(PurchaseState.Loading)
+        }).onStart {
+            LoadingEmitter()
         }.catch {
-            emit(PurchaseState.Failure(it))
+            ErrorEmitter(it)
         }.flowOn(Dispatchers.IO)
         fullPriceSkuJob = scope.launch {
-            skuDetailsFlow.collect { fullPriceSkuState.value = it }
+            collectFullPriceSkuDetails(skuDetailsFlow, this@InAppPurchaseManager)
         }
     }
 
     fun getPurchaseStatus() {
         purchaseStatusJob?.cancel()
-        val skuInfoLoadFlow = flow<PurchaseStatus> {
+        val skuInfoLoadFlow = PurchaseStatusFlow(flow<PurchaseStatus> {
             val purchaseStatuses = queryAllPurchases().map {
-                mapPurchaseState(it)
+                PurchaseStatusFetcher(this@InAppPurchaseManager, it)
             }
             // A purchased item wins over a pending one
             val status = when {
@@ -206,15 +211,13 @@ class InAppPurchaseManager(
                 else -> PurchaseStatus.NOT_PURCHASED
             }
             emit(status)
-        }.map<PurchaseStatus, PurchaseState> {
-            PurchaseState.PurchaseSuccess(it)
-        }.onStart {
-            emit(PurchaseState.Loading)
+        }).onStart {
+            emitLoading()
         }.catch { exception ->
-            emit(PurchaseState.Failure(exception))
+            emitError(exception)
         }.flowOn(Dispatchers.IO)
         purchaseStatusJob = scope.launch {
-            skuInfoLoadFlow.collect { purchaseStatusState.value = it }
+            collectPurchaseStatus(skuInfoLoadFlow, this@InAppPurchaseManager)
         }
     }
 
@@ -225,32 +228,22 @@ class InAppPurchaseManager(
             oneTimeStatusJob
         }
         job?.cancel()
-        val statusFlow = flow<PurchaseStatus> {
-            val purchaseStatuses = queryAllPurchases().filter { purchase ->
-                purchase.products.any { oneTimeProductPattern.containsMatchIn(it) } != isSubscription
-            }.map {
-                mapPurchaseState(it)
-            }
-            val status = when {
-                purchaseStatuses.any { it == PurchaseStatus.PURCHASED } -> PurchaseStatus.PURCHASED
-                purchaseStatuses.any { it == PurchaseStatus.PENDING } -> PurchaseStatus.PENDING
-                else -> PurchaseStatus.NOT_PURCHASED
-            }
-            emit(status)
-        }.map<PurchaseStatus, PurchaseState> {
-            PurchaseState.PurchaseSuccess(it)
-        }.onStart {
-            emit(PurchaseState.Loading)
+        // isSubscription = true loads the one-time offer SKU into subscriptionStatusState, false
+        // loads the main SKU into oneTimeStatusState (SkuDetailsFlowBuilder)
+        val statusFlow = SkuDetailsFlow(flow<SkuDetails> {
+            SkuDetailsFlowBuilder(this@InAppPurchaseManager, isSubscription)
+        }).onStart {
+            emitLoading()
         }.catch { exception ->
-            emit(PurchaseState.Failure(exception))
+            emitError(exception)
         }.flowOn(Dispatchers.IO)
         if (isSubscription) {
             subscriptionStatusJob = scope.launch {
-                statusFlow.collect { subscriptionStatusState.value = it }
+                collectSubscriptionSkuDetails(statusFlow, this@InAppPurchaseManager)
             }
         } else {
             oneTimeStatusJob = scope.launch {
-                statusFlow.collect { oneTimeStatusState.value = it }
+                collectOneTimeSkuDetails(statusFlow, this@InAppPurchaseManager)
             }
         }
     }
@@ -291,7 +284,7 @@ class InAppPurchaseManager(
                         return@launch
                     }
                     val result = withContext(Dispatchers.IO) {
-                        mapPurchaseState(purchase)
+                        PurchaseStatusFetcher(this@InAppPurchaseManager, purchase)
                     }
                     purchaseStatusState.value = PurchaseState.PurchaseSuccess(result)
                 }
@@ -302,16 +295,7 @@ class InAppPurchaseManager(
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         scope.launch {
             withContext(Dispatchers.Main) {
-                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                    observeSubscriptionStatus(isSubscription = true)
-                    observeSubscriptionStatus(isSubscription = false)
-                    getPurchaseStatus()
-                    getFullPriceSkuDetails()
-                } else {
-                    purchaseStatusState.value = PurchaseState.Failure(
-                        IllegalStateException("Billing client problems")
-                    )
-                }
+                BillingSetupHandler(billingResult, this@InAppPurchaseManager)
             }
         }
     }
@@ -323,7 +307,7 @@ class InAppPurchaseManager(
         }
     }
 
-    private suspend fun mapPurchaseState(purchase: Purchase): PurchaseStatus {
+    internal suspend fun mapPurchaseState(purchase: Purchase): PurchaseStatus {
         return when (purchase.purchaseState) {
             Purchase.PurchaseState.PURCHASED -> if (purchase.isAcknowledged) {
                 PurchaseStatus.PURCHASED

@@ -1,7 +1,7 @@
 package com.zendavia.jedy_core_sdk.providers.purchases
 
-import billing.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import kotlinx.coroutines.flow.Flow
 
 suspend fun collectPurchaseStatus(

@@ -1,7 +1,7 @@
 package com.zendavia.jedy_core_sdk.providers.purchases
 
 import com.android.billingclient.api.Purchase
-import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 
 /**
  * Delegates to mapPurchaseState, and any exception it throws reaches the caller.
@@ -9,7 +9,7 @@ import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 suspend fun PurchaseStatusFetcher(
     inAppPurchaseManager: InAppPurchaseManager,
     purchase: Purchase
-): PurchaseState<Boolean> {
+): PurchaseStatus {
     return inAppPurchaseManager.mapPurchaseState(
         purchase
     )

@@ -2,6 +2,7 @@ package com.zendavia.jedy_core_sdk.providers.purchases
 
 import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class SkuDetailsStateUpdater(
@@ -12,4 +13,12 @@ class SkuDetailsStateUpdater(
         // Results land in subscriptionStatusState, so readers of SkuDetails must look there.
         manager.subscriptionStatusState.value = value
     }
+}
+
+suspend fun collectSubscriptionSkuDetails(
+    skuDetailsFlow: Flow<PurchaseState<SkuDetails>>,
+    inAppPurchaseManager: InAppPurchaseManager
+) {
+    // Suspends until the flow completes or the calling coroutine is cancelled.
+    skuDetailsFlow.collect(SkuDetailsStateUpdater(inAppPurchaseManager))
 }

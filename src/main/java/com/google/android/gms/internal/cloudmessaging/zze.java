@@ -1,12 +1,12 @@
 package com.google.android.gms.internal.cloudmessaging;
 
-import app.core.CoroutineLauncher;
+import com.google.android.gms.internal.ads.wl;
 
 /**
  * Loading this class builds one instance and keeps no reference to it.
  */
 public final class zze {
     static {
-        new CoroutineLauncher(0);
+        new wl(0);
     }
 }

@@ -1,5 +1,10 @@
 package com.zendavia.jedy_core_sdk.providers.ads.admob
 
+import admob.AdMobBannerListener
+import admob.InitializationListener
+import admob.InterstitialCloseJob
+import admob.InterstitialRequestJob
+import admob.NativeAdLoadJob
 import ads.BaseAdProvider
 import android.app.Application
 import android.content.Context
@@ -18,19 +23,24 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import billing.PurchaseStatus
-import com.google.android.gms.ads.AdListener
+import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.initialization.InitializationStatus
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.nativead.NativeAd
 import com.zendavia.jedy_core_sdk.data.models.AdTypes
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
+import com.zendavia.jedy_core_sdk.data.models.UserStatus
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.preferencesDataStore
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager
 import databinding.JedyappsNativeMediumViewBinding
 import databinding.JedyappsNativeSmallViewBinding
-import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import config.CoreConfig
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,6 +50,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.first
@@ -47,12 +58,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import network.NetworkAvailableCallback
 import params.BaseAdParams
-import preferences.SharedPreferenceHelper
 import sizes.AdSizes
 
 class AdMobAdProvider(
     application: Application,
-    sharedPreferenceHelper: SharedPreferenceHelper,
+    sharedPreferenceHelper: CoreConfig,
 ) : BaseAdProvider(application, sharedPreferenceHelper), LifecycleEventObserver {
     companion object {}
 
@@ -60,7 +70,7 @@ class AdMobAdProvider(
      * SupervisorJob keeps one failed child from cancelling the others; this scope lives as long as
      * the provider and is never cancelled here.
      */
-    private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
+    override val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     // replays the result of the Mobile Ads SDK initialization
     private val initializationFlow = MutableSharedFlow<InitializationStatus>(replay = 1)
@@ -78,8 +88,25 @@ class AdMobAdProvider(
     val isFree = StatusFlow(appUpdateStatusFlow)
         .stateIn(scope, SharingStarted.Eagerly, PurchaseState.Idle)
 
-    val isBannerEnabled = BannerStatusFlow(bannerStatus)
+    override val bannerFlow = BannerStatusFlow(bannerStatus)
         .stateIn(scope, SharingStarted.Eagerly, PurchaseState.Idle)
+
+    // The loaded interstitial: Loading while a request runs, then the ad or the failure.
+    private val interstitialStatus = MutableStateFlow<PurchaseState<InterstitialAd>>(PurchaseState.Idle)
+
+    override val interstitialState: StateFlow<PurchaseState<InterstitialAd>> = interstitialStatus
+
+    override val interstitialFlow: Flow<PurchaseState<Unit>> = StatusFlow(interstitialStatus)
+
+    // One Unit per dismissed interstitial, emitted by InterstitialCloseJob.
+    val interstitialClosedEvents = MutableSharedFlow<Unit>()
+
+    override val dismissFlow: SharedFlow<Unit> = interstitialClosedEvents.asSharedFlow()
+
+    // Written by NativeAdLoadJob and read by the native template views.
+    val nativeAdState = MutableStateFlow<PurchaseState<NativeAd>>(PurchaseState.Idle)
+
+    private var interstitialJob: Job? = null
 
     init {
         // ProcessLifecycleOwner fires ON_START each time the app returns to the foreground, which
@@ -92,9 +119,7 @@ class AdMobAdProvider(
             // replay = 1, waiters that arrive later still get the status.
             initializationFlow.emit(
                 suspendCoroutine { continuation ->
-                    MobileAds.initialize(this@AdMobAdProvider.application) { status ->
-                        continuation.resume(status)
-                    }
+                    MobileAds.initialize(this@AdMobAdProvider.application, InitializationListener(continuation))
                 }
             )
         }
@@ -128,6 +153,13 @@ class AdMobAdProvider(
                 }
             }
         )
+
+        // Initialise, then load the first ads, once the provider is fully built (Dispatchers.Main
+        // posts, so this never runs inside the constructor).
+        val processOwner = ProcessLifecycleOwner.get()
+        processOwner.lifecycleScope.launch(Dispatchers.Main) {
+            AdMobAdProviderCollector(this@AdMobAdProvider, processOwner)()
+        }
     }
 
     private var appUpdatesJob: Job? = null
@@ -141,7 +173,7 @@ class AdMobAdProvider(
         // -1 means no free status; the state is left unchanged.
         if (freeStatus != -1) {
             // if this user has a normal active sub then save as not free
-            val normalStatus = InAppPurchaseManager.purchaseStatus.value
+            val normalStatus = InAppPurchaseManager.purchaseStatusFlow.value
             // An active paid purchase overrides the free status.
             if (normalStatus is PurchaseState.PurchaseSuccess<*> &&
                 normalStatus.data == PurchaseStatus.PURCHASED) {
@@ -180,7 +212,7 @@ class AdMobAdProvider(
 
     private var bannerJob: Job? = null
 
-    private suspend fun waitForInitialization() {
+    internal suspend fun waitForInitialization() {
         // Suspends until initialization has emitted; after that it returns at once because of the
         // replay.
         initializationFlow.asSharedFlow().first()
@@ -191,14 +223,14 @@ class AdMobAdProvider(
      * completes, since a StateFlow never completes.
      */
     class StatusFlow(
-        private val adsRequestStatus: StateFlow<PurchaseState<Unit>>
+        private val adsRequestStatus: StateFlow<PurchaseState<*>>
     ) : Flow<PurchaseState<Unit>> {
 
         class StatusCollector(
             private val collector: FlowCollector<PurchaseState<Unit>>
-        ) : FlowCollector<PurchaseState<Unit>> {
+        ) : FlowCollector<PurchaseState<*>> {
 
-            override suspend fun emit(value: PurchaseState<Unit>) {
+            override suspend fun emit(value: PurchaseState<*>) {
                 val newValue = when (value) {
                     is PurchaseState.Failure<*> ->
                         PurchaseState.Failure(value.throwable)
@@ -253,7 +285,7 @@ class AdMobAdProvider(
      * SMALL and BIG inflate native layouts; every other size builds an AdView. The view is added
      * to the container before it is returned.
      */
-    private suspend fun createAdView(baseAdParams: BaseAdParams): View {
+    internal suspend fun createAdView(baseAdParams: BaseAdParams): View {
         val viewGroup = baseAdParams.container
         val context = viewGroup.context
         val layoutInflater = LayoutInflater.from(context)
@@ -307,13 +339,76 @@ class AdMobAdProvider(
                     bannerView.adUnitId = if (configuredUnitId.isNullOrEmpty()) {
                         appManager.getBannerAdUnitId()
                     } else configuredUnitId
-                    bannerView.adListener = object : AdListener() {}
+                    bannerView.adListener = AdMobBannerListener(this)
                 }
                 bannerView
             }
         }
         viewGroup.addView(adView)
         return adView
+    }
+
+    /**
+     * Waits for the Mobile Ads SDK, then runs the free and banner status checks in the owner's scope.
+     */
+    suspend fun initialize(owner: LifecycleOwner) {
+        waitForInitialization()
+        checkFreeStatus(owner.lifecycleScope)
+        checkBannerStatus(owner.lifecycleScope)
+    }
+
+    /**
+     * Loads the first interstitial and starts the native ad loading, both in the owner's scope.
+     */
+    suspend fun load(owner: LifecycleOwner) {
+        loadInterstitial(owner.lifecycleScope)
+        owner.lifecycleScope.launch(block = NativeAdLoadJob(this))
+    }
+
+    /**
+     * Requests an interstitial unless one is loading; the result replaces interstitialState. The
+     * ad's dismissal is passed on through interstitialClosedEvents.
+     */
+    suspend fun loadInterstitial(coroutineScope: LifecycleCoroutineScope) {
+        waitForInitialization()
+        // Skip while a request is in flight.
+        if (interstitialStatus.value is PurchaseState.Loading) return
+        interstitialStatus.value = PurchaseState.Loading
+        val adUnitId = appManager.getPrimaryAdUnitId()
+            .ifEmpty { appManager.getFallbackAdUnitId() }
+        interstitialJob?.cancel()
+        interstitialJob = coroutineScope.launch {
+            interstitialStatus.value = try {
+                val interstitialAd = InterstitialRequestJob(appContext, adUnitId).invoke(this)
+                interstitialAd.fullScreenContentCallback = object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
+                        scope.launch(block = InterstitialCloseJob(this@AdMobAdProvider))
+                    }
+                }
+                PurchaseState.PurchaseSuccess(interstitialAd)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                PurchaseState.Failure(e)
+            }
+        }
+    }
+
+    // The ad being shown stays with its caller; this loads the next one.
+    override suspend fun showInterstitialPending() {
+        loadInterstitial(ProcessLifecycleOwner.get().lifecycleScope)
+    }
+
+    override suspend fun awaitReady(): Boolean {
+        waitForInitialization()
+        return interstitialStatus.value is PurchaseState.PurchaseSuccess<*>
+    }
+
+    // No ads for a premium user, nor while the free status holds.
+    override suspend fun awaitAdsDisabled(): Boolean {
+        waitForInitialization()
+        if (isFree.value is PurchaseState.PurchaseSuccess<*>) return true
+        return application.preferencesDataStore.data.first().userStatus == UserStatus.PREMIUM
     }
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {

@@ -5,9 +5,10 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import ads.AdStyle
 import ads.AdViewLoader
-import app.core.StatusUtils
-import app.core.ownerOf
-import com.zendavia.jedy_core_sdk.R
+import ads.ownerOf
+import androidx.lifecycle.lifecycleScope
+import com.raltevo.englishtogujaratitranslation.R
+import kotlinx.coroutines.launch
 
 class AdView: FrameLayout {
 
@@ -33,18 +34,16 @@ class AdView: FrameLayout {
             val height = typedArray.getDimension(2, 0f).toInt()
 
             val useCase = ownerOf(context = context)
-            with(StatusUtils) {
-                useCase.scope().launch(
-                    AdViewLoader(
-                        placementId = placementId,
-                        container = this@AdView,
-                        style = style,
-                        width = width,
-                        height = height,
-                        context = context
-                    )
+            useCase.lifecycleScope.launch(
+                block = AdViewLoader(
+                    placementId = placementId,
+                    container = this@AdView,
+                    style = style,
+                    width = width,
+                    height = height,
+                    context = context
                 )
-            }
+            )
         } finally {
             // Runs in finally so the TypedArray is recycled even if reading or launching throws.
             typedArray.recycle()

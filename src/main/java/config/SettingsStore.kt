@@ -1,0 +1,25 @@
+package config
+
+import android.content.Context
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+
+/**
+ * The SDK settings: the value stored under the key in the "jedy_sdk_settings" shared preferences,
+ * else the one shipped in the app's resources.
+ */
+class SettingsStore(private val context: Context) {
+
+    private val preferences
+        get() = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE)
+
+    fun getString(key: ConfigKey): String =
+        preferences.getString(key.key, null) ?: context.getString(key.defaultRes)
+
+    fun getBoolean(key: ConfigKey): Boolean = getString(key).trim().toBoolean()
+
+    fun getInt(key: ConfigKey, default: Int): Int = getString(key).trim().toIntOrNull() ?: default
+
+    companion object {
+        const val PREFERENCES_NAME = "jedy_sdk_settings"
+    }
+}

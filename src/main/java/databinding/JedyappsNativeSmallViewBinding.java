@@ -1,0 +1,22 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.raltevo.englishtogujaratitranslation.R;
+
+/**
+ * Binding of layout zendavia_native_small_view, whose root is the native-ad TemplateView.
+ */
+public abstract class JedyappsNativeSmallViewBinding extends ViewDataBinding {
+    protected JedyappsNativeSmallViewBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+    public static JedyappsNativeSmallViewBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.zendavia_native_small_view, null, false);
+    }
+}

@@ -1,0 +1,103 @@
+package datasource
+
+import android.app.Application
+import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+import com.zendavia.jedy_core_sdk.data.models.ExitMode
+import com.zendavia.jedy_core_sdk.data.models.HappyMoment
+import com.zendavia.jedy_core_sdk.data.models.RateUsMode
+import com.zendavia.jedy_core_sdk.data.models.RatingType
+import com.zendavia.jedy_core_sdk.data.models.UserStatus
+import com.zendavia.jedy_core_sdk.data.sources.local.datastore.preferencesDataStore
+import config.CoreConfig
+import config.SettingsStore
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import sdk.JedyAppsSDK
+import java.util.Locale
+
+/**
+ * The SDK's data: what it keeps in its preferences DataStore (user status, rate-us marks,
+ * happy-moment counter) and what it reads from its settings.
+ */
+class DataSourceManager private constructor(private val application: Application) {
+
+    private val dataStore
+        get() = application.preferencesDataStore
+
+    private val settings: SettingsStore
+        get() = CoreConfig.get().store
+
+    // Set once the splash has routed the user on; not kept across restarts.
+    private val navigationDone = MutableStateFlow(false)
+
+    // Preferences
+
+    fun premiumStatusFlow(): Flow<UserStatus> =
+        dataStore.data.map { it.userStatus }.distinctUntilChanged()
+
+    suspend fun getUserStatus(): UserStatus = dataStore.data.first().userStatus
+
+    suspend fun setUserStatus(status: UserStatus) {
+        dataStore.updateData { it.copy(userStatus = status) }
+    }
+
+    suspend fun rateUsRated(type: RatingType) {
+        dataStore.updateData { it.copy(rated = true, ratingType = type) }
+    }
+
+    suspend fun markRateUsDialogShown() {
+        dataStore.updateData { it.copy(rateUsShown = true) }
+    }
+
+    suspend fun isRateUsDialogShown(): Boolean = dataStore.data.first().rateUsShown
+
+    suspend fun happyMomentCounter(): Int = dataStore.data.first().happyMomentCounter
+
+    suspend fun setHappyMomentCounter(counter: Int) {
+        dataStore.updateData { it.copy(happyMomentCounter = counter) }
+    }
+
+    // Settings
+
+    suspend fun getRateUsEmail(): String = settings.getString(ConfigKey.RATE_US_EMAIL)
+
+    suspend fun getRateUsMode(): RateUsMode =
+        RateUsMode.valueOf(settings.getString(ConfigKey.RATE_US_MODE).trim().uppercase(Locale.ROOT))
+
+    suspend fun getExitMode(): ExitMode =
+        ExitMode.valueOf(settings.getString(ConfigKey.EXIT_MODE).trim().uppercase(Locale.ROOT))
+
+    suspend fun happyMomentCapping(): Int = settings.getInt(ConfigKey.HAPPY_MOMENT_CAPPING, 1)
+
+    suspend fun currentStage(): HappyMoment =
+        HappyMoment.valueOf(settings.getString(ConfigKey.HAPPY_MOMENT_STAGE).trim().uppercase(Locale.ROOT))
+
+    // Navigation
+
+    fun markNavigationDone() {
+        navigationDone.value = true
+    }
+
+    /** Suspends until the splash has routed the user on. */
+    suspend fun awaitNavigation() {
+        navigationDone.first { it }
+    }
+
+    companion object {
+        @Volatile
+        private var instance: DataSourceManager? = null
+
+        @JvmStatic
+        fun getInstance(): DataSourceManager {
+            val application = JedyAppsSDK.getInstance().application
+            // A new application (the app created again) gets a new manager.
+            return instance?.takeIf { it.application === application } ?: synchronized(this) {
+                instance?.takeIf { it.application === application }
+                    ?: DataSourceManager(application).also { instance = it }
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Play Core asset delivery internals (not served): the parsed ZIP local file header.
+package app.core;
+
+/**
+ * One ZIP local file header as ZipLocalHeaderReader.finishEntry returns it: compression method,
+ * compressed size, file name, whether the header was still incomplete, whether its signature was
+ * bad, and the header bytes read so far.
+ */
+public final class d2_2 {
+    public final int compressionMethod;
+    public final long compressedSize;
+    public final String fileName;
+    public final boolean incomplete;
+    public final boolean invalidSignature;
+    public final byte[] headerBytes;
+
+    public d2_2(int compressionMethod, long compressedSize, String fileName, boolean incomplete,
+            boolean invalidSignature, byte[] headerBytes) {
+        this.compressionMethod = compressionMethod;
+        this.compressedSize = compressedSize;
+        this.fileName = fileName;
+        this.incomplete = incomplete;
+        this.invalidSignature = invalidSignature;
+        this.headerBytes = headerBytes;
+    }
+
+    @Override
+    public String toString() {
+        return "d2_2{name=" + fileName + ", method=" + compressionMethod + ", compressedSize=" + compressedSize
+                + ", incomplete=" + incomplete + ", invalidSignature=" + invalidSignature
+                + ", headerLength=" + headerBytes.length + "}";
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for Google Play Billing Library 5 (com.android.billingclient:billing), which is not served
+// here. Plain own code written from the SDK's calls: it answers as a store where the user has bought
+// nothing (see SkuCatalogue); only a test's own call may record a purchase.
+package com.android.billingclient.api;
+
+import java.util.List;
+
+/** Told when a billing flow ends or a purchase changes. */
+public interface PurchasesUpdatedListener {
+    void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases);
+}

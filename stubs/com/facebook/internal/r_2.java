@@ -1,0 +1,17 @@
+// Stand-in for an R8-merged class that only shares the com.facebook.internal package (not the Facebook
+// SDK): without an argument it is a dependency-free Play Core asset-pack graph factory (TypeUtils.instance);
+// with a kind it is the instance the GMS base default-executor holder builds (kind 0).
+package com.facebook.internal;
+
+public final class r_2 extends e7.BoundFactory {
+    public final int kind;
+
+    public r_2() {
+        this(-1);
+    }
+
+    public r_2(int kind) {
+        super("com.facebook.internal.r_2#" + kind);
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a Google Mobile Ads internal (not served): a future's completion callback.
+package com.google.android.gms.internal.ads;
+
+public interface zzfya<V> {
+    /** The future succeeded with result. */
+    void f(V result);
+
+    /** The future failed with error. */
+    void e(Throwable error);
+}

@@ -1,0 +1,21 @@
+// Stand-in for a Google Play services measurement internal (com.google.android.gms.internal.measurement,
+// obfuscated; not served here). Plain own code written from app.analytics.AnalyticsBridge: the task that begins
+// an ad unit's exposure (AnalyticsBridge.e): it records the start time.
+package com.google.android.gms.internal.measurement;
+
+public final class q_2 implements Runnable {
+    private final zzef client;
+    private final String adUnitId;
+
+    public q_2(zzef client, String adUnitId) {
+        this.client = client;
+        this.adUnitId = adUnitId;
+    }
+
+    @Override
+    public void run() {
+        synchronized (client) {
+            client.adUnitExposures.put(adUnitId, System.currentTimeMillis());
+        }
+    }
+}

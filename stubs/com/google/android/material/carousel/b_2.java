@@ -1,0 +1,40 @@
+// Stand-in for material's package-private carousel KeylineStateList (material 1.9.0) and for the two
+// private CarouselLayoutManager members its smooth scroller reads (the keylineStateList field and
+// getScrollOffsetForPosition), which have no public form. It sits in the carousel package, so it can use
+// KeylineStateList.getDefaultState(); the two private members are read by reflection from the real
+// layout manager. `a` is the list's default keyline state.
+package com.google.android.material.carousel;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
+public final class b_2 {
+    public final a_2 a;
+
+    b_2(KeylineStateList list) {
+        this.a = new a_2(list.getDefaultState());
+    }
+
+    // The layout manager's keyline state list; null until its first layout.
+    public static b_2 of(CarouselLayoutManager manager) {
+        try {
+            Field field = CarouselLayoutManager.class.getDeclaredField("keylineStateList");
+            field.setAccessible(true);
+            KeylineStateList list = (KeylineStateList) field.get(manager);
+            return list == null ? null : new b_2(list);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    // The scroll offset at which the item at position sits in the given keyline state.
+    public static int scrollOffsetForPosition(CarouselLayoutManager manager, a_2 state, int position) {
+        try {
+            Method method = CarouselLayoutManager.class.getDeclaredMethod("getScrollOffsetForPosition", KeylineState.class, int.class);
+            method.setAccessible(true);
+            return (Integer) method.invoke(manager, state.state, position);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for an InMobi SDK internal class (com.inmobi.media, obfuscated; InMobi is not served here).
+// Plain own code written from the calls in app/tasks: MapContextTask's default branch runs
+// ma_2.e(context); the stand-in keeps the application context it was given.
+package com.inmobi.media;
+
+import android.content.Context;
+
+public final class ma_2 {
+    public static volatile Context appContext;
+
+    private ma_2() {
+    }
+
+    public static void e(Context context) {
+        appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    }
+}

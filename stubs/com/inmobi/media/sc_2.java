@@ -1,0 +1,15 @@
+// Stand-in for an InMobi SDK internal class (com.inmobi.media, obfuscated; InMobi is not served here).
+// Plain own code written from the calls in app/tasks: SwitchTask's default branch runs sc_2.b();
+// the stand-in counts the runs.
+package com.inmobi.media;
+
+public final class sc_2 {
+    public static volatile int runs;
+
+    private sc_2() {
+    }
+
+    public static void b() {
+        runs++;
+    }
+}

@@ -1,0 +1,30 @@
+// Stand-in for Play Core asset delivery internals (not served): what one of its graph factories builds.
+package e7;
+
+/**
+ * An object built by a factory of the asset-pack graph: the factory's name and the providers it
+ * was given. Each dependency is resolved only when asked for, so cycles through the holders are
+ * not followed at construction.
+ */
+public final class Bound {
+    public final String factory;
+    private final b0_2<?>[] dependencies;
+
+    public Bound(String factory, b0_2<?>... dependencies) {
+        this.factory = factory;
+        this.dependencies = dependencies;
+    }
+
+    public int size() {
+        return dependencies.length;
+    }
+
+    public Object dependency(int index) {
+        return dependencies[index].a();
+    }
+
+    @Override
+    public String toString() {
+        return "Bound(" + factory + ", " + dependencies.length + " dependencies)";
+    }
+}
