@@ -16,6 +16,7 @@ import kotlinx.coroutines.launch
  */
 class Analytics(application: Application) {
 
+    @JvmField
     val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     private val firebaseAnalytics = FirebaseAnalytics.getInstance(application)

@@ -11,6 +11,7 @@ import java.util.Locale
  */
 class CoreConfig(application: Application) {
 
+    @JvmField
     val store = SettingsStore(application.applicationContext)
 
     // Purchases

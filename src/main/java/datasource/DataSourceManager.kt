@@ -64,7 +64,7 @@ class DataSourceManager private constructor(private val application: Application
 
     suspend fun getRateUsEmail(): String = settings.getString(ConfigKey.RATE_US_EMAIL)
 
-    suspend fun getRateUsMode(): RateUsMode =
+    fun getRateUsMode(): RateUsMode =
         RateUsMode.valueOf(settings.getString(ConfigKey.RATE_US_MODE).trim().uppercase(Locale.ROOT))
 
     suspend fun getExitMode(): ExitMode =

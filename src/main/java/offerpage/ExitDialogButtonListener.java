@@ -33,7 +33,7 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
         Unit result = null;
         if (analytics != null) {
             // Logging is launched after finish() and is not awaited here.
-            BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("exit_dialog_button_clicked", "type", "BANNER", continuation));
+            BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("exit_dialog_button_clicked", "type", "BANNER", continuation));
             result = Unit.INSTANCE;
         }
         // No analytics instance has been set up

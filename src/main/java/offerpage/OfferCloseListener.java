@@ -2,16 +2,13 @@ package offerpage;
 
 import android.view.View;
 
-import app.core.CoroutineLauncher;
-
 import com.android.billingclient.api.SkuDetails;
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
-import common.UnitValue;
+import analytics.Analytics;
 
-import tracking.Analytics;
-import tracking.TrackEventContinuation;
+import kotlin.Unit;
 
 /**
  * Close button of the offer page; calls loadOffers() and logs the close with the SKU held in
@@ -36,14 +33,14 @@ public final class OfferCloseListener implements View.OnClickListener {
             // Without a SKU id the close is not logged, though loadOffers() has already run.
             if (sku != null) {
                 Analytics analytics = Analytics.instance;
-                UnitValue result = null;
+                Unit result = null;
                 if (analytics != null) {
-                    CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "offer_close_button_clicked", "product_id", sku, null), 3);
-                    result = UnitValue.INSTANCE;
+                    analytics.track("offer_close_button_clicked", "product_id", sku);
+                    result = Unit.INSTANCE;
                 }
                 // No analytics instance has been set up
                 if (result == null) {
-                    Analytics.Companion.handleMissingInstance();
+                    Analytics.Companion.notInitialized();
                 }
             }
         }

@@ -2,16 +2,13 @@ package offerpage;
 
 import android.view.View;
 
-import app.core.CoroutineLauncher;
-
 import com.android.billingclient.api.SkuDetails;
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
-import common.UnitValue;
+import analytics.Analytics;
 
-import tracking.Analytics;
-import tracking.TrackEventContinuation;
+import kotlin.Unit;
 
 /**
  * Close button of the one-time offer page; calls loadOffers() and logs the close with the
@@ -37,14 +34,14 @@ public final class OfferOneTimeCloseListener implements View.OnClickListener {
             // Without a SKU id the close is not logged, but loadOffers() has still run.
             if (sku != null) {
                 Analytics analytics = Analytics.instance;
-                UnitValue result = null;
+                Unit result = null;
                 if (analytics != null) {
-                    CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "offer_onetime_close_button_clicked", "product_id", sku, null), 3);
-                    result = UnitValue.INSTANCE;
+                    analytics.track("offer_onetime_close_button_clicked", "product_id", sku);
+                    result = Unit.INSTANCE;
                 }
                 // No analytics instance has been set up
                 if (result == null) {
-                    Analytics.Companion.handleMissingInstance();
+                    Analytics.Companion.notInitialized();
                 }
             }
         }

@@ -2,17 +2,14 @@ package offerpage;
 
 import android.view.View;
 
-import app.core.CoroutineLauncher;
-
 import com.android.billingclient.api.SkuDetails;
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
-import common.UnitValue;
+import analytics.Analytics;
 
-import tracking.Analytics;
-import tracking.TrackEventContinuation;
+import kotlin.Unit;
 
 /**
  * Starts a purchase of the full-price SKU on the one-time offer page.
@@ -36,16 +33,16 @@ public final class OfferOneTimePurchaseListener implements View.OnClickListener 
             // The logged product id is the same SKU that was passed to the billing flow.
             String sku = ((SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).getData()).getSku();
             Analytics analytics = Analytics.instance;
-            UnitValue result = null;
+            Unit result = null;
             if (analytics != null) {
                 // Logged right after the billing flow is launched, so this event does not mean a
                 // purchase completed.
-                CoroutineLauncher.launch(analytics.scope, null, 0, new TrackEventContinuation(analytics, "offer_onetime_free_trail_button_clicked", "product_id", sku, null), 3);
-                result = UnitValue.INSTANCE;
+                analytics.track("offer_onetime_free_trail_button_clicked", "product_id", sku);
+                result = Unit.INSTANCE;
             }
             // No analytics instance has been set up
             if (result == null) {
-                Analytics.Companion.handleMissingInstance();
+                Analytics.Companion.notInitialized();
             }
         }
     }

@@ -34,7 +34,7 @@ public final class RateUsBottomSheetDismissListener implements View.OnClickListe
         Unit result = null;
         if (analytics != null) {
             // Same event name as the rate-us dialog's dismiss; only the mode value differs.
-            BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
+            BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
             result = Unit.INSTANCE;
         }
         // No analytics instance has been set up

@@ -62,7 +62,7 @@ public final class RateUsBottomSheetSubmitListener implements View.OnClickListen
             StoreListing.openForRating(context);
             Analytics analytics = Analytics.instance;
             if (analytics != null) {
-                BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_positive_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
+                BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_positive_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
                 result = Unit.INSTANCE;
             }
             // No analytics instance has been set up
@@ -75,7 +75,7 @@ public final class RateUsBottomSheetSubmitListener implements View.OnClickListen
             BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getMain(), CoroutineStart.DEFAULT, (scope, continuation) -> fragment.sendFeedbackEmail(binding, dataSourceManager, continuation));
             Analytics analytics = Analytics.instance;
             if (analytics != null) {
-                BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_negative_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
+                BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_negative_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
                 result = Unit.INSTANCE;
             }
             // No analytics instance has been set up

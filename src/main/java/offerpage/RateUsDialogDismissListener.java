@@ -34,7 +34,7 @@ public final class RateUsDialogDismissListener implements View.OnClickListener {
         Analytics analytics = Analytics.instance;
         Unit result = null;
         if (analytics != null) {
-            BuildersKt.launch(analytics.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "RATE_US_FILTER", continuation));
+            BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "RATE_US_FILTER", continuation));
             result = Unit.INSTANCE;
         }
         // No analytics instance has been set up

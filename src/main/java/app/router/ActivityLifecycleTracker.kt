@@ -1,6 +1,6 @@
 package app.router
 
-import analytics.ScreenLogger
+import analytics.Analytics
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -13,16 +13,16 @@ import androidx.lifecycle.lifecycleScope
  * and destroy, and logs each started screen.
  */
 internal class ActivityLifecycleTracker(
-    private val activityNames: Map<Class<*>, String>,
+    internal val activityNames: Map<Class<*>, String>,
     private val onActivityChange: (Activity) -> Unit,
-    private val onFragmentChange: (Fragment?) -> Unit,
+    internal val fragmentChangeListener: (Fragment?) -> Unit,
 ) : Application.ActivityLifecycleCallbacks {
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         onActivityChange(activity)
         val router = Router.getInstance(activity)
         if (activity is AppCompatActivity) {
-            activity.lifecycleScope.d { BackPressedCoroutine(router, activity) }
+            activity.lifecycleScope.launchWhenCreated { router.addBackPressedCallback(activity) }
         }
         // A missing extra counts as false, so only intents that set the router's key to true queue
         // an interstitial.
@@ -31,7 +31,7 @@ internal class ActivityLifecycleTracker(
                 false
             )
         ) {
-            activity.lifecycleScope.d { launchInterstitial(router, activity) }
+            activity.lifecycleScope.launchWhenCreated { launchInterstitial(router, activity) }
         }
     }
 
@@ -47,17 +47,17 @@ internal class ActivityLifecycleTracker(
         }
         // Falls back to the class simple name when activityNames has no entry.
         val rClass = activityNames[activity::class.java] ?: activity::class.java.simpleName
-        ScreenLogger.opened(rClass, activity::class.java.simpleName)
+        Analytics.instance?.logScreenView(rClass, activity::class.java.simpleName)
     }
 
     override fun onActivityResumed(activity: Activity) {
-        onFragmentChange(null)
+        fragmentChangeListener(null)
     }
 
     override fun onActivityPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
-        onFragmentChange(null)
+        fragmentChangeListener(null)
         if (activity is AppCompatActivity) {
             activity.supportFragmentManager.unregisterFragmentLifecycleCallbacks(fragmentCallbacks)
         }
@@ -66,7 +66,7 @@ internal class ActivityLifecycleTracker(
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(activity: Activity) {
-        onFragmentChange(null)
+        fragmentChangeListener(null)
     }
 
     /**

@@ -3,8 +3,7 @@ package app.router
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
-import app.core.l1_2
-import features.FeatureListFactory
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 
 class AppResumeCheckLambda(
@@ -14,7 +13,7 @@ class AppResumeCheckLambda(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        val featureName = FeatureListFactory.getFeatureName(activity)
+        val featureName = activity.javaClass.name
         val launchActivityName = router.getLaunchActivityName(context)
 
         // No offer is shown when the resumed feature is the launch activity itself.
@@ -28,14 +27,14 @@ class AppResumeCheckLambda(
                 return
             }
             // Throws ClassCastException if the activity is not an AppCompatActivity.
-            l1_2.m(activity as AppCompatActivity).d(
-                ResumeOfferPageLambda(
-                    activity as AppCompatActivity,
+            (activity as AppCompatActivity).lifecycleScope.launchWhenCreated {
+                OfferPageLambda(
+                    {},
                     router,
-                    null,
+                    activity as AppCompatActivity,
                     false
-                )
-            )
+                ).invoke(this)
+            }
         }
     }
 }

@@ -35,12 +35,12 @@ suspend fun Router.addBackPressedCallback(activity: Activity) {
                                 activity.finish()
                             }
                             val exitOption = exitMode.name
-                            Analytics.Companion.instance?.trackEvent(
+                            Analytics.Companion.instance?.logEvent(
                                 "exit_dialog_displayed",
                                 "type",
                                 exitOption
                             ) ?: run {
-                                Analytics.logNotInitialized()
+                                Analytics.notInitialized()
                             }
                         }
 
@@ -64,12 +64,12 @@ suspend fun Router.addBackPressedCallback(activity: Activity) {
 
 
                                 val exitOption = exitMode.name
-                                Analytics.Companion.instance?.trackEvent(
+                                Analytics.Companion.instance?.logEvent(
                                     "exit_dialog_displayed",
                                     "type",
                                     exitOption
                                 ) ?: run {
-                                    Analytics.logNotInitialized()
+                                    Analytics.notInitialized()
                                 }
                             }
                         }

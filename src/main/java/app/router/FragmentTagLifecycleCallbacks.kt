@@ -2,17 +2,17 @@ package app.router
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import logging.TagLogger
+import analytics.Analytics
 
-class FragmentTagLifecycleCallbacks(
+internal class FragmentTagLifecycleCallbacks(
     private val activityLifecycleTracker: ActivityLifecycleTracker
 ) : FragmentManager.FragmentLifecycleCallbacks() {
-    override fun a(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentPaused(fm: FragmentManager, f: Fragment) {
         // A null tells the listener that no fragment is current.
         activityLifecycleTracker.fragmentChangeListener.invoke(null)
     }
 
-    override fun b(fm: FragmentManager, f: Fragment) {
+    override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         activityLifecycleTracker.fragmentChangeListener.invoke(f)
 
         val className = f::class.java
@@ -22,6 +22,6 @@ class FragmentTagLifecycleCallbacks(
         // Fragments with no entry in activityNames are logged under their simple class name.
         val tag = activityDisplayName ?: f::class.java.simpleName
 
-        TagLogger.logScreenView(tag, f::class.java.simpleName)
+        Analytics.instance?.logScreenView(tag, f::class.java.simpleName)
     }
 }

@@ -31,14 +31,14 @@ class InterstitialObserverCoroutine(
             is PurchaseState.PurchaseSuccess -> {
                 val provider = AdManager.provider
                 if (provider != null) {
-                    when (val currentState = provider.stateFlow.value) {
+                    when (val currentState = provider.interstitialState.value) {
                         is PurchaseState.PurchaseSuccess -> {
                             // Not awaited: the ad is shown without waiting for it.
                             provider.scope.launch {
                                 provider.showInterstitialPending()
                             }
                             // The cast throws unless the provider holds an InterstitialAd.
-                            val interstitialAd = currentState.ad as InterstitialAd
+                            val interstitialAd = currentState.data as InterstitialAd
                             interstitialAd.show(activity)
                         }
                         else -> Unit

@@ -18,7 +18,7 @@ class OfferPageLambda(
     suspend fun invoke(scope: CoroutineScope) {
         // stateIn waits for both flows to emit, and collect never ends by itself; only
         // scope.cancel() in emitOfferState stops it.
-        InAppPurchaseManager.getOneTimeStatusFlow().combine(InAppPurchaseManager.getSubscriptionStatusFlow()) { one, subs ->
+        InAppPurchaseManager.oneTimeStatusFlow.combine(InAppPurchaseManager.subscriptionStatusFlow) { one, subs ->
             one to subs
         }.stateIn(scope).collect { data ->
             emitOfferState(data.first, data.second, scope)

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import databinding.ProgressBarBinding
 
-internal suspend fun addProgressBarToSplashActivity(router: Router, activity: Activity) {
+suspend fun addProgressBarToSplashActivity(router: Router, activity: Activity) {
     // Nothing is added when ads are disabled.
     if (router.adProvider.awaitAdsDisabled()) return
     val binding = ProgressBarBinding

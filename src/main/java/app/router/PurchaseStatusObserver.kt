@@ -1,6 +1,7 @@
 package app.router
 
-import androidx.activity.r_2
+import android.content.Context
+import android.net.ConnectivityManager
 import androidx.appcompat.app.AppCompatActivity
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
@@ -22,12 +23,12 @@ class PurchaseStatusObserver(
             // already done.
             if (router.isPurchaseCheckDone(activity)) return@launch
 
-            val isUserPurchased = r_2.h(activity)
+            val isNetworkAvailable = isNetworkAvailable(activity)
 
-            // Without a purchase the status flow is never collected. With forceSave the rate-us
-            // dialog is shown instead.
-            if (!isUserPurchased) {
-                if (forceSave) router.showRateUs(activity, false)
+            // Offline the status flow is never collected. With forceSave the splash moves on with
+            // the stored status instead.
+            if (!isNetworkAvailable) {
+                if (forceSave) router.proceedWithoutPurchaseCheck(activity, false)
                 return@launch
             }
 
@@ -54,4 +55,12 @@ class PurchaseStatusObserver(
             }
         }
     }
+}
+
+/** Whether a network is connected (the store cannot answer otherwise). */
+private fun isNetworkAvailable(context: Context): Boolean {
+    val connectivityManager =
+        context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+    @Suppress("DEPRECATION")
+    return connectivityManager.activeNetworkInfo?.isConnected == true
 }

@@ -19,9 +19,9 @@ class ShowHappyMoment(
             // With capping 2 and a stored counter of 1, counter is 2, so the moment is shown.
             val counter = router.dataSource.happyMomentCounter() + 1
 
-            // While the counter exceeds the capping the moment is skipped and the counter stored;
-            // otherwise the counter is reset and the moment is shown
-            if (capping < counter) {
+            // Until the counter reaches the capping the moment is skipped and the counter stored;
+            // then the counter is reset and the moment is shown
+            if (counter < capping) {
                 router.dataSource.setHappyMomentCounter(counter)
                 onDone()
                 return@launch
@@ -32,7 +32,6 @@ class ShowHappyMoment(
             // An explicitly given moment takes precedence over the stored stage.
             val currentMoment = moment ?: router.dataSource.currentStage()
 
-            // Moments not listed here return without calling onDone.
             when (currentMoment) {
                 HappyMoment.SHOW_PAYWALL_ON_SECOND_LAUNCH ->
                     router.launchHappyMoment(activity, null) {
@@ -45,7 +44,12 @@ class ShowHappyMoment(
                     router.launchHappyMoment(activity, null) {
                         onDone()
                     }
-                else -> Unit
+                HappyMoment.RATE_US ->
+                    router.showRateUsDialog(activity, null) { onDone() }
+                HappyMoment.RATE_US_INTERSTITIAL ->
+                    router.showRateUsDialog(activity, null) {
+                        router.showAfter(activity) { onDone() }
+                    }
             }
         }
     }

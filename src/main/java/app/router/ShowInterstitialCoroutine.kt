@@ -1,6 +1,6 @@
 package app.router
 
-import admanager.AdManager
+import ads.AdManager
 import adprovider.AdMobPreloadCoroutine
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
@@ -15,9 +15,9 @@ suspend fun showInterstitial(
     val router = Router.getInstance(activity)
     // The order is showable state, then activity suppression, then provider setup; any failing
     // check returns without showing.
-    if (router.awaitShowable(force)) {
+    if (router.shouldShowInterstitial(force)) {
         if (router.isSuppressed(activity)) return
-        val adManager = AdManager.adProvider ?: run {
+        val adManager = AdManager.provider ?: run {
             Log.e(
                 "AdManager",
                 "Manager was not initialized. Please call AdManager.init() method in your Application class"
@@ -29,7 +29,7 @@ suspend fun showInterstitial(
         if (loadResult is PurchaseState.PurchaseSuccess) {
             // Preloading of the next ad starts in the provider's scope before this one is shown.
             adManager.scope.launch { AdMobPreloadCoroutine(adManager) }
-            val succeeded = loadResult.ad as InterstitialAd
+            val succeeded = loadResult.data as InterstitialAd
             succeeded.show(activity)
         }
     }

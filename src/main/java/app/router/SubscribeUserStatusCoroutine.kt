@@ -3,7 +3,7 @@ package app.router
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.preferencesDataStore
 import app.history.ActivityHolder
 import sdk.JedyAppsSDK
-import sdk.UserStatusMappingCollector
+import kotlinx.coroutines.flow.map
 
 /**
  * The DataStore data flow never completes, so this suspends until the calling scope is cancelled.
@@ -14,4 +14,5 @@ suspend fun subscribeForUserStatus(holder: ActivityHolder) =
         .application
         .preferencesDataStore
         .data
-        .collect(UserStatusMappingCollector(UserStatusCollector(holder)))
+        .map { it.userStatus }
+        .collect(UserStatusCollector(holder))

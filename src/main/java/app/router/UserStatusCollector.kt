@@ -4,9 +4,8 @@ import com.zendavia.jedy_core_sdk.data.models.UserStatus
 import kotlinx.coroutines.flow.FlowCollector
 import app.history.ActivityHolder
 
-class UserStatusCollector<T>(private val holder: ActivityHolder) : FlowCollector<T> {
-    override suspend fun emit(value: T) {
-        // The cast throws if the upstream collector emits anything other than UserStatus.
-        holder.activity.isPremium = (value as UserStatus) == UserStatus.PREMIUM
+class UserStatusCollector(private val holder: ActivityHolder) : FlowCollector<UserStatus> {
+    override suspend fun emit(value: UserStatus) {
+        holder.activity.isPremium = value == UserStatus.PREMIUM
     }
 }

@@ -3,10 +3,7 @@ package app.tasks;
 import android.view.KeyEvent;
 import android.view.View;
 
-import analytics.AnalyticsTracker;
-import analytics.TrackEventCoroutine;
-
-import app.core.CoroutineLauncher;
+import analytics.Analytics;
 
 import com.android.billingclient.api.SkuDetails;
 import com.inmobi.media.c8_2;
@@ -55,19 +52,17 @@ public final class OfferClickListener implements View.OnClickListener {
                     String sku = ((SkuDetails) purchaseSuccess.getData()).b();
                     // Throws on a null SKU, but only after the purchase flow was launched.
                     Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.data.sku");
-                    AnalyticsTracker.Companion.getClass();
-                    AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
-                    UnitValue unitValue = null;
+                    Analytics.Companion.getClass();
+                    Analytics analyticsTracker = Analytics.instance;
+                    Unit unitValue = null;
                     // unitValue stays null only when no tracker instance exists, which triggers
                     // the missing-instance handler.
                     if (analyticsTracker != null) {
-                        CoroutineLauncher.launch(analyticsTracker.scope, null, 0,
-                                new TrackEventCoroutine(analyticsTracker, "offer_free_trail_button_clicked",
-                                        "product_id", sku, null), 3);
-                        unitValue = UnitValue.INSTANCE;
+                        analyticsTracker.track("offer_free_trail_button_clicked", "product_id", sku);
+                        unitValue = Unit.INSTANCE;
                     }
                     if (unitValue == null) {
-                        AnalyticsTracker.InstanceHolder.onMissingInstance();
+                        Analytics.Companion.notInitialized();
                     }
                 }
         }

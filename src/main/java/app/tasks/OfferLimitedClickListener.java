@@ -5,10 +5,7 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import analytics.AnalyticsTracker;
-import analytics.TrackEventCoroutine;
-
-import app.core.CoroutineLauncher;
+import analytics.Analytics;
 
 import com.android.billingclient.api.SkuDetails;
 import com.inmobi.media.p4_2;
@@ -55,19 +52,17 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
                     String sku = skuDetails.b();
                     // A null SKU also skips logging quietly instead of throwing.
                     if (sku != null) {
-                        AnalyticsTracker.Companion.getClass();
-                        AnalyticsTracker analyticsTracker = AnalyticsTracker.instance;
-                        UnitValue unitValue = null;
+                        Analytics.Companion.getClass();
+                        Analytics analyticsTracker = Analytics.instance;
+                        Unit unitValue = null;
                         // unitValue stays null only without a tracker instance, which triggers the
                         // missing-instance handler.
                         if (analyticsTracker != null) {
-                            CoroutineLauncher.launch(analyticsTracker.scope, null, 0,
-                                    new TrackEventCoroutine(analyticsTracker, "offer_limited_version_button_clicked",
-                                            "product_id", sku, null), 3);
-                            unitValue = UnitValue.INSTANCE;
+                            analyticsTracker.track("offer_limited_version_button_clicked", "product_id", sku);
+                            unitValue = Unit.INSTANCE;
                         }
                         if (unitValue == null) {
-                            AnalyticsTracker.InstanceHolder.onMissingInstance();
+                            Analytics.Companion.notInitialized();
                         }
                     }
                 }

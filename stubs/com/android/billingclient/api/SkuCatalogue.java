@@ -14,16 +14,16 @@ public final class SkuCatalogue {
     /** One JSON object per SKU, in the form SkuDetails reads. */
     private static final String[] ENTRIES = {
             // main offer: a weekly subscription with a three-day free trial
-            "{\"productId\":\"jedy_premium_weekly\",\"type\":\"subs\",\"price\":\"$4.99\","
+            "{\"productId\":\"premium_subscription_weekly\",\"type\":\"subs\",\"price\":\"$4.99\","
                     + "\"price_amount_micros\":4990000,\"price_currency_code\":\"USD\","
                     + "\"subscriptionPeriod\":\"P1W\",\"freeTrialPeriod\":\"P3D\","
                     + "\"title\":\"Premium (weekly)\",\"description\":\"All features, no ads\"}",
             // one-time offer: the discounted lifetime purchase
-            "{\"productId\":\"jedy_premium_onetime_offer\",\"type\":\"inapp\",\"price\":\"$9.99\","
+            "{\"productId\":\"premium_one_time_offer\",\"type\":\"inapp\",\"price\":\"$9.99\","
                     + "\"price_amount_micros\":9990000,\"price_currency_code\":\"USD\","
                     + "\"title\":\"Premium (one-time offer)\",\"description\":\"All features, no ads, forever\"}",
             // one-time offer: the full price it is compared with
-            "{\"productId\":\"jedy_premium_onetime_full_price\",\"type\":\"inapp\",\"price\":\"$19.99\","
+            "{\"productId\":\"premium_one_time_full_price\",\"type\":\"inapp\",\"price\":\"$19.99\","
                     + "\"price_amount_micros\":19990000,\"price_currency_code\":\"USD\","
                     + "\"title\":\"Premium (one-time)\",\"description\":\"All features, no ads, forever\"}",
     };

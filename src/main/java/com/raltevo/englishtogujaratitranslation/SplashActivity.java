@@ -2,38 +2,37 @@ package com.raltevo.englishtogujaratitranslation;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.LifecycleKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.core.CoroutineLauncher;
-import app.core.Lifecycles;
-import app.core.StatusUtils;
-
-import app.router.SplashState;
-import app.router.ProgressBarInjectionCoroutine;
+import app.router.ProgressBarInjectionCoroutineKt;
 import app.router.PurchaseStatusObserver;
+import app.router.Router;
 
-public class SplashActivity extends c_2 {
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public class SplashActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both tasks below receive this same state object.
-        SplashState state = SplashState.Companion.create(this);
+        // Both tasks below receive this same router.
+        Router state = Router.getInstance(this);
 
         // Both launches run on every onCreate, including after recreation.
-        CoroutineLauncher.launch(
-                StatusUtils.scopeOf(Lifecycles.from(this)),
-                null,
-                0,
-                new ProgressBarInjectionCoroutine(
+        BuildersKt.launch(
+                LifecycleKt.getCoroutineScope(getLifecycle()),
+                EmptyCoroutineContext.INSTANCE,
+                CoroutineStart.DEFAULT,
+                (scope, continuation) -> ProgressBarInjectionCoroutineKt.addProgressBarToSplashActivity(
                         state,
                         this,
-                        null
-                ),
-                3
+                        continuation
+                )
         );
 
-        StatusUtils.scopeOf(this).launchWhenReady(
-                new PurchaseStatusObserver(this, state, null, true)
-        );
+        new PurchaseStatusObserver(state, this, true, LifecycleOwnerKt.getLifecycleScope(this)).start();
     }
 }

@@ -64,22 +64,22 @@ class OfferOneTimePageActivity : AppCompatActivity() {
             )
             setContentView(layout)
             swipeToRefresh =
-                findViewById(R.id.offer_one_time_page_swipe_to_refresh)
+                requireViewById(R.id.offer_one_time_page_swipe_to_refresh)
             closeButton =
-                findViewById(R.id.offer_one_time_page_close_btn)
+                requireViewById(R.id.offer_one_time_page_close_btn)
             purchaseButton =
-                findViewById(R.id.offer_one_time_page_purchase_btn)
+                requireViewById(R.id.offer_one_time_page_purchase_btn)
             purchaseButtonProgress =
-                findViewById(R.id.offer_one_time_page_purchase_btn_pb)
-            headerSubtitleText = findViewById(R.id.offer_one_time_page_header_subtitle_text)
+                requireViewById(R.id.offer_one_time_page_purchase_btn_pb)
+            headerSubtitleText = requireViewById(R.id.offer_one_time_page_header_subtitle_text)
             val purchaseDescriptionText =
-                findViewById<TextView>(R.id.offer_one_time_page_purchase_description_text)
+                requireViewById<TextView>(R.id.offer_one_time_page_purchase_description_text)
             purchaseAmountText =
-                findViewById(R.id.offer_one_time_page_purchase_amount_text)
+                requireViewById(R.id.offer_one_time_page_purchase_amount_text)
             purchaseAmountOneTimeText =
-                findViewById(R.id.offer_one_time_page_purchase_amount_one_time_text)
+                requireViewById(R.id.offer_one_time_page_purchase_amount_one_time_text)
             featuresList =
-                findViewById(R.id.offer_one_time_page_features_list)
+                requireViewById(R.id.offer_one_time_page_features_list)
             // Pull-to-refresh is turned off, and no refresh listener is set here.
             swipeToRefresh.isEnabled = false
             // OR-ing keeps the existing paint flags and only adds strike-through, so the amount is

@@ -69,23 +69,23 @@ class OfferPageActivity : AppCompatActivity() {
             val i = typedValue.data
             this@OfferPageActivity.window.statusBarColor = i
             swipeToRefresh =
-                findViewById(R.id.offer_page_swipe_to_refresh)
+                requireViewById(R.id.offer_page_swipe_to_refresh)
             closeButton =
-                findViewById(R.id.offer_page_close_btn)
+                requireViewById(R.id.offer_page_close_btn)
             purchaseButton =
-                findViewById(R.id.offer_page_purchase_btn)
+                requireViewById(R.id.offer_page_purchase_btn)
             purchaseButtonProgress =
-                findViewById(R.id.offer_page_purchase_btn_pb)
+                requireViewById(R.id.offer_page_purchase_btn_pb)
             tryLimitedVersionButton =
-                findViewById(R.id.offer_page_try_limited_version_btn)
+                requireViewById(R.id.offer_page_try_limited_version_btn)
             termsPrivacyAgreeText =
-                findViewById(R.id.offer_page_terms_privacy_agree_text)
+                requireViewById(R.id.offer_page_terms_privacy_agree_text)
             purchaseDescriptionText =
-                findViewById(R.id.offer_page_purchase_description_text)
+                requireViewById(R.id.offer_page_purchase_description_text)
             subscriptionAutoRenewText =
-                findViewById(R.id.offer_page_subscription_auto_renew_text)
+                requireViewById(R.id.offer_page_subscription_auto_renew_text)
             featuresList =
-                findViewById(R.id.offer_page_features_list)
+                requireViewById(R.id.offer_page_features_list)
 
             // Launched only after every findViewById above, so the privacy loader starts with all
             // views assigned.

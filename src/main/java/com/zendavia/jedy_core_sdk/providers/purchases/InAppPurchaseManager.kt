@@ -21,7 +21,7 @@ import com.android.billingclient.api.queryPurchasesAsync
 import com.android.billingclient.api.querySkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
-import config.Source
+import config.CoreConfig
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -40,7 +40,7 @@ import java.io.Closeable
 
 class InAppPurchaseManager(
     application: Application?,
-    internal val dataSource: Source
+    internal val dataSource: CoreConfig
 ) : PurchasesUpdatedListener,
     BillingClientStateListener, Closeable, LifecycleEventObserver {
 

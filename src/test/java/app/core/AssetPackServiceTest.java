@@ -1,0 +1,87 @@
+package app.core;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.RemoteException;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** J35 extraction-service tasks and service graph; J41 notification helpers. */
+@RunWith(RobolectricTestRunner.class)
+public class AssetPackServiceTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Bundle[] sent = new Bundle[1];
+
+    /** A connected service binder that records the request and answers with an empty result. */
+    private final e7.h0_2 binder = new e7.h0_2() {
+        @Override
+        public void G0(String packageName, Bundle params, Bundle options, p_2 callback) {
+            sent[0] = params;
+            callback.onResult(new Bundle());
+        }
+
+        @Override
+        public void R3(String packageName, Bundle params, Bundle options, o_2<?> callback) {
+        }
+
+        @Override
+        public void Y1(String packageName, Bundle options, r_2 callback) {
+        }
+    };
+
+    @Test
+    public void chunkFileDescriptorTaskAsksTheServiceOrFailsItsCompletion() {
+        t_2 service = new t_2(context.getPackageName());
+        service.c.k = binder;
+        TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
+        new ChunkFileDescriptorTask(service, new TaskCompletionSource<>(), 3, "pack", "slice", 2, completion).run();
+        assertEquals(3, sent[0].getInt("session_id"));
+        assertEquals("pack", sent[0].getString("module_name"));
+        assertEquals("slice", sent[0].getString("slice_id"));
+        assertEquals(2, sent[0].getInt("chunk_number"));
+        assertTrue(completion.getTask().isSuccessful());
+
+        // Unbound: the RemoteException fails the completion, wrapped, and not the task itself.
+        TaskCompletionSource<Object> task = new TaskCompletionSource<>();
+        TaskCompletionSource<Object> failed = new TaskCompletionSource<>();
+        new ChunkFileDescriptorTask(new t_2("p"), task, 3, "pack", "slice", 2, failed).run();
+        assertTrue(failed.getTask().getException().getCause() instanceof RemoteException);
+        assertFalse(task.getTask().isComplete());
+    }
+
+    @Test
+    public void serviceGraphPicksTheLocalTestingBackendOnlyWithItsMetaData() throws Exception {
+        Object remote = new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a();
+        assertEquals(context.getPackageName(), ((t_2) remote).a);
+
+        Bundle metaData = new Bundle();
+        metaData.putString("local_testing_dir", "local_testing");
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .applicationInfo.metaData = metaData;
+        Object local = new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a();
+        assertTrue(local instanceof j1_2);
+    }
+
+    @Test
+    public void notificationHelpersUseTheirChannels() {
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
+        assertNull(NotificationHelper.getChannel(manager));
+        NotificationChannel channel = new NotificationChannel("com.google.android.gms.availability", "Availability",
+                NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannelUtils.hideBadge(channel);
+        manager.createNotificationChannel(channel);
+        assertFalse(NotificationHelper.getChannel(manager).canShowBadge());
+        assertEquals("playcore-assetpacks-service-notification-channel",
+                NotificationHelper.createBuilder(context).build().getChannelId());
+    }
+}
