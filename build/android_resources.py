@@ -2,7 +2,8 @@
 """Android side of the Maven build (run at generate-sources by exec-maven-plugin).
 
 1. Unpacks the AARs that maven-dependency-plugin copied to target/aars/{main,test}: their classes.jar (and libs/*.jar)
-   go into target/classes (test-only AARs into target/test-classes), their res/ into target/aar/<name>/res.
+   go into target/classes (test-only AARs into target/test-classes), their res/ into target/aar/<name>/res, their
+   assets (threetenabp's TZDB.dat) beside the app's into the resource package.
 2. Normalises the libraries' aapt2-era resources so Debian's aapt v1 accepts them.
 3. Runs aapt over the manifest, src/main/res and the libraries' res, linking against Debian's framework-res.apk:
    the app's R.java and target/android/resources.ap_.
@@ -152,7 +153,11 @@ def main():
     for _, out in libs:
         if os.path.isdir(os.path.join(out, "res")):
             cmd += ["-S", os.path.join(out, "res")]
-    assets = os.path.join(BASE, "src/main/assets")
+    assets = os.path.join(android, "assets")
+    shutil.rmtree(assets, ignore_errors=True)
+    for folder in [os.path.join(out, "assets") for _, out in libs] + [os.path.join(BASE, "src/main/assets")]:
+        if os.path.isdir(folder):
+            shutil.copytree(folder, assets, dirs_exist_ok=True)
     if os.path.isdir(assets):
         cmd += ["-A", assets]
     cmd += ["-J", gen, "--output-text-symbols", android, "-F", os.path.join(android, "resources.ap_")]

@@ -27,14 +27,14 @@ class MeasurementProviderTest {
             override fun getMeasurementApiStatus(executor: Executor, callback: OutcomeReceiver<Int, Exception>) =
                 executor.execute { callback.onResult(MEASUREMENT_API_STATE_ENABLED) }
 
-            override fun registerSource(uri: Uri, event: InputEvent?, executor: Executor, callback: OutcomeReceiver<Any, Exception>) {
+            override fun registerSource(uri: Uri, event: InputEvent?, executor: Executor?, callback: OutcomeReceiver<Any, Exception>?) {
                 calls += "source $uri"
-                executor.execute { if (error == null) callback.onResult(Any()) else callback.onError(error) }
+                executor!!.execute { if (error == null) callback!!.onResult(Any()) else callback!!.onError(error) }
             }
 
-            override fun registerTrigger(uri: Uri, executor: Executor, callback: OutcomeReceiver<Any, Exception>) {
+            override fun registerTrigger(uri: Uri, executor: Executor?, callback: OutcomeReceiver<Any, Exception>?) {
                 calls += "trigger $uri"
-                executor.execute { if (error == null) callback.onResult(Any()) else callback.onError(error) }
+                executor!!.execute { if (error == null) callback!!.onResult(Any()) else callback!!.onError(error) }
             }
         }
         return object : ContextWrapper(app) {

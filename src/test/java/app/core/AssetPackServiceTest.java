@@ -22,7 +22,7 @@ public class AssetPackServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();
     private final Bundle[] sent = new Bundle[1];
 
-    /** A connected service binder that records the request and answers with an empty result. */
+    /** A bound service that records the chunk request and answers it. */
     private final e7.h0_2 binder = new e7.h0_2() {
         @Override
         public void G0(String packageName, Bundle params, Bundle options, p_2 callback) {
@@ -45,10 +45,8 @@ public class AssetPackServiceTest {
         service.c.k = binder;
         TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
         new ChunkFileDescriptorTask(service, new TaskCompletionSource<>(), 3, "pack", "slice", 2, completion).run();
-        assertEquals(3, sent[0].getInt("session_id"));
-        assertEquals("pack", sent[0].getString("module_name"));
-        assertEquals("slice", sent[0].getString("slice_id"));
-        assertEquals(2, sent[0].getInt("chunk_number"));
+        assertEquals("3 pack slice 2", sent[0].getInt("session_id") + " " + sent[0].getString("module_name") + " "
+                + sent[0].getString("slice_id") + " " + sent[0].getInt("chunk_number"));
         assertTrue(completion.getTask().isSuccessful());
 
         // Unbound: the RemoteException fails the completion, wrapped, and not the task itself.
@@ -61,23 +59,20 @@ public class AssetPackServiceTest {
 
     @Test
     public void serviceGraphPicksTheLocalTestingBackendOnlyWithItsMetaData() throws Exception {
-        Object remote = new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a();
-        assertEquals(context.getPackageName(), ((t_2) remote).a);
+        assertEquals(context.getPackageName(), ((t_2) new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a()).a);
 
         Bundle metaData = new Bundle();
         metaData.putString("local_testing_dir", "local_testing");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
-        Object local = new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a();
-        assertTrue(local instanceof j1_2);
+        assertTrue(new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a() instanceof j1_2);
     }
 
     @Test
     public void notificationHelpersUseTheirChannels() {
         NotificationManager manager = context.getSystemService(NotificationManager.class);
         assertNull(NotificationHelper.getChannel(manager));
-        NotificationChannel channel = new NotificationChannel("com.google.android.gms.availability", "Availability",
-                NotificationManager.IMPORTANCE_DEFAULT);
+        NotificationChannel channel = new NotificationChannel("com.google.android.gms.availability", "A", 3);
         NotificationChannelUtils.hideBadge(channel);
         manager.createNotificationChannel(channel);
         assertFalse(NotificationHelper.getChannel(manager).canShowBadge());

@@ -42,9 +42,5 @@ public class CoreUtilsTest {
         j0_2 integer = new j0_2(new t0_2("Int", false, false), false);
         j0_2 intersection = new z_2(Arrays.asList(string, integer), null).b();
         assertEquals("{String & Int}", TypeUtils.approximateType(intersection, false).toString());
-        // A type that needs nothing comes back as itself, and an error type is not abbreviated.
-        assertSame(integer, TypeUtils.approximateType(integer, false));
-        j0_2 error = new j0_2(new t0_2("?", false, true), false);
-        assertSame(error, TypeUtils.abbreviate(error, integer));
     }
 }

@@ -7,11 +7,24 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonDecoder;
 
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.navigation.*;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
 import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** J30: Aztec word packing, bit stuffing and the finder pattern. */
+/** J30 Aztec word packing, bit stuffing and finder pattern; J38 bottom-sheet lookup and destination checks. */
+@RunWith(RobolectricTestRunner.class)
 public class MatrixUtilsTest {
     private static BitArray bits(String text) {
         BitArray bits = new BitArray();
@@ -70,5 +83,34 @@ public class MatrixUtilsTest {
         assertFalse(matrix.get(6, 6) || matrix.get(8, 7) || matrix.get(10, 10));
         assertTrue(matrix.get(2, 2) && matrix.get(3, 2) && matrix.get(2, 3) && matrix.get(12, 2) && matrix.get(12, 3) && matrix.get(12, 11));
         assertFalse(matrix.get(2, 12) || matrix.get(12, 12));
+    }
+
+    @Test
+    public void findsTheBottomSheetBehaviorOfTheNearestCoordinatorChild() {
+        CoordinatorLayout coordinator = new CoordinatorLayout(RuntimeEnvironment.getApplication());
+        FrameLayout sheet = new FrameLayout(coordinator.getContext());
+        CoordinatorLayout.LayoutParams params = new CoordinatorLayout.LayoutParams(100, 100);
+        BottomSheetBehavior<View> behavior = new BottomSheetBehavior<>();
+        params.setBehavior(behavior);
+        coordinator.addView(sheet, params);
+        View content = new View(coordinator.getContext());
+        sheet.addView(content);
+        assertSame(behavior, MatrixUtils.findBottomSheetBehavior(content));
+        params.setBehavior(null);
+        assertNull(MatrixUtils.findBottomSheetBehavior(content));
+        assertNull(MatrixUtils.findBottomSheetBehavior(new View(coordinator.getContext())));
+    }
+
+    @Test
+    public void destinationChecksWalkUpTheGraph() {
+        NavGraph graph = new NavGraph(new NavGraphNavigator(new NavigatorProvider()));
+        graph.setId(1);
+        NavDestination screen = new NavDestination("screen");
+        screen.setId(2);
+        graph.addDestination(screen);
+        assertTrue(MatrixUtils.hasDestinationId(screen, 1));
+        assertFalse(MatrixUtils.hasDestinationId(screen, 3) || MatrixUtils.hasDestinationId(null, 1));
+        assertTrue(MatrixUtils.containsAnyDestinationId(screen, new java.util.HashSet<>(Arrays.asList(5, 2))));
+        assertFalse(MatrixUtils.containsAnyDestinationId(screen, Collections.singleton(3)));
     }
 }

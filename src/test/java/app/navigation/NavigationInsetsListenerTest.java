@@ -10,9 +10,7 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.widget.FrameLayout;
 
-import com.google.android.material.internal.NavigationMenuPresenter;
-import com.google.android.material.internal.ScrimInsetsFrameLayout;
-import com.google.android.material.internal.WindowUtils;
+import com.google.android.material.internal.*;
 import com.google.android.material.navigation.NavigationView;
 import com.raltevo.englishtogujaratitranslation.R;
 

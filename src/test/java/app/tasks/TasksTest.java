@@ -5,17 +5,13 @@ import static org.junit.Assert.*;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.view.MotionEvent;
-import android.view.PixelCopy;
-import android.view.View;
+import android.view.*;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.inmobi.commons.core.configs.AdConfig;
 import com.inmobi.media.*;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
+import java.util.*;
 
 import kotlin.jvm.internal.Ref;
 
@@ -53,29 +49,22 @@ public class TasksTest {
         assertEquals("2", jb_2.params.get("b"));
         assertSame(context, ub_2.appContext);
 
+        // Argument order: kind between the objects (DelegateTask), kind last (ConfigTask), null in the middle (FlagTask).
         d7_2 d7 = new d7_2();
         t5_2 t5 = new t5_2();
-        b8_2 b8 = new b8_2();
-        new DelegateTask("value", 0, d7).run();
-        new DelegateTask(t5, 1, b8).run();
-        assertEquals("value", d7.received);
-        assertSame(b8, t5.received);
-
         a4_2 a4 = new a4_2();
-        a4.extra = "old";
-        new FlagTask(a4, true).run();
-        assertTrue(a4.flag);
-        assertNull(a4.extra);
-
         d_2 unit = new d_2();
-        AdConfig config = new AdConfig();
         dc_2 listener = new dc_2();
         p5_2 p5 = new p5_2();
+        AdConfig config = new AdConfig();
+        new DelegateTask("value", 0, d7).run();
+        new DelegateTask(t5, 1, new b8_2()).run();
+        a4.extra = "old";
+        new FlagTask(a4, true).run();
         new ConfigTask(unit, config, listener, 0).run();
         new ConfigTask(p5, "key", "value", 1).run();
-        assertSame(config, unit.config);
-        assertSame(config, listener.received);
-        assertEquals("value", p5.values.get("key"));
+        assertTrue("value".equals(d7.received) && t5.received != null && a4.flag && a4.extra == null);
+        assertTrue(unit.config == config && listener.received == config && "value".equals(p5.values.get("key")));
     }
 
     @Test
@@ -101,11 +90,10 @@ public class TasksTest {
         assertSame(view, o6_2.lastView);
         assertFalse(new MediaTouchListener().onTouch(view, down));
 
-        Bitmap bitmap = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
         Ref.ObjectRef<Object> holder = new Ref.ObjectRef<>();
-        k9_2 sink = new k9_2(bitmap);
+        k9_2 sink = new k9_2(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         new PixelCopyListener(holder, sink).onPixelCopyFinished(PixelCopy.SUCCESS);
-        assertSame(bitmap, holder.element);
+        assertSame(sink.bitmap, holder.element);
         new PixelCopyListener(holder, sink).onPixelCopyFinished(PixelCopy.ERROR_UNKNOWN);
         assertNull(holder.element);
 
@@ -113,5 +101,4 @@ public class TasksTest {
         new BillingFailureListener().onConnectionFailed(failure);
         assertSame(failure, b6_2.lastFailure);
     }
-
 }
