@@ -38,10 +38,6 @@ class MeasurementProviderTest {
             }
         }
         return object : ContextWrapper(app) {
-            override fun getSystemServiceName(serviceClass: Class<*>): String? =
-                if (serviceClass == MeasurementManager::class.java) MeasurementManager.MEASUREMENT_SERVICE
-                else super.getSystemServiceName(serviceClass)
-
             override fun getSystemService(name: String): Any? =
                 if (name == MeasurementManager.MEASUREMENT_SERVICE) manager else super.getSystemService(name)
         }

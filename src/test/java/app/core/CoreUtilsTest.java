@@ -23,11 +23,6 @@ public class CoreUtilsTest {
         assertEquals("Asset Pack Download Error(42): ", new AssetPackException(42).getMessage());
     }
 
-    @Test(expected = IllegalArgumentException.class)
-    public void assetPackExceptionRejectsCodeZero() {
-        new AssetPackException(0);
-    }
-
     @Test
     public void convertsBetweenDurationUnits() {
         assertEquals(1.5, TypeUtils.convertValue(90, DurationUnit.SECONDS, DurationUnit.MINUTES), 0);

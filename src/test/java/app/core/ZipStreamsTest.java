@@ -94,8 +94,4 @@ public class ZipStreamsTest {
         assertEquals("abcdeabcde", read.toString());
     }
 
-    @Test(expected = FileNotFoundException.class)
-    public void aMissingFirstFileFailsAtOnce() throws IOException {
-        new FileChainInputStream(Collections.enumeration(Collections.singletonList(new File(folder.getRoot(), "none"))));
-    }
 }

@@ -10,42 +10,36 @@ import org.junit.Test;
 
 /** J32: tasks run in order on one worker thread; a task queued from that thread runs at once. */
 public class SingleThreadExecutorTest {
+    private final SingleThreadExecutor executor = new SingleThreadExecutor();
+    private final List<Object> seen = Collections.synchronizedList(new ArrayList<>());
+
     @Test
     public void runsTasksInOrderOnOneThread() throws InterruptedException {
-        SingleThreadExecutor executor = new SingleThreadExecutor();
-        List<Integer> order = Collections.synchronizedList(new ArrayList<>());
-        Set<Thread> threads = Collections.synchronizedSet(new HashSet<>());
         CountDownLatch done = new CountDownLatch(50);
-        List<Integer> expected = new ArrayList<>();
         for (int i = 0; i < 50; i++) {
             int n = i;
-            expected.add(n);
             executor.execute(() -> {
-                order.add(n);
-                threads.add(Thread.currentThread());
+                seen.add(n + " " + System.identityHashCode(Thread.currentThread()));
                 done.countDown();
             });
         }
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(expected, order);
-        assertEquals(1, threads.size());
-        Thread worker = threads.iterator().next();
+        Thread worker = executor.thread.get();
         assertNotSame(Thread.currentThread(), worker);
-        assertEquals(worker, executor.thread.get());
+        for (int i = 0; i < 50; i++) {
+            assertEquals(i + " " + System.identityHashCode(worker), seen.get(i));
+        }
     }
 
     @Test
     public void aTaskQueuedFromTheWorkerRunsInline() throws InterruptedException {
-        SingleThreadExecutor executor = new SingleThreadExecutor();
-        List<String> order = Collections.synchronizedList(new ArrayList<>());
         CountDownLatch done = new CountDownLatch(1);
         executor.execute(() -> {
-            order.add("outer start");
-            executor.execute(() -> order.add("inner"));
-            order.add("outer end");
+            executor.execute(() -> seen.add("inner"));
+            seen.add("outer");
             done.countDown();
         });
         assertTrue(done.await(5, TimeUnit.SECONDS));
-        assertEquals(Arrays.asList("outer start", "inner", "outer end"), order);
+        assertEquals(Arrays.asList("inner", "outer"), seen);
     }
 }

@@ -30,7 +30,7 @@ public class TransportRuntimeTest {
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, handler);
     }
 
-    /** Sends one event for the backend name and runs what send queued; calls records what reached the store and scheduler. */
+    /** Sends one event and then runs what send queued; calls records what reached the store and the scheduler. */
     private void send(String backendName) {
         TransportBackend backend = fake(TransportBackend.class, (p, m, args) -> args[0] == event ? decorated : null);
         SynchronizationGuard guard = new SynchronizationGuard() {
@@ -53,8 +53,7 @@ public class TransportRuntimeTest {
     @Test
     public void aKnownBackendsDecoratedEventIsPersistedAndScheduled() {
         send("cct");
-        assertEquals(1, outcomes.size());
-        assertNull(outcomes.get(0));
+        assertEquals("[null]", outcomes.toString());
         assertEquals("[persist cct " + decorated + ", schedule cct 1]", calls.toString());
     }
 

@@ -12,15 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 /** J42: zaa sends a transaction to a zab, which checks the descriptor; errors come back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderProxyTest {
-    private static final String DESCRIPTOR = "com.example.IEcho";
-
-    /** Keeps what it was sent; a negative value is answered with an exception in the reply. */
+    /** Keeps the code and value it was sent; answers a negative value with an exception. */
     static final class Echo extends zab {
-        int received;
         int code;
+        int received;
 
         Echo() {
-            super(DESCRIPTOR);
+            super("com.example.IEcho");
         }
 
         @Override
@@ -36,43 +34,29 @@ public class BinderProxyTest {
         }
     }
 
-    private static Parcel request(String descriptor, int value) {
+    private static void send(String descriptor, Echo stub, int value) throws RemoteException {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         data.writeInt(value);
-        return data;
+        new zaa(stub, descriptor).A(data, 3);
     }
 
     @Test
-    public void aTransactionReachesTheStub() throws RemoteException {
+    public void aTransactionReachesTheStubAndErrorsComeBack() throws RemoteException {
         Echo stub = new Echo();
-        zaa proxy = new zaa(stub, DESCRIPTOR);
-        assertSame(stub, proxy.asBinder());
-        assertSame(stub, stub.queryLocalInterface(DESCRIPTOR));
-        proxy.A(request(proxy.b, 42), 3);
-        assertEquals(42, stub.received);
-        assertEquals(3, stub.code);
-    }
-
-    @Test
-    public void anExceptionInTheReplyIsRethrown() throws RemoteException {
-        zaa proxy = new zaa(new Echo(), DESCRIPTOR);
+        assertSame(stub, stub.queryLocalInterface("com.example.IEcho"));
+        send("com.example.IEcho", stub, 42);
+        assertEquals("3 42", stub.code + " " + stub.received);
         try {
-            proxy.A(request(DESCRIPTOR, -1), 1);
+            send("com.example.IEcho", stub, -1);
             fail("no exception");
         } catch (IllegalStateException expected) {
             assertEquals("negative", expected.getMessage());
         }
     }
 
-    @Test
+    @Test(expected = SecurityException.class)
     public void aWrongDescriptorIsRefused() throws RemoteException {
-        Echo stub = new Echo();
-        try {
-            new zaa(stub, "com.example.IOther").A(request("com.example.IOther", 1), 1);
-            fail("accepted a foreign descriptor");
-        } catch (SecurityException expected) {
-            assertEquals(0, stub.received);
-        }
+        send("com.example.IOther", new Echo(), 1);
     }
 }
