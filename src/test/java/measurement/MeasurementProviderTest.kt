@@ -44,18 +44,14 @@ class MeasurementProviderTest {
     }
 
     @Test
-    fun callsResumeWithTheManagersAnswers() = runBlocking {
+    fun callsResumeWithTheManagersAnswersOrThrowItsError() = runBlocking {
         val provider = MeasurementProvider.MeasurementManagerProvider(host(null))
         assertEquals(MeasurementManager.MEASUREMENT_API_STATE_ENABLED, provider.getApiStatus())
         provider.registerSource(Uri.parse("https://a.example/s"), MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
         provider.registerTrigger(Uri.parse("https://a.example/t"))
         assertEquals(listOf("source https://a.example/s", "trigger https://a.example/t"), calls)
-    }
-
-    @Test
-    fun aRefusedRegistrationThrowsTheManagersError() {
-        val provider = MeasurementProvider.MeasurementManagerProvider(host(IllegalStateException("refused")))
-        val error = runCatching { runBlocking { provider.registerTrigger(Uri.parse("https://a.example/t")) } }.exceptionOrNull()
+        val refused = MeasurementProvider.MeasurementManagerProvider(host(IllegalStateException("refused")))
+        val error = runCatching { refused.registerTrigger(Uri.parse("https://a.example/t")) }.exceptionOrNull()
         assertEquals("refused", (error as IllegalStateException).message)
     }
 }

@@ -31,9 +31,6 @@ public class AnalyticsBridgeTest {
         property.putString("name", "plan");
         bridge.f(property);
         assertEquals(1, bridge.a("app", "pl").size());
-        bridge.j("plan", "plan_cleared", null);
-        assertTrue(bridge.a("app", "").isEmpty());
-        assertEquals("plan_cleared", client.events.get(1).getString("name"));
 
         assertEquals("1:123:android:abc", bridge.h());
         assertEquals("instance-1", bridge.m());

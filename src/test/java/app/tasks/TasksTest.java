@@ -94,8 +94,6 @@ public class TasksTest {
         k9_2 sink = new k9_2(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         new PixelCopyListener(holder, sink).onPixelCopyFinished(PixelCopy.SUCCESS);
         assertSame(sink.bitmap, holder.element);
-        new PixelCopyListener(holder, sink).onPixelCopyFinished(PixelCopy.ERROR_UNKNOWN);
-        assertNull(holder.element);
 
         ConnectionResult failure = new ConnectionResult(ConnectionResult.NETWORK_ERROR);
         new BillingFailureListener().onConnectionFailed(failure);

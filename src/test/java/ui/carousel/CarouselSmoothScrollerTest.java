@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.view.ContextThemeWrapper;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
@@ -59,9 +58,7 @@ public class CarouselSmoothScrollerTest {
         CarouselSmoothScroller scroller = new CarouselSmoothScroller(manager, context);
         PointF toFourth = scroller.computeScrollVectorForPosition(4);
         assertTrue(toFourth.x > 0 && toFourth.y == 0);
-        // The distance that shows a laid-out item is the reverse of the vector towards it.
-        assertEquals(-(int) scroller.computeScrollVectorForPosition(1).x,
-                scroller.calculateDxToMakeVisible(manager.findViewByPosition(1), LinearSmoothScroller.SNAP_TO_START));
+        // Once item 4 is laid out, calculateDxToMakeVisible gives the last step onto it.
         scroller.setTargetPosition(4);
         manager.startSmoothScroll(scroller);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -3,6 +3,7 @@ package com.raltevo.englishtogujaratitranslation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import translation.TranslationStandInServer;
 
@@ -44,6 +46,12 @@ public class AppStart {
             for (int i = 0; i < 300 && next == null; i++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Dialog ad = ShadowDialog.getLatestDialog();
+                if (ad != null && ad.isShowing()) {
+                    // A free user gets the splash interstitial first (the ads stand-in): close it as the user would.
+                    System.out.println("Closing the interstitial placeholder");
+                    ad.dismiss();
+                }
                 if (next == null) {
                     Thread.sleep(20);
                 }
@@ -66,14 +74,8 @@ public class AppStart {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            CharSequence hint = ((TextView) view).getHint();
-            if (text != null && text.length() > 0) {
-                System.out.println("  text: " + text);
-            } else if (hint != null && hint.length() > 0) {
-                System.out.println("  hint: " + hint);
-            }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -84,8 +86,7 @@ public class AppStart {
     }
 
     private static void save(View root, File file) throws Exception {
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
-                Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {

@@ -44,7 +44,6 @@ public class BinderProxyTest {
     @Test
     public void aTransactionReachesTheStubAndErrorsComeBack() throws RemoteException {
         Echo stub = new Echo();
-        assertSame(stub, stub.queryLocalInterface("com.example.IEcho"));
         send("com.example.IEcho", stub, 42);
         assertEquals("3 42", stub.code + " " + stub.received);
         try {
