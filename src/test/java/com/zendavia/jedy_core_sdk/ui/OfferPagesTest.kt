@@ -36,9 +36,9 @@ class OfferPagesTest {
     private val looper = shadowOf(Looper.getMainLooper())
     private val oneTime = arrayOf("one_time_sku" to "premium_one_time_offer", "full_price_sku" to "premium_one_time_full_price")
 
-    // Settings (the splash offers on start), then the purchase manager as App.onCreate builds it.
+    // Settings (the splash offers on start; no one-time offer unless asked), then the purchase manager as App.onCreate builds it.
     private fun start(vararg settings: Pair<String, String>) {
-        val edit = prefs.edit().putString("offer_on_start", "true")
+        val edit = prefs.edit().putString("offer_on_start", "true").putString("one_time_sku", "").putString("full_price_sku", "")
         settings.forEach { edit.putString(it.first, it.second) }
         edit.commit()
         InAppPurchaseManager.instance?.close()
