@@ -28,7 +28,7 @@ MAX_API = 29  # the framework-res.apk that aapt links against
 def unpack(aar, classes_dir):
     name = os.path.basename(aar)[:-4]
     out = os.path.join(TARGET, "aar", name)
-    stamp = os.path.join(out, ".stamp")
+    stamp = os.path.join(classes_dir, ".aar-stamps", name)  # kept with the classes: gone when they are
     if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(aar):
         return name, out
     shutil.rmtree(out, ignore_errors=True)
@@ -49,6 +49,7 @@ def unpack(aar, classes_dir):
                         continue
                     z.extract(member, classes_dir)
     normalise(os.path.join(out, "res"))
+    os.makedirs(os.path.dirname(stamp), exist_ok=True)
     open(stamp, "w").close()
     return name, out
 
