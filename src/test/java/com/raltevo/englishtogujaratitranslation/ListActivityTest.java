@@ -38,6 +38,7 @@ public class ListActivityTest {
 
     @Before
     public void seed() throws Exception {
+        reopen(); // an earlier test's instance is bound to its own (dead) app and file
         dao = TranslationHistoryDatabase.getInstance(RuntimeEnvironment.getApplication()).getTranslationDao();
         bg(() -> {
             dao.insert(new TranslationHistoryEntity("hello", "en", "namaste", "gu"));

@@ -112,7 +112,9 @@ class RateUsDialogTest {
         until { prefs().rated }
         closed(RateUsBottomSheetDialogFragment.TAG)
         assertEquals(RatingType.NEGATIVE, prefs().ratingType)
-        val mail = intents().single()
+        val sent = mutableListOf<Intent>() // the mail starts on the main looper after the mark is stored
+        until { sent += intents(); sent.isNotEmpty() }
+        val mail = sent.single()
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         assertEquals("mailto:", mail.dataString)
         assertArrayEquals(arrayOf("feedback@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL))
