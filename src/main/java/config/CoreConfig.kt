@@ -3,7 +3,6 @@ package config
 import android.app.Application
 import com.zendavia.jedy_core_sdk.data.models.AdTypes
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
-import java.util.Locale
 
 /**
  * The SDK's settings object, created once in App.onCreate: the purchase manager reads its SKUs,
@@ -25,8 +24,7 @@ class CoreConfig(application: Application) {
     /** -1 when no free status is set. */
     fun getFreeStatus(): Int = store.getInt(ConfigKey.FREE_STATUS, -1)
 
-    fun getAdType(): AdTypes =
-        AdTypes.valueOf(store.getString(ConfigKey.AD_TYPE).trim().uppercase(Locale.ROOT))
+    fun getAdType(): AdTypes = store.getEnum(ConfigKey.AD_TYPE)
 
     fun getBannerAdUnitId(): String = store.getString(ConfigKey.BANNER_AD_UNIT_ID)
 

@@ -2,6 +2,7 @@ package config
 
 import android.content.Context
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey
+import java.util.Locale
 
 /**
  * The SDK settings: the value stored under the key in the "jedy_sdk_settings" shared preferences,
@@ -18,6 +19,10 @@ class SettingsStore(private val context: Context) {
     fun getBoolean(key: ConfigKey): Boolean = getString(key).trim().toBoolean()
 
     fun getInt(key: ConfigKey, default: Int): Int = getString(key).trim().toIntOrNull() ?: default
+
+    /** The enum constant the value names, in any case. */
+    inline fun <reified T : Enum<T>> getEnum(key: ConfigKey): T =
+        enumValueOf(getString(key).trim().uppercase(Locale.ROOT))
 
     companion object {
         const val PREFERENCES_NAME = "jedy_sdk_settings"

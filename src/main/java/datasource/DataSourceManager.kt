@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import sdk.JedyAppsSDK
-import java.util.Locale
 
 /**
  * The SDK's data: what it keeps in its preferences DataStore (user status, rate-us marks,
@@ -64,16 +63,13 @@ class DataSourceManager private constructor(private val application: Application
 
     suspend fun getRateUsEmail(): String = settings.getString(ConfigKey.RATE_US_EMAIL)
 
-    fun getRateUsMode(): RateUsMode =
-        RateUsMode.valueOf(settings.getString(ConfigKey.RATE_US_MODE).trim().uppercase(Locale.ROOT))
+    fun getRateUsMode(): RateUsMode = settings.getEnum(ConfigKey.RATE_US_MODE)
 
-    suspend fun getExitMode(): ExitMode =
-        ExitMode.valueOf(settings.getString(ConfigKey.EXIT_MODE).trim().uppercase(Locale.ROOT))
+    suspend fun getExitMode(): ExitMode = settings.getEnum(ConfigKey.EXIT_MODE)
 
     suspend fun happyMomentCapping(): Int = settings.getInt(ConfigKey.HAPPY_MOMENT_CAPPING, 1)
 
-    suspend fun currentStage(): HappyMoment =
-        HappyMoment.valueOf(settings.getString(ConfigKey.HAPPY_MOMENT_STAGE).trim().uppercase(Locale.ROOT))
+    suspend fun currentStage(): HappyMoment = settings.getEnum(ConfigKey.HAPPY_MOMENT_STAGE)
 
     // Navigation
 

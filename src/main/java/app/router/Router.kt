@@ -138,8 +138,10 @@ class Router private constructor(private val context: Context) {
     }
 
     fun isOfferPageAvailable(activity: AppCompatActivity): Boolean =
-        CoreConfig.get().getSku().isNotEmpty() &&
-                activity !is OfferPageActivity && activity !is OfferOneTimePageActivity
+        CoreConfig.get().getSku().isNotEmpty() && !isOfferPage(activity)
+
+    private fun isOfferPage(activity: AppCompatActivity): Boolean =
+        activity is OfferPageActivity || activity is OfferOneTimePageActivity
 
     /** forceShow: opened by the splash on start (no close button; closing opens the main activity). */
     fun startOfferPageActivity(activity: AppCompatActivity, forceShow: Boolean) {
@@ -164,8 +166,7 @@ class Router private constructor(private val context: Context) {
     suspend fun shouldShowInterstitial(force: Boolean): Boolean = !adProvider.awaitAdsDisabled()
 
     /** No interstitial over the offer pages or a finishing activity. */
-    fun isSuppressed(activity: AppCompatActivity): Boolean =
-        activity.isFinishing || activity is OfferPageActivity || activity is OfferOneTimePageActivity
+    fun isSuppressed(activity: AppCompatActivity): Boolean = activity.isFinishing || isOfferPage(activity)
 
     // Rate us and happy moments
 
