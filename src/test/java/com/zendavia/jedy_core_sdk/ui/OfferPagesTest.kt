@@ -26,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.threeten.bp.LocalDateTime
+import timer.OfferTimer
 import java.time.Duration
 
 /** J19, J20, J25: the offer pages as the splash routes to them, on the billing stand-in. */
@@ -120,6 +122,9 @@ class OfferPagesTest {
     @Test
     fun oneTimePage() {
         start(*oneTime)
+        // the last offer window ended a minute ago: opening the page starts the next one
+        OfferTimer::class.java.getDeclaredField("refreshTime").apply { isAccessible = true }
+            .set(OfferTimer.getInstance(), LocalDateTime.now().minusMinutes(1))
         val page = fromSplash(OfferOneTimePageActivity::class.java)
         until { page.purchaseButton.isEnabled && page.purchaseAmountText.text.isNotEmpty() && page.purchaseAmountOneTimeText.text.isNotEmpty() }
         assertEquals("\$19.99", page.purchaseAmountText.text.toString())
