@@ -51,8 +51,6 @@ class DataSourceManager private constructor(private val application: Application
         dataStore.updateData { it.copy(rateUsShown = true) }
     }
 
-    suspend fun isRateUsDialogShown(): Boolean = dataStore.data.first().rateUsShown
-
     suspend fun happyMomentCounter(): Int = dataStore.data.first().happyMomentCounter
 
     suspend fun setHappyMomentCounter(counter: Int) {

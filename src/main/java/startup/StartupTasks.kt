@@ -2,14 +2,11 @@ package startup
 
 import analytics.Analytics
 import android.app.Application
-import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import app.router.AppResumeCheckLambda
 import app.router.Router
-import com.facebook.internal.d_2
+import app.tasks.ActionTask
 import sdk.JedyAppsSDK
 
 /**
@@ -20,16 +17,14 @@ class StartupTasks private constructor(private val application: Application) : D
 
     private var launched = false
 
-    // ON_START of the process: the first one is the launch, each later one a return to the foreground.
+    // ON_START of the process: the first one is the launch, each later one a return to the foreground,
+    // where ActionTask runs the resume check over the main activity.
     override fun onStart(owner: LifecycleOwner) {
         if (!launched) {
             launched = true
             return
         }
-        val activity = d_2.d?.get() as? AppCompatActivity ?: return
-        activity.lifecycleScope.launchWhenCreated {
-            AppResumeCheckLambda(Router.getInstance(application), application, activity).invoke(this)
-        }
+        ActionTask(2, Router.getInstance(application)).run()
     }
 
     companion object {

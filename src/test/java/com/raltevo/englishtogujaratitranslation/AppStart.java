@@ -12,6 +12,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.startup.InitializationProvider;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import translation.TranslationStandInServer;
 
-/** The start: Robolectric as host. Creates App, launches SplashActivity, follows it to its next screen. */
+/** The start: Robolectric as host. Creates App and its providers, launches SplashActivity, follows it to its next screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
@@ -40,6 +43,8 @@ public class AppStart {
                 "http://127.0.0.1:" + server.getAddress().getPort() + TranslationStandInServer.PATH);
         try {
             System.out.println("Application: " + RuntimeEnvironment.getApplication().getClass().getName());
+            // As the platform does when the process starts: the manifest's provider makes the process lifecycle follow the activities.
+            Robolectric.setupContentProvider(InitializationProvider.class);
             Activity shown = Robolectric.buildActivity(SplashActivity.class).setup().get();
             Intent next = null;
             // The splash works on the main looper and background dispatchers: let both run until it opens a screen.
@@ -63,6 +68,7 @@ public class AppStart {
             }
             View root = shown.getWindow().getDecorView();
             System.out.println("Showing: " + shown.getClass().getName());
+            System.out.println("Process lifecycle: " + ProcessLifecycleOwner.get().getLifecycle().getCurrentState());
             printTexts(root);
             save(root, new File("target/start-screenshot.png"));
         } finally {
