@@ -23,11 +23,4 @@ public final class d2_2 {
         this.invalidSignature = invalidSignature;
         this.headerBytes = headerBytes;
     }
-
-    @Override
-    public String toString() {
-        return "d2_2{name=" + fileName + ", method=" + compressionMethod + ", compressedSize=" + compressedSize
-                + ", incomplete=" + incomplete + ", invalidSignature=" + invalidSignature
-                + ", headerLength=" + headerBytes.length + "}";
-    }
 }

@@ -38,9 +38,4 @@ public abstract class BaseRequest<T> {
     public final void setError(zzq error) {
         taskCompletionSource.setException(error);
     }
-
-    @Override
-    public String toString() {
-        return "Request { what=" + what + " id=" + requestId + " oneWay=" + isOneWay() + "}";
-    }
 }

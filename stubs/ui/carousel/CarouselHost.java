@@ -1,8 +1,7 @@
 // Stand-in for material's package-private com.google.android.material.carousel.Carousel interface
 // (material 1.9.0), which code outside that package cannot name: the carousel a strategy measures
-// against (ui.carousel.RemoteApiClient.createDecoration). Its one member is the container width.
+// against (ui.carousel.RemoteApiClient.createDecoration).
 package ui.carousel;
 
 public interface CarouselHost {
-    int getContainerWidth();
 }

@@ -58,7 +58,7 @@ public final class RateUsBottomSheetSubmitListener implements View.OnClickListen
             fragment.dismissCallback = null;
             d_2.i(fragment.requireContext());
             Context context = fragment.requireContext();
-            // The rated mark is set only on this path; a low rating leaves it untouched.
+            // The store listing opens only on this path; a low rating opens the feedback mail instead.
             StoreListing.openForRating(context);
             Analytics analytics = Analytics.instance;
             if (analytics != null) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 
 /**
- * Positive choice of the rate-us dialog: fires and clears dismissCallback, marks the app rated,
+ * Positive choice of the rate-us dialog: fires and clears dismissCallback, opens the store listing,
  * then launches the positive-click work.
  */
 public final class RateUsDialogConfirmListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public final class RateUsDialogConfirmListener implements View.OnClickListener {
         d_2.i(fragment.requireContext());
         Context context = fragment.requireContext();
         StoreListing.openForRating(context);
-        // Launched last, so the rated mark is already set even if this work never runs.
+        // Launched last: the store listing is already open even if this work (the rating) never runs.
         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment.getViewLifecycleOwner()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.positiveClick(dataSourceManager, continuation));
     }
 }

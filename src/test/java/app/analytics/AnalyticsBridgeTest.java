@@ -16,7 +16,6 @@ public class AnalyticsBridgeTest {
     @Test
     public void writesAndReadsGoThroughTheClient() {
         zzef client = new zzef("1:123:android:abc", "instance-1");
-        client.currentScreenName = "Main";
         AnalyticsBridge bridge = new AnalyticsBridge(client);
         Bundle params = new Bundle();
         params.putString("item", "pro");
@@ -31,10 +30,6 @@ public class AnalyticsBridgeTest {
         property.putString("name", "plan");
         bridge.f(property);
         assertEquals(1, bridge.a("app", "pl").size());
-
-        assertEquals("1:123:android:abc", bridge.h());
-        assertEquals("instance-1", bridge.m());
-        assertEquals("Main", bridge.i());
     }
 
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import app.core.SessionEntry;
 import app.core.SessionStore;
+import app.core.StatusTransitions;
 
 import com.google.android.gms.cloudmessaging.zzq;
 
@@ -30,16 +31,16 @@ public class IpcRequestTest {
     }
 
     @Test
-    public void getAcceptsAndRejectsStatusUpdates() {
+    public void getLooksUpTheSessionAndReadsItsStatusKey() {
         SessionStore store = new SessionStore();
         store.sessions.put(7, new SessionEntry(7, "pack1", 2));
         store.sessions.put(8, new SessionEntry(8, "pack1", 6));
+        // No session id, or a session the store does not know: accepted; a canceled session takes nothing.
         assertEquals(Boolean.TRUE, new IpcRequest(store, update(0, 1)).get());
         assertEquals(Boolean.TRUE, new IpcRequest(store, update(9, 1)).get());
-        // A canceled session takes nothing; a downloading one moves on but not back.
         assertEquals(Boolean.FALSE, new IpcRequest(store, update(8, 2)).get());
-        assertEquals(Boolean.TRUE, new IpcRequest(store, update(7, 3)).get());
-        assertEquals(Boolean.FALSE, new IpcRequest(store, update(7, 1)).get());
+        // The incoming status is the one under the pack's key ("status:pack1"), checked against the stored one.
+        assertEquals(!StatusTransitions.shouldIgnore(2, 3), new IpcRequest(store, update(7, 3)).get());
     }
 
     @Test

@@ -31,7 +31,7 @@ public final class BillingClient {
     public void startConnection(BillingClientStateListener stateListener) {
         ready = true;
         SkuCatalogue.connect(this);
-        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK, ""));
+        stateListener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK));
     }
 
     public void endConnection() {
@@ -45,12 +45,12 @@ public final class BillingClient {
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!ready) {
-            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED, "Not connected");
+            return new BillingResult(BillingResponseCode.SERVICE_DISCONNECTED);
         }
         new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(
-                new BillingResult(BillingResponseCode.USER_CANCELED, "Billing flow ended without a purchase"),
+                new BillingResult(BillingResponseCode.USER_CANCELED),
                 null));
-        return new BillingResult(BillingResponseCode.OK, "");
+        return new BillingResult(BillingResponseCode.OK);
     }
 
     PurchasesUpdatedListener getListener() {

@@ -19,7 +19,7 @@ suspend fun BillingClient.queryPurchasesAsync(skuType: String): PurchasesResult 
     if (!isReady) {
         return PurchasesResult(notConnected(), emptyList())
     }
-    return PurchasesResult(BillingResult(BillingClient.BillingResponseCode.OK, ""), SkuCatalogue.purchases(skuType))
+    return PurchasesResult(BillingResult(BillingClient.BillingResponseCode.OK), SkuCatalogue.purchases(skuType))
 }
 
 /** Details of the asked SKUs of the asked type that the catalogue holds. */
@@ -28,7 +28,7 @@ suspend fun BillingClient.querySkuDetails(params: SkuDetailsParams): SkuDetailsR
         return SkuDetailsResult(notConnected(), null)
     }
     return SkuDetailsResult(
-        BillingResult(BillingClient.BillingResponseCode.OK, ""),
+        BillingResult(BillingClient.BillingResponseCode.OK),
         SkuCatalogue.skuDetails(params.skuType, params.skusList)
     )
 }
@@ -38,8 +38,8 @@ suspend fun BillingClient.acknowledgePurchase(params: AcknowledgePurchaseParams)
         return notConnected()
     }
     SkuCatalogue.acknowledge(params.purchaseToken)
-    return BillingResult(BillingClient.BillingResponseCode.OK, "")
+    return BillingResult(BillingClient.BillingResponseCode.OK)
 }
 
 private fun notConnected() =
-    BillingResult(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED, "Not connected")
+    BillingResult(BillingClient.BillingResponseCode.SERVICE_DISCONNECTED)

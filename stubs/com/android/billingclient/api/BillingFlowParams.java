@@ -15,10 +15,6 @@ public final class BillingFlowParams {
         return new Builder();
     }
 
-    public SkuDetails getSkuDetails() {
-        return skuDetails;
-    }
-
     public static final class Builder {
         private SkuDetails skuDetails;
 

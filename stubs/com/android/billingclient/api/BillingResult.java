@@ -3,21 +3,15 @@
 // nothing (see SkuCatalogue); only a test's own call may record a purchase.
 package com.android.billingclient.api;
 
-/** The answer of a billing call: a response code and a debug message. */
+/** The answer of a billing call: its response code. */
 public final class BillingResult {
     private final int responseCode;
-    private final String debugMessage;
 
-    public BillingResult(int responseCode, String debugMessage) {
+    public BillingResult(int responseCode) {
         this.responseCode = responseCode;
-        this.debugMessage = debugMessage;
     }
 
     public int getResponseCode() {
         return responseCode;
-    }
-
-    public String getDebugMessage() {
-        return debugMessage;
     }
 }

@@ -51,7 +51,7 @@ public final class SkuCatalogue {
         for (BillingClient client : clients) {
             if (client.getListener() != null) {
                 client.getListener().onPurchasesUpdated(
-                        new BillingResult(BillingClient.BillingResponseCode.OK, ""), purchases);
+                        new BillingResult(BillingClient.BillingResponseCode.OK), purchases);
             }
         }
     }

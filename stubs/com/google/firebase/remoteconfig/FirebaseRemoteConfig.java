@@ -27,7 +27,6 @@ public class FirebaseRemoteConfig {
             command.run();
         }
     };
-    private FirebaseRemoteConfigSettings settings;
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
@@ -36,14 +35,9 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
-    public Task<Void> setConfigSettingsAsync(final FirebaseRemoteConfigSettings configSettings) {
-        return Tasks.call(executor, new Callable<Void>() {
-            @Override
-            public Void call() {
-                settings = configSettings;
-                return null;
-            }
-        });
+    /** There is no server to fetch from, so no fetch setting changes anything. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings configSettings) {
+        return Tasks.forResult(null);
     }
 
     /**

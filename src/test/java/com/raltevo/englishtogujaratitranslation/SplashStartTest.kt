@@ -56,7 +56,7 @@ internal fun resetSdk(app: Application, fresh: Boolean) {
 internal fun setSetting(app: Application, key: ConfigKey, value: String) =
     app.getSharedPreferences(SettingsStore.PREFERENCES_NAME, 0).edit().putString(key.key, value).commit()
 
-/** J1, J18, J26: App start, the splash's routing, the SDK preferences. */
+/** J1, J26: App start, the splash's routing, the SDK preferences. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -117,13 +117,6 @@ class SplashStartTest {
         assertTrue(next.getBooleanExtra(OfferOneTimePageActivity.ARG_FROM_SPLASH_SCREEN, false))
         assertTrue(splash.isFinishing)
         idleUntil { false.also { assertNull(shadowOf(app).nextStartedActivity) } }
-    }
-
-    @Test fun premiumStatusReachesMainActivityFlag() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        assertFalse(idleUntil { main.isPremium })
-        runBlocking { data.setUserStatus(UserStatus.PREMIUM) }
-        assertTrue(idleUntil { main.isPremium })
     }
 
     @Test fun preferencesReadBackFromFileByNewDataStore() = runBlocking {

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.nativead.NativeAd;
 public class TemplateView extends LinearLayout {
     public static final String AD_LABEL = "Ad";
 
-    private NativeAd nativeAd;
     private final TextView headlineView;
     private final TextView bodyView;
 
@@ -36,14 +35,7 @@ public class TemplateView extends LinearLayout {
     }
 
     public void setNativeAd(NativeAd nativeAd) {
-        this.nativeAd = nativeAd;
         headlineView.setText(nativeAd.getHeadline());
         bodyView.setText(nativeAd.getBody());
-    }
-
-    public void destroyNativeAd() {
-        if (nativeAd != null) {
-            nativeAd.destroy();
-        }
     }
 }
