@@ -199,19 +199,19 @@ public class ListActivity extends AppCompatActivity {
                 translations = historyDatabase.getTranslationDao().getFavourites();
             }
 
-            adapter.items = translations;
-            adapter.inflater = LayoutInflater.from(hostActivity);
-
             logDebug("FINISH: doInBackground");
 
             return null;
         }
 
         /**
-         * Runs on the UI thread once the rows are loaded, so the list shows them.
+         * Runs on the UI thread once the rows are loaded: the adapter takes them and the list is
+         * told in the same step, so it never reads rows it was not notified of.
          */
         @Override
         public final void onPostExecute(Void result) {
+            adapter.items = translations;
+            adapter.inflater = LayoutInflater.from(hostActivity);
             adapter.notifyDataSetChanged();
         }
     }

@@ -434,10 +434,10 @@ public class MainActivity extends AppCompatActivity
                         // Locale("EN","us") gives "en-US".
                         inputLanguage = inputLocale.getLanguage().toLowerCase() + "-" + inputLocale.getCountry().toUpperCase();
                         Intent intent = new Intent("android.speech.action.RECOGNIZE_SPEECH");
-                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", inputLanguage);
+                        intent.putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form");
                         intent.putExtra("android.speech.extra.LANGUAGE", inputLanguage);
                         intent.putExtra("android.speech.extra.LANGUAGE_PREFERENCE", inputLanguage);
-                        intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", inputLanguage);
+                        intent.putExtra("android.speech.extra.ONLY_RETURN_LANGUAGE_PREFERENCE", true);
                         try {
                             // Request code 100 is matched in onActivityResult. If no recognizer is
                             // installed, nothing happens.
@@ -630,7 +630,7 @@ public class MainActivity extends AppCompatActivity
                         secondaryLanguageText.startAnimation(slideInAnimationPrimarySecondary);
                         // The current label decides which way to swap. Both labels and hints are
                         // set before setLanguageAndLocale, which reads the primary label.
-                        if (primaryLanguageText.getText() == getString(R.string.primaryLanguageLongName)) {
+                        if (primaryLanguageText.getText().toString().equals(getString(R.string.primaryLanguageLongName))) {
                             primaryLanguageText.setText(getString(R.string.secondaryLanguageLongName));
                             secondaryLanguageText.setText(getString(R.string.primaryLanguageLongName));
                             inputText.setHint(getString(R.string.inputtexthintSecondaryLanguage));
@@ -898,9 +898,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Trims the box, removes every pair of spaces, and writes the result to both inputTextValue
-     * and the view. Each pair is removed, not collapsed: "a  b" becomes "ab", and "a   b" becomes
-     * "a b".
+     * Trims the box, collapses each run of spaces to one, and writes the result to both
+     * inputTextValue and the view: "a  b" and "a   b" both become "a b".
      */
     public final void sanitizeInputText() {
         logDebug("START: sanitizeTextToBeTranslated");
@@ -908,7 +907,7 @@ public class MainActivity extends AppCompatActivity
             String filteredText;
             inputTextValue = inputText.getText().toString().trim();
             filteredText = inputTextValue;
-            filteredText = filteredText.replace("  ", "");
+            filteredText = filteredText.replaceAll(" {2,}", " ");
             inputTextValue = filteredText;
             inputText.setText(inputTextValue);
         } catch (Exception e) {
@@ -926,7 +925,7 @@ public class MainActivity extends AppCompatActivity
     public final void setLanguageAndLocale() {
         logDebug("START: setLanguageAndLocale");
         try {
-            if (primaryLanguageText.getText() == getString(R.string.primaryLanguageLongName)) {
+            if (primaryLanguageText.getText().toString().equals(getString(R.string.primaryLanguageLongName))) {
                 inputLocale = new Locale(primaryLanguageShortCode.toLowerCase(), primaryLanguageCountryCode);
                 outputLocale = new Locale(secondaryLanguageShortCode.toLowerCase(), secondaryLanguageCountryCode);
 
@@ -973,8 +972,12 @@ public class MainActivity extends AppCompatActivity
         inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLength)});
         try {
             // Results are narrowed to int by cast.
-            adOpsThreshold=(int)remoteConfig.getLong("totalOpsToShowAd");
-            maxTextLength = (int) remoteConfig.getLong("textBoxMaxLength");
+            // A key with no value yet (no defaults applied, nothing activated) reads 0, which
+            // would block all typing and make every ad count throw: the current value stays then.
+            long threshold = remoteConfig.getLong("totalOpsToShowAd");
+            if (threshold != 0) adOpsThreshold = (int) threshold;
+            long length = remoteConfig.getLong("textBoxMaxLength");
+            if (length != 0) maxTextLength = (int) length;
             showReadingTextAd = remoteConfig.getBoolean("showReadingTextAd");
             inputText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxTextLength)});
         } catch (Exception e) {
@@ -1219,6 +1222,15 @@ public class MainActivity extends AppCompatActivity
             logException("translateText_Ex", e);
             showError(e);
         }
+    }
+
+    /** The speech engine's service connection is released with the screen. */
+    @Override
+    public void onDestroy() {
+        if (textToSpeech != null) {
+            textToSpeech.shutdown();
+        }
+        super.onDestroy();
     }
 
     @Override

@@ -81,8 +81,14 @@ public class ListActivityTest {
         ShadowPausedAsyncTask.overrideExecutor(held::add);
         ListActivity a = Robolectric.buildActivity(ListActivity.class, i).setup().get();
         ShadowPausedAsyncTask.overrideExecutor(null);
-        held.forEach(r -> new Thread(r).start());
+        for (Runnable r : held) {
+            Thread t = new Thread(r);
+            t.start();
+            t.join();
+        }
         ListView list = a.findViewById(R.id.listViewTranslationsHistory);
+        // The query is done but its result not yet handed to the main thread: the adapter must not have changed under the list.
+        assertEquals(list.getCount(), list.getAdapter().getCount());
         waitFor(() -> list.getChildCount() == rows && a.translations != null);
         return a;
     }

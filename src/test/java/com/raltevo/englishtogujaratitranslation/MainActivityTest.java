@@ -21,6 +21,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import app.history.TranslationHistoryEntity;
 import app.router.Router;
 import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.sun.net.httpserver.HttpServer;
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.data.models.UserStatus;
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import translation.TranslationStandInServer;
@@ -63,7 +65,8 @@ public class MainActivityTest {
 
     @After public void down() { server.stop(0); }
 
-    void open(Intent i) { a = Robolectric.buildActivity(MainActivity.class, i).setup().get(); idle(); }
+    ActivityController<MainActivity> screen;
+    void open(Intent i) { screen = Robolectric.buildActivity(MainActivity.class, i).setup(); a = screen.get(); idle(); }
     static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
     static void poll(BooleanSupplier c) throws Exception {
         for (int i = 0; i < 400 && !c.getAsBoolean(); i++) { Thread.sleep(20); idle(); }
@@ -158,6 +161,8 @@ public class MainActivityTest {
         assertTrue(tts.isStopped());
         click(R.id.btnCloseReadingText);
         assertEquals(View.GONE, a.findViewById(R.id.card_ads).getVisibility());
+        screen.pause().stop().destroy();
+        assertTrue(tts.isShutdown());
     }
 
     @Test public void j6WithoutEngineOffersStore() throws Exception {
@@ -239,6 +244,17 @@ public class MainActivityTest {
             click(R.id.imgClearText);
         }
         poll(this::adShown);
+        // Before any defaults or fetch are in, the config reads 0: typing and counting keep their values.
+        FirebaseRemoteConfig config = FirebaseRemoteConfig.getInstance();
+        config.setDefaultsAsync(R.xml.mobile_navigation);
+        try {
+            a.setRemoteConfigValues();
+            a.inputText.setText("hello");
+            assertEquals("hello", text(R.id.txtInput));
+            assertEquals(5, a.adOpsThreshold);
+        } finally {
+            config.setDefaultsAsync(R.xml.remote_config_defaults);
+        }
     }
 
     boolean adShown() {
