@@ -1,7 +1,7 @@
 package admob
 
 import android.util.Log
-import com.facebook.internal.d_2
+import sdk.SdkState
 import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.LoadAdError
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
@@ -9,7 +9,7 @@ import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 class AdMobBannerListener(val adProvider: AdMobAdProvider) :
     AdListener() {
     override fun onAdClicked() {
-        d_2.i(adProvider.application.applicationContext)
+        SdkState.skipNextResumeOffer(adProvider.application.applicationContext)
     }
 
     override fun onAdFailedToLoad(error: LoadAdError) {

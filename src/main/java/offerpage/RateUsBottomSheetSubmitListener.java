@@ -5,7 +5,7 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import com.facebook.internal.d_2;
+import sdk.SdkState;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 
 import databinding.RateUsBottomSheetBinding;
@@ -56,7 +56,7 @@ public final class RateUsBottomSheetSubmitListener implements View.OnClickListen
                 callback.invoke();
             }
             fragment.dismissCallback = null;
-            d_2.i(fragment.requireContext());
+            SdkState.skipNextResumeOffer(fragment.requireContext());
             Context context = fragment.requireContext();
             // The store listing opens only on this path; a low rating opens the feedback mail instead.
             StoreListing.openForRating(context);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import com.facebook.internal.d_2;
+import sdk.SdkState;
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
 
 import datasource.DataSourceManager;
@@ -43,7 +43,7 @@ public final class RateUsDialogConfirmListener implements View.OnClickListener {
         }
         // Cleared after invoking, so the callback fires at most once per assignment.
         fragment.dismissCallback = null;
-        d_2.i(fragment.requireContext());
+        SdkState.skipNextResumeOffer(fragment.requireContext());
         Context context = fragment.requireContext();
         StoreListing.openForRating(context);
         // Launched last: the store listing is already open even if this work (the rating) never runs.

@@ -33,7 +33,7 @@ public final class DeleteAllDataListener implements DialogInterface.OnClickListe
             } else {
                 Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_fav_success), 0).show();
             }
-            com.facebook.internal.d_2.k(listActivity, com.zendavia.jedy_core_sdk.data.models.HappyMoment.RATE_US, new NullResultCallback());
+            sdk.SdkState.showHappyMoment(listActivity, com.zendavia.jedy_core_sdk.data.models.HappyMoment.RATE_US, new NullResultCallback());
             listActivity.finish();
         } catch (Exception e) {
             listActivity.logException(e);

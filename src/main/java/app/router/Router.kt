@@ -43,7 +43,7 @@ class Router private constructor(private val context: Context) {
 
     val offerSettings = OfferSettings()
 
-    /** Set by d_2.i when the user leaves the app on purpose; the next resume shows no offer. */
+    /** Set by SdkState.skipNextResumeOffer when the user leaves the app on purpose; the next resume shows no offer. */
     @Volatile
     var skipNextResumeOffer = false
 
@@ -121,7 +121,7 @@ class Router private constructor(private val context: Context) {
 
     /** Opens the main activity from the current activity. */
     fun navigateNext() {
-        (com.facebook.internal.d_2.d?.get())?.let { startMainActivity(it) }
+        (sdk.SdkState.currentActivity?.get())?.let { startMainActivity(it) }
         completeNavigation()
     }
 

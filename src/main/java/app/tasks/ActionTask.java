@@ -40,7 +40,7 @@ public final class ActionTask implements Runnable {
             default:
                 Router navigator = (Router) payload;
                 Intrinsics.checkNotNullParameter(navigator, "this$0");
-                Reference ref = com.facebook.internal.d_2.d;
+                Reference ref = sdk.SdkState.currentActivity;
                 // The reference may be unset or already cleared, leaving no current activity and
                 // launching nothing.
                 Activity current = ref != null ? (Activity) ref.get() : null;

@@ -8,7 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
-import com.facebook.internal.d_2
+import sdk.SdkState
 import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.raltevo.englishtogujaratitranslation.ListActivity
 import com.raltevo.englishtogujaratitranslation.MainActivity
@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import startup.StartupTasks
 import java.time.Duration
 
-/** J27: happy moments (d_2.k), the rate-us-shown mark, the resume offer on a return and its one-time skip (d_2.i). */
+/** J27: happy moments (SdkState.showHappyMoment), the rate-us-shown mark, the resume offer on a return and its one-time skip (SdkState.skipNextResumeOffer). */
 @RunWith(RobolectricTestRunner::class)
 class HappyMomentResumeTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -51,13 +51,13 @@ class HappyMomentResumeTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         var done = 0
         val fm = main.supportFragmentManager
-        d_2.k(main, null) { done++ }
+        SdkState.showHappyMoment(main, null) { done++ }
         // Capping 2: the first request only counts.
         assertTrue(idleUntil { done == 1 })
         assertNull(fm.findFragmentByTag(RateUsBottomSheetDialogFragment.TAG))
         assertEquals(1, runBlocking { data.happyMomentCounter() })
 
-        d_2.k(main, HappyMoment.RATE_US_INTERSTITIAL) { done++ }
+        SdkState.showHappyMoment(main, HappyMoment.RATE_US_INTERSTITIAL) { done++ }
         assertTrue(idleUntil { fm.findFragmentByTag(RateUsBottomSheetDialogFragment.TAG) != null })
         assertTrue(runBlocking { app.preferencesDataStore.data.first().rateUsShown })
         assertEquals(0, runBlocking { data.happyMomentCounter() })
@@ -90,7 +90,7 @@ class HappyMomentResumeTest {
             repeat(40) { if (next == null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); next = shadowOf(app).nextStartedActivity } }
             return next?.component?.className
         }
-        d_2.i(main.get())
+        SdkState.skipNextResumeOffer(main.get())
         assertNull(returnTo(main))
         assertEquals(OfferOneTimePageActivity::class.java.name, returnTo(main))
         setSetting(app, ConfigKey.RESUME_OFFER_ENABLED, "false")

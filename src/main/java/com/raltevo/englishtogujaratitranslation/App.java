@@ -2,7 +2,7 @@ package com.raltevo.englishtogujaratitranslation;
 
 import android.app.Application;
 
-import com.facebook.internal.d_2;
+import sdk.SdkState;
 import com.jakewharton.threetenabp.AndroidThreeTen;
 import com.zendavia.jedy_core_sdk.data.models.ConfigKey;
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider;
@@ -30,7 +30,7 @@ public class App extends Application {
     public final void onCreate() {
         super.onCreate();
 
-        d_2.c = false;
+        SdkState.c = false;
 
         // Runs at most once per process, even if onCreate runs again.
         AndroidThreeTen.init(this);

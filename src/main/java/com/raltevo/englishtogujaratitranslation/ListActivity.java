@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.facebook.internal.d_2;
+import sdk.SdkState;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.zendavia.jedy_core_sdk.data.models.HappyMoment;
 import com.raltevo.englishtogujaratitranslation.ui.listhistory.ListHistoryFragment;
@@ -164,7 +164,7 @@ public class ListActivity extends AppCompatActivity {
                 txtAppBarHeader.setText(getString(R.string.menu_fav));
             }
 
-            d_2.k(
+            SdkState.showHappyMoment(
                     this,
                     HappyMoment.RATE_US_INTERSTITIAL,
                     new NullResultCallback()

@@ -78,7 +78,7 @@ internal class RateUsBottomSheetDialogFragment : BaseBottomSheetDialogFragment<R
         // the user chose.
         val rating = binding.ratingBar.rating
 
-        com.facebook.internal.d_2.i(context)
+        sdk.SdkState.skipNextResumeOffer(context)
 
         val appName = context.applicationInfo.loadLabel(context.packageManager).toString()
 

@@ -1,4 +1,4 @@
-package com.facebook.internal
+package sdk
 
 import android.app.Activity
 import android.content.Context
@@ -11,11 +11,10 @@ import com.zendavia.jedy_core_sdk.data.models.HappyMoment
 import java.lang.ref.WeakReference
 
 /**
- * Not Facebook code: the SDK's static holder (its name and package come from the shrinker).
- * It keeps the current activity and fragment, skips the next resume offer, and shows happy
- * moments.
+ * The SDK's static holder: it keeps the current activity and fragment, skips the next resume offer,
+ * and shows happy moments.
  */
-object d_2 {
+object SdkState {
 
     /** Reset by App.onCreate; nothing reads it. */
     @JvmField
@@ -23,21 +22,21 @@ object d_2 {
 
     /** The current activity (set on create and start). */
     @JvmField
-    var d: WeakReference<Activity>? = null
+    var currentActivity: WeakReference<Activity>? = null
 
     /** The current fragment (set on resume, cleared on pause). */
     @JvmField
-    var e: WeakReference<Fragment>? = null
+    var currentFragment: WeakReference<Fragment>? = null
 
     /** The user is leaving the app on purpose (store, mail, ad): the next resume shows no offer. */
     @JvmStatic
-    fun i(context: Context) {
+    fun skipNextResumeOffer(context: Context) {
         Router.getInstance(context).skipNextResumeOffer = true
     }
 
     /** Shows the happy moment (capped by the settings), then calls onDone. */
     @JvmStatic
-    fun k(activity: AppCompatActivity, moment: HappyMoment?, onDone: () -> Unit) {
+    fun showHappyMoment(activity: AppCompatActivity, moment: HappyMoment?, onDone: () -> Unit) {
         ShowHappyMoment(Router.getInstance(activity), moment, activity, onDone, activity.lifecycleScope).start()
     }
 }
