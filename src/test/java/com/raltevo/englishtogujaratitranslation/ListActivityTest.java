@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.history.TranslationHistoryDao;
 import app.history.TranslationHistoryEntity;
 
-/** J16 (history / favourites list) and J17 (delete all) through ListActivity and the app's Room database. */
+/** The history and favourites lists and their delete-all, through ListActivity and the app's Room database. */
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
     private TranslationHistoryDao dao;

@@ -42,7 +42,7 @@ import org.robolectric.annotation.*;
 import org.robolectric.shadows.*;
 import translation.TranslationStandInServer;
 
-/** Main screen (J2-J15, J18) after App.onCreate, against the translation stand-in server. */
+/** Main screen after App.onCreate, against the translation stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MainActivityTest.Tts.class)
 public class MainActivityTest {
@@ -105,7 +105,7 @@ public class MainActivityTest {
         for (int i = 0; i < 40; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); a.getWindow().getDecorView().draw(c); }
     }
 
-    @Test public void j2TranslateTypedText() throws Exception {
+    @Test public void translateTypedText() throws Exception {
         open(null);
         click(R.id.btnTranslate);
         assertEquals(str(R.string.mandatoryinputtext), ShadowToast.getTextOfLatestToast());
@@ -120,7 +120,7 @@ public class MainActivityTest {
         saved("hello water", "નમસ્તે પાણી", false);
     }
 
-    @Test public void j3PasteAndTranslate() throws Exception {
+    @Test public void pasteAndTranslate() throws Exception {
         open(null);
         click(R.id.btnPasteAndTranslate);
         assertTrue(ShadowToast.showedToast(str(R.string.nodatainclipboard)));
@@ -130,12 +130,12 @@ public class MainActivityTest {
         translated("સારું રાત");
     }
 
-    @Test public void j4SharedTextTranslatedOnOpen() throws Exception {
+    @Test public void sharedTextTranslatedOnOpen() throws Exception {
         open(new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, "thank you"));
         translated("આભાર તમે");
     }
 
-    @Test public void j5SpeechResultAppendedAndTranslated() throws Exception {
+    @Test public void speechResultAppendedAndTranslated() throws Exception {
         open(null);
         click(R.id.imgMic);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started().getAction());
@@ -149,7 +149,7 @@ public class MainActivityTest {
         translated("નમસ્તે પાણી.");
     }
 
-    @Test public void j6j12SpeakTogglesAndReadingCardCloses() throws Exception {
+    @Test public void speakTogglesAndReadingCardCloses() throws Exception {
         installTts();
         open(null);
         a.inputText.setText("hello");
@@ -165,7 +165,7 @@ public class MainActivityTest {
         assertTrue(tts.isShutdown());
     }
 
-    @Test public void j6WithoutEngineOffersStore() throws Exception {
+    @Test public void withoutEngineOffersStore() throws Exception {
         open(null);
         click(R.id.imgSpeakerOutputText);
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
@@ -179,7 +179,7 @@ public class MainActivityTest {
         assertEquals("market://details?id=com.google.android.tts", started().getDataString());
     }
 
-    @Test public void j7j8CopyAndClear() throws Exception {
+    @Test public void copyAndClear() throws Exception {
         open(null);
         a.inputText.setText(" hello ");
         a.outputText.setText("નમસ્તે");
@@ -193,7 +193,7 @@ public class MainActivityTest {
         assertEquals("", text(R.id.txtInput) + text(R.id.txtOutput));
     }
 
-    @Test public void j9Share() throws Exception {
+    @Test public void shareOutput() throws Exception {
         open(null);
         click(R.id.imgShare);
         assertEquals(str(R.string.nodatatoshare), ShadowToast.getTextOfLatestToast());
@@ -209,7 +209,7 @@ public class MainActivityTest {
         assertEquals("com.facebook.orca", inner(started()).getPackage());
     }
 
-    @Test public void j10FavouriteSwitchesIconAndSavesFavourite() throws Exception {
+    @Test public void favouriteSwitchesIconAndSavesFavourite() throws Exception {
         open(null);
         type("good evening", R.id.btnTranslate);
         translated("સારું સાંજ");
@@ -218,7 +218,7 @@ public class MainActivityTest {
         saved("good evening", "સારું સાંજ", true);
     }
 
-    @Test public void j11SwapExchangesLabelsHintsAndCodes() throws Exception {
+    @Test public void swapExchangesLabelsHintsAndCodes() throws Exception {
         open(null);
         click(R.id.imgSwap);
         assertEquals(str(R.string.secondaryLanguageLongName) + str(R.string.primaryLanguageLongName), text(R.id.txtPrimaryLanguage) + text(R.id.txtSecondaryLanguage));
@@ -232,7 +232,7 @@ public class MainActivityTest {
     }
 
     /** Remote-config defaults: input cap 499, an interstitial on every 5th counted action. */
-    @Test public void j13j14InterstitialAfterConfiguredOpsAndInputCap() throws Exception {
+    @Test public void interstitialAfterConfiguredOpsAndInputCap() throws Exception {
         open(null);
         char[] many = new char[600];
         Arrays.fill(many, 'a');
@@ -262,7 +262,7 @@ public class MainActivityTest {
         return d != null && d.isShowing() && d.getWindow().getDecorView().findViewWithTag("Ad") != null;
     }
 
-    @Test public void j18PremiumNeverSeesReadingCard() throws Exception {
+    @Test public void premiumNeverSeesReadingCard() throws Exception {
         installTts();
         status(UserStatus.PREMIUM);
         try {
@@ -276,7 +276,7 @@ public class MainActivityTest {
         }
     }
 
-    @Test public void j15DrawerItems() throws Exception {
+    @Test public void drawerItems() throws Exception {
         open(null);
         DrawerLayout dl = a.findViewById(R.id.drawer_layout);
         NavigationView nv = a.findViewById(R.id.nav_view);

@@ -56,7 +56,7 @@ internal fun resetSdk(app: Application, fresh: Boolean) {
 internal fun setSetting(app: Application, key: ConfigKey, value: String) =
     app.getSharedPreferences(SettingsStore.PREFERENCES_NAME, 0).edit().putString(key.key, value).commit()
 
-/** J1, J26: App start, the splash's routing, the SDK preferences. */
+/** App start, the splash's routing, the SDK preferences. */
 @RunWith(RobolectricTestRunner::class)
 class SplashStartTest {
     private val app: Application = RuntimeEnvironment.getApplication()
