@@ -21,17 +21,15 @@ public final class DeleteAllDataListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
         ListActivity listActivity = this.activity;
-        int defaultCode = ListActivity.defaultCode;
         listActivity.logDebug("START: deleteAllData");
         try {
             // The delete runs on the AsyncTask pool; the toast, the rate prompt and finish() do
             // not wait for it.
             AsyncTask.execute(new DeleteAllDataTask(listActivity));
             if (listActivity.isHistory) {
-                // The duration 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_history_success), 0).show();
+                Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_history_success), Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_fav_success), 0).show();
+                Toast.makeText(listActivity.getApplicationContext(), listActivity.getString(R.string.delete_all_fav_success), Toast.LENGTH_SHORT).show();
             }
             sdk.SdkState.showHappyMoment(listActivity, com.zendavia.jedy_core_sdk.data.models.HappyMoment.RATE_US, new NullResultCallback());
             listActivity.finish();

@@ -29,7 +29,6 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
         MainActivity mainActivity = this.activity;
         switch (itemId) {
             case R.id.nav_demo:
-                int demoFlag = MainActivity.DEFAULT_FLAG;
                 mainActivity.logDebug("START: clickDemo **********");
                 mainActivity.logEvent("Demo");
                 mainActivity.logDebug("START: demo");
@@ -57,7 +56,6 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.startActivity(intent2);
                 break;
             case R.id.nav_feedback:
-                int feedbackFlag = MainActivity.DEFAULT_FLAG;
                 mainActivity.logDebug("START: clickFeedback **********");
                 mainActivity.logEvent("Feedback");
                 mainActivity.logDebug("START: feedback");
@@ -83,7 +81,6 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.startActivity(intent4);
                 break;
             case R.id.nav_privacypolicy:
-                int privacyFlag = MainActivity.DEFAULT_FLAG;
                 mainActivity.logDebug("START: clickPrivacyPolicy **********");
                 mainActivity.logEvent("PrivacyPolicy");
                 mainActivity.logDebug("START: privacyPolicy");
@@ -100,7 +97,6 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.logDebug("FINISH: clickPrivacyPolicy **********");
                 break;
             case R.id.nav_rateus:
-                int rateFlag = MainActivity.DEFAULT_FLAG;
                 mainActivity.logDebug("START: clickRateUs **********");
                 mainActivity.logEvent("RateUs");
                 mainActivity.logDebug("START: rateUs");
@@ -112,7 +108,6 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.logDebug("FINISH: clickRateUs **********");
                 break;
             case R.id.nav_share:
-                int shareFlag = MainActivity.DEFAULT_FLAG;
                 mainActivity.logDebug("START: clickShareApp **********");
                 mainActivity.logEvent("ShareApp");
                 mainActivity.logDebug("START: shareApp");

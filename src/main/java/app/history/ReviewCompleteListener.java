@@ -18,7 +18,6 @@ public final class ReviewCompleteListener implements OnCompleteListener<Boolean>
     public final void onComplete(Task<Boolean> task) {
         // The refresh runs only when the task is successful; otherwise the completion is ignored.
         if (task.isSuccessful()) {
-            int defaultFlag = MainActivity.DEFAULT_FLAG;
             this.activity.setRemoteConfigValues();
         }
     }

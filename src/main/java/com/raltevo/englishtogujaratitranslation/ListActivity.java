@@ -30,7 +30,6 @@ import app.history.TranslationHistoryAdapter;
  * Shows either the translation history or the favorites, chosen by the "IsHistory" intent extra.
  */
 public class ListActivity extends AppCompatActivity {
-    public static final int defaultCode = 0;
     public ListActivity hostActivity;
     public boolean isHistory;
     public ListView historyListView;
@@ -48,12 +47,12 @@ public class ListActivity extends AppCompatActivity {
     }
 
     /**
-     * Shows a short toast (0 is Toast.LENGTH_SHORT) and logs the full stack trace under the same
+     * Shows a short toast and logs the full stack trace under the same
      * tag as logDebug.
      */
     public final void logException(Exception ex) {
         String message0 = ex.getMessage() + " :: " + ex.toString();
-        Toast toast = Toast.makeText(getApplicationContext(), message0, defaultCode);
+        Toast toast = Toast.makeText(getApplicationContext(), message0, Toast.LENGTH_SHORT);
         toast.show();
         message0 = "********** EXCEPTION ********** :: " + ex.toString();
         Log.d("MYAPP227", message0 + "::"+ Log.getStackTraceString(ex));

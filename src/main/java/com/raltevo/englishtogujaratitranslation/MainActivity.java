@@ -82,7 +82,6 @@ import org.json.JSONArray;
 public class MainActivity extends AppCompatActivity
         implements TextToSpeech.OnInitListener {
     public TextView inputText, outputText;
-    public static final int DEFAULT_FLAG = 0;
 
     public TextToSpeech textToSpeech;
     public boolean isPremium=false;
@@ -259,9 +258,9 @@ public class MainActivity extends AppCompatActivity
 
         logDebug("START: initializeSharedPreference");
         try {
-            // Mode 0 keeps the file private to this app. When no value is stored, the counter
-            // starts at 0.
-            prefs = getPreferences(0);
+            // MODE_PRIVATE keeps the file private to this app. When no value is stored, the
+            // counter starts at 0.
+            prefs = getPreferences(MODE_PRIVATE);
             numberOfOps = prefs.getInt("TotalOpsVar", 0);
         } catch (Exception e) {
             logException("initializeSharedPreference_Ex", e);
@@ -275,10 +274,10 @@ public class MainActivity extends AppCompatActivity
             DrawerLayout drawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
 
             // Destinations in this set are treated as top level by appBarConfiguration and by
-            // onSupportNavigateUp. The loop bound 7 must match the array length.
+            // onSupportNavigateUp.
             int[] topLevelIds = new int[]{R.id.nav_home, R.id.nav_share, R.id.nav_rateus, R.id.nav_demo, R.id.nav_feedback, R.id.nav_history, R.id.nav_privacypolicy};
             HashSet hashSet = new HashSet();
-            for (int i = 0; i < 7; i++) {
+            for (int i = 0; i < topLevelIds.length; i++) {
                 hashSet.add(Integer.valueOf(topLevelIds[i]));
             }
             appBarConfiguration = new AppBarConfiguration.Builder(hashSet).setOpenableLayout(drawerLayout2).build();
@@ -762,8 +761,9 @@ public class MainActivity extends AppCompatActivity
     public final boolean checkPermission(String permission) {
         logDebug("START: checkPermission");
         try {
-            // A result of 0 counts as granted. Any other result, or an exception, gives false.
-            if (ContextCompat.checkSelfPermission(this, permission) == 0) {
+            // Only PERMISSION_GRANTED counts as granted. Any other result, or an exception, gives
+            // false.
+            if (ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         } catch (Exception e) {
@@ -808,7 +808,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     /**
-     * Only the mobile (0) and Wi-Fi (1) network types count, so any other connected transport
+     * Only the mobile and Wi-Fi network types count, so any other connected transport
      * reports false. The result is also kept in isConnected.
      */
     public final boolean isInternetConnected() {
@@ -818,8 +818,8 @@ public class MainActivity extends AppCompatActivity
         try {
             isConnected=false;
             conMgr = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-            NetworkInfo mobileInfo = conMgr.getNetworkInfo(0);
-            NetworkInfo wifiInfo = conMgr.getNetworkInfo(1);
+            NetworkInfo mobileInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            NetworkInfo wifiInfo = conMgr.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             if ((mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) || (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED)) {
                 isConnected = true;
             }
@@ -1115,8 +1115,7 @@ public class MainActivity extends AppCompatActivity
     }
 
     public final void showToast(String toastText) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this.getApplicationContext(), toastText, 0).show();
+        Toast.makeText(this.getApplicationContext(), toastText, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1239,8 +1238,8 @@ public class MainActivity extends AppCompatActivity
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent speechData) {
         super.onActivityResult(requestCode, resultCode, speechData);
-        // Request code 100 is the mic request, and -1 is RESULT_OK. Only the first result is used.
-        if (requestCode == 100 && resultCode == -1 && speechData != null) {
+        // Request code 100 is the mic request. Only the first result is used.
+        if (requestCode == 100 && resultCode == RESULT_OK && speechData != null) {
             String recognisedTxt = (String) speechData.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
             // The result is appended after a space and ended with a period, then the box is
             // trimmed, so an empty box gives "hello." rather than " hello.". The translation then

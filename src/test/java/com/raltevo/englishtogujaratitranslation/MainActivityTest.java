@@ -3,6 +3,7 @@ package com.raltevo.englishtogujaratitranslation;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.*;
@@ -110,11 +111,11 @@ public class MainActivityTest {
         click(R.id.btnTranslate);
         assertEquals(str(R.string.mandatoryinputtext), ShadowToast.getTextOfLatestToast());
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo mobile = cm.getNetworkInfo(0);
-        shadowOf(cm).setNetworkInfo(0, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, 0, 0, true, NetworkInfo.State.DISCONNECTED));
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.DISCONNECTED));
         type("hello water", R.id.btnTranslate);
         assertEquals(str(R.string.nointernet), ShadowToast.getTextOfLatestToast());
-        shadowOf(cm).setNetworkInfo(0, mobile);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
         click(R.id.btnTranslate);
         translated("નમસ્તે પાણી");
         saved("hello water", "નમસ્તે પાણી", false);
@@ -144,7 +145,7 @@ public class MainActivityTest {
         click(R.id.imgMic);
         Intent rec = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("en-US", rec.getStringExtra("android.speech.extra.LANGUAGE"));
-        shadowOf(a).receiveResult(rec, -1, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("water"))));
+        shadowOf(a).receiveResult(rec, Activity.RESULT_OK, new Intent().putStringArrayListExtra("android.speech.extra.RESULTS", new ArrayList<>(Arrays.asList("water"))));
         assertEquals("hello water.", text(R.id.txtInput));
         translated("નમસ્તે પાણી.");
     }

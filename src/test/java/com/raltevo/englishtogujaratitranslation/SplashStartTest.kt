@@ -2,6 +2,7 @@ package com.raltevo.englishtogujaratitranslation
 
 import android.app.Application
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.os.Looper
@@ -54,7 +55,7 @@ internal fun resetSdk(app: Application, fresh: Boolean) {
 }
 
 internal fun setSetting(app: Application, key: ConfigKey, value: String) =
-    app.getSharedPreferences(SettingsStore.PREFERENCES_NAME, 0).edit().putString(key.key, value).commit()
+    app.getSharedPreferences(SettingsStore.PREFERENCES_NAME, Context.MODE_PRIVATE).edit().putString(key.key, value).commit()
 
 /** App start, the splash's routing, the SDK preferences. */
 @RunWith(RobolectricTestRunner::class)
