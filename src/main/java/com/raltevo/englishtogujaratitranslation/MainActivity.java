@@ -188,7 +188,7 @@ public class MainActivity extends AppCompatActivity
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         getDelegate().setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         final ActivityHolder activityHolder = new ActivityHolder(this);
@@ -199,25 +199,25 @@ public class MainActivity extends AppCompatActivity
             }
         });
 
-        inputText = (TextView) findViewById(R.id.txtInput);
-        outputText = (TextView) findViewById(R.id.txtOutput);
-        Button btnTranslate = (Button) findViewById(R.id.btnTranslate);
-        Button btnPasteAndTranslate = (Button) findViewById(R.id.btnPasteAndTranslate);
-        ImageView imgMic = (ImageView) findViewById(R.id.imgMic);
-        ImageView imgSpeakerInput = (ImageView) findViewById(R.id.imgSpeakerInputText);
-        final ImageView imgCopyInput = (ImageView) findViewById(R.id.imgCopyInputBox);
-        ImageView imgClearInput = (ImageView) findViewById(R.id.imgClearText);
-        ImageView imgSpeakerOutput = (ImageView) findViewById(R.id.imgSpeakerOutputText);
-        ImageView imgShare = (ImageView) findViewById(R.id.imgShare);
-        ImageView imgWhatsApp = (ImageView) findViewById(R.id.imgWhatsApp);
-        ImageView imgFacebook = (ImageView) findViewById(R.id.imgFacebook);
-        ImageView imgCopyOutput = (ImageView) findViewById(R.id.imgCopy);
-        favoriteIcon = (ImageView) findViewById(R.id.imgFav);
-        ImageView imgClearOutput = (ImageView) findViewById(R.id.imgClearTextO);
-        ImageView imgSwap = (ImageView) findViewById(R.id.imgSwap);
-        primaryLanguageText = (TextView) findViewById(R.id.txtPrimaryLanguage);
-        secondaryLanguageText = (TextView) findViewById(R.id.txtSecondaryLanguage);
-        Button btnCloseReadingText = (Button) findViewById(R.id.btnCloseReadingText);
+        inputText = findViewById(R.id.txtInput);
+        outputText = findViewById(R.id.txtOutput);
+        Button btnTranslate = findViewById(R.id.btnTranslate);
+        Button btnPasteAndTranslate = findViewById(R.id.btnPasteAndTranslate);
+        ImageView imgMic = findViewById(R.id.imgMic);
+        ImageView imgSpeakerInput = findViewById(R.id.imgSpeakerInputText);
+        final ImageView imgCopyInput = findViewById(R.id.imgCopyInputBox);
+        ImageView imgClearInput = findViewById(R.id.imgClearText);
+        ImageView imgSpeakerOutput = findViewById(R.id.imgSpeakerOutputText);
+        ImageView imgShare = findViewById(R.id.imgShare);
+        ImageView imgWhatsApp = findViewById(R.id.imgWhatsApp);
+        ImageView imgFacebook = findViewById(R.id.imgFacebook);
+        ImageView imgCopyOutput = findViewById(R.id.imgCopy);
+        favoriteIcon = findViewById(R.id.imgFav);
+        ImageView imgClearOutput = findViewById(R.id.imgClearTextO);
+        ImageView imgSwap = findViewById(R.id.imgSwap);
+        primaryLanguageText = findViewById(R.id.txtPrimaryLanguage);
+        secondaryLanguageText = findViewById(R.id.txtSecondaryLanguage);
+        Button btnCloseReadingText = findViewById(R.id.btnCloseReadingText);
 
         activityContext = this;
 
@@ -241,9 +241,9 @@ public class MainActivity extends AppCompatActivity
                 showError(e);
             }
             logDebug("FINISH: fetchAndSetRemoteConfig");
-        } catch (Exception e2) {
-            logException("initializeFirebaseAndLoadRemoteConfig_Ex", e2);
-            showError(e2);
+        } catch (Exception e) {
+            logException("initializeFirebaseAndLoadRemoteConfig_Ex", e);
+            showError(e);
         }
         logDebug("FINISH: initializeFirebaseAndLoadRemoteConfig");
 
@@ -270,17 +270,17 @@ public class MainActivity extends AppCompatActivity
 
         logDebug("START: initializeNavigationBar");
         try {
-            NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-            DrawerLayout drawerLayout2 = (DrawerLayout) findViewById(R.id.drawer_layout);
+            NavigationView navigationView = findViewById(R.id.nav_view);
+            DrawerLayout drawerLayout = findViewById(R.id.drawer_layout);
 
             // Destinations in this set are treated as top level by appBarConfiguration and by
             // onSupportNavigateUp.
             int[] topLevelIds = new int[]{R.id.nav_home, R.id.nav_share, R.id.nav_rateus, R.id.nav_demo, R.id.nav_feedback, R.id.nav_history, R.id.nav_privacypolicy};
-            HashSet hashSet = new HashSet();
+            HashSet<Integer> topLevelDestinationIds = new HashSet<>();
             for (int i = 0; i < topLevelIds.length; i++) {
-                hashSet.add(Integer.valueOf(topLevelIds[i]));
+                topLevelDestinationIds.add(Integer.valueOf(topLevelIds[i]));
             }
-            appBarConfiguration = new AppBarConfiguration.Builder(hashSet).setOpenableLayout(drawerLayout2).build();
+            appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinationIds).setOpenableLayout(drawerLayout).build();
             NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment_content_main);
             NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
             NavigationUI.setupWithNavController(navigationView, navController);
@@ -288,9 +288,9 @@ public class MainActivity extends AppCompatActivity
             // setupWithNavController set above. Item taps go to NavigationItemListener, and the
             // destination listener added on navController stays in place.
             navigationView.setNavigationItemSelectedListener(new NavigationItemListener(this));
-        } catch (Exception e3) {
-            logException("initializeNavigationBar_Ex", e3);
-            showError(e3);
+        } catch (Exception e) {
+            logException("initializeNavigationBar_Ex", e);
+            showError(e);
         }
         logDebug("FINISH: initializeNavigationBar");
 
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity
 
         historyDatabase = TranslationHistoryDatabase.getInstance(activityContext);
 
-        adCardView =(CardView) findViewById(R.id.card_ads);
+        adCardView = findViewById(R.id.card_ads);
         // Hidden until speakText shows it for non-empty text, when remote config allows.
         adCardView.setVisibility(View.GONE);
 
@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity
                     logEvent("SwapLanguage");
                     logDebug("START: rotateSwapButton");
                     try {
-                        ((ImageView) findViewById(R.id.imgSwap)).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise));
+                        findViewById(R.id.imgSwap).startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.clockwise));
                         Animation slideInAnimationPrimarySecondary = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.left_to_right);
                         Animation slideOutAnimationSecondaryPrimary = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.right_to_left);
                         primaryLanguageText.startAnimation(slideOutAnimationSecondaryPrimary);
@@ -854,11 +854,9 @@ public class MainActivity extends AppCompatActivity
      */
     public final void logException(String msg, Exception ex) {
         try {
-            String baseExLog;
             logDebug(ex.getMessage());
             Bundle params = new Bundle();
-            baseExLog = "Exception String";
-            params.putString(baseExLog, ex.toString());
+            params.putString("Exception String", ex.toString());
             firebaseAnalytics.logEvent(msg, params);
         } catch (Exception e) {
             showError(e);
@@ -904,11 +902,8 @@ public class MainActivity extends AppCompatActivity
     public final void sanitizeInputText() {
         logDebug("START: sanitizeTextToBeTranslated");
         try {
-            String filteredText;
             inputTextValue = inputText.getText().toString().trim();
-            filteredText = inputTextValue;
-            filteredText = filteredText.replaceAll(" {2,}", " ");
-            inputTextValue = filteredText;
+            inputTextValue = inputTextValue.replaceAll(" {2,}", " ");
             inputText.setText(inputTextValue);
         } catch (Exception e) {
             logException("sanitizeTextToBeTranslated_Ex", e);
@@ -991,10 +986,8 @@ public class MainActivity extends AppCompatActivity
      * opens. The blank check reads outputText, while shareTxt is what gets sent.
      */
     public final void shareToApp(String shareTxt, String packageName) {
-        boolean numberFormatException;
         try {
-            numberFormatException = isContentExistsForSharing();
-            if (numberFormatException) {
+            if (isContentExistsForSharing()) {
                 showInterstitialAd();
                 Intent intent = new Intent("android.intent.action.SEND");
                 intent.setType("text/plain");
@@ -1033,8 +1026,7 @@ public class MainActivity extends AppCompatActivity
             }
             logDebug("FINISH: getNumberOfOps::" + ops);
 
-            int localOps = ops + 1;
-            numberOfOps=localOps;
+            numberOfOps = ops + 1;
             setNumberOfOps(numberOfOps);
         } catch (Exception e) {
             logException("incrementNumberOfOps_Ex", e);
@@ -1240,7 +1232,7 @@ public class MainActivity extends AppCompatActivity
         super.onActivityResult(requestCode, resultCode, speechData);
         // Request code 100 is the mic request. Only the first result is used.
         if (requestCode == 100 && resultCode == RESULT_OK && speechData != null) {
-            String recognisedTxt = (String) speechData.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
+            String recognisedTxt = speechData.getStringArrayListExtra("android.speech.extra.RESULTS").get(0);
             // The result is appended after a space and ended with a period, then the box is
             // trimmed, so an empty box gives "hello." rather than " hello.". The translation then
             // covers the whole box, not just the new phrase.
