@@ -46,10 +46,8 @@ public class App extends Application {
 
         CoreConfig config = CoreConfig.Instance.get();
 
-        ConfigKey adProvider = ConfigKey.AD_PROVIDER;
-
         // Locale.ROOT keeps the upper-casing independent of the device language.
-        String name = config.store.getString(adProvider).toUpperCase(Locale.ROOT);
+        String name = config.store.getString(ConfigKey.AD_PROVIDER).toUpperCase(Locale.ROOT);
 
         // Only ADMOB is handled: it sets the ad provider, starts the startup tasks and tracks
         // activities. A name that is no AdProviderTypes constant throws IllegalArgumentException.

@@ -51,11 +51,11 @@ public class ListActivity extends AppCompatActivity {
      * tag as logDebug.
      */
     public final void logException(Exception ex) {
-        String message0 = ex.getMessage() + " :: " + ex.toString();
-        Toast toast = Toast.makeText(getApplicationContext(), message0, Toast.LENGTH_SHORT);
+        String message = ex.getMessage() + " :: " + ex.toString();
+        Toast toast = Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT);
         toast.show();
-        message0 = "********** EXCEPTION ********** :: " + ex.toString();
-        Log.d("MYAPP227", message0 + "::"+ Log.getStackTraceString(ex));
+        message = "********** EXCEPTION ********** :: " + ex.toString();
+        Log.d("MYAPP227", message + "::"+ Log.getStackTraceString(ex));
 
     }
 
@@ -103,16 +103,14 @@ public class ListActivity extends AppCompatActivity {
                 // confirmation dialog is still shown.
                 if (isHistory) {
                     try {
-                        Bundle b = null;
-                        analytics.logEvent("DeleteAllHistory", b);
+                        analytics.logEvent("DeleteAllHistory", null);
 
                     } catch (Exception ex) {
                         logException(ex);
                     }
                 } else {
                     try {
-                        Bundle b = null;
-                        analytics.logEvent("DeleteAllFavorites", b);
+                        analytics.logEvent("DeleteAllFavorites", null);
 
                     } catch (Exception ex) {
                         logException(ex);

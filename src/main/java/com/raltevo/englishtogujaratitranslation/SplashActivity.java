@@ -19,7 +19,7 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both tasks below receive this same router.
-        Router state = Router.getInstance(this);
+        Router router = Router.getInstance(this);
 
         // Both launches run on every onCreate, including after recreation.
         BuildersKt.launch(
@@ -27,12 +27,12 @@ public class SplashActivity extends AppCompatActivity {
                 EmptyCoroutineContext.INSTANCE,
                 CoroutineStart.DEFAULT,
                 (scope, continuation) -> ProgressBarInjectionCoroutineKt.addProgressBarToSplashActivity(
-                        state,
+                        router,
                         this,
                         continuation
                 )
         );
 
-        new PurchaseStatusObserver(state, this, true, LifecycleOwnerKt.getLifecycleScope(this)).start();
+        new PurchaseStatusObserver(router, this, true, LifecycleOwnerKt.getLifecycleScope(this)).start();
     }
 }

@@ -30,7 +30,7 @@ public abstract class TranslationHistoryDatabase extends RoomDatabase {
                 if (instance == null) {
                     // Uses the application context so the singleton holds no reference to an
                     // activity.
-                    instance = (TranslationHistoryDatabase) Room.databaseBuilder(context.getApplicationContext(), TranslationHistoryDatabase.class, "translation_history_database").build();
+                    instance = Room.databaseBuilder(context.getApplicationContext(), TranslationHistoryDatabase.class, "translation_history_database").build();
                 }
             }
         }
