@@ -45,7 +45,7 @@ import app.history.CancelClickListener;
 import app.history.InsertTranslationTask;
 import app.history.InsertTranslationWithFlagTask;
 import app.history.NavigationItemListener;
-import app.history.ReviewCompleteListener;
+import app.history.RemoteConfigFetchListener;
 
 import app.router.ShowInterstitialCoroutineKt;
 import app.router.SubscribeUserStatusCoroutineKt;
@@ -235,7 +235,7 @@ public class MainActivity extends AppCompatActivity
                 // view. A failure here is caught by the inner block, so the outer Firebase setup
                 // still completes.
                 setRemoteConfigValues();
-                remoteConfig.fetchAndActivate().addOnCompleteListener(this, new ReviewCompleteListener(this));
+                remoteConfig.fetchAndActivate().addOnCompleteListener(this, new RemoteConfigFetchListener(this));
             } catch (Exception e) {
                 logException("fetchAndSetRemoteConfig_Ex", e);
                 showError(e);

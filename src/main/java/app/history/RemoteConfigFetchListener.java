@@ -5,12 +5,12 @@ import com.google.android.gms.tasks.Task;
 import com.raltevo.englishtogujaratitranslation.MainActivity;
 
 /**
- * Refreshes remote config values after the task completes.
+ * Refreshes remote config values after remote config's fetch-and-activate task completes.
  */
-public final class ReviewCompleteListener implements OnCompleteListener<Boolean> {
+public final class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     public final MainActivity activity;
 
-    public ReviewCompleteListener(MainActivity mainActivity) {
+    public RemoteConfigFetchListener(MainActivity mainActivity) {
         this.activity = mainActivity;
     }
 
