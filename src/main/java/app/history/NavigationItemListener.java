@@ -35,10 +35,10 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 // Opening an external app can throw, for example when no app handles the intent;
                 // the error is logged and shown, and the drawer still runs.
                 try {
-                    String string = mainActivity.getString(R.string.youtubeDemoUrl);
-                    Intent intent = new Intent("android.intent.action.VIEW");
-                    intent.setData(Uri.parse(string));
-                    mainActivity.startActivity(intent);
+                    String demoUrl = mainActivity.getString(R.string.youtubeDemoUrl);
+                    Intent demoIntent = new Intent("android.intent.action.VIEW");
+                    demoIntent.setData(Uri.parse(demoUrl));
+                    mainActivity.startActivity(demoIntent);
                 } catch (Exception e) {
                     mainActivity.logException("demo_Ex", e);
                     mainActivity.showError(e);
@@ -49,11 +49,11 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
             case R.id.nav_fav:
                 // The favourites and history screens are the same ListActivity, told apart only by
                 // the "IsHistory" extra, false here.
-                Intent intent2 = new Intent(mainActivity, ListActivity.class);
-                Bundle bundle = new Bundle();
-                bundle.putBoolean("IsHistory", false);
-                intent2.putExtras(bundle);
-                mainActivity.startActivity(intent2);
+                Intent favouritesIntent = new Intent(mainActivity, ListActivity.class);
+                Bundle favouritesExtras = new Bundle();
+                favouritesExtras.putBoolean("IsHistory", false);
+                favouritesIntent.putExtras(favouritesExtras);
+                mainActivity.startActivity(favouritesIntent);
                 break;
             case R.id.nav_feedback:
                 mainActivity.logDebug("START: clickFeedback **********");
@@ -62,10 +62,10 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 try {
                     // The subject is appended without URL encoding, so the app name goes into the
                     // mailto URI as written.
-                    Uri parse = Uri.parse("mailto:" + mainActivity.getString(R.string.feedbackEmail) + "?subject=" + mainActivity.getString(R.string.app_name));
-                    Intent intent3 = new Intent("android.intent.action.VIEW");
-                    intent3.setData(parse);
-                    mainActivity.startActivity(intent3);
+                    Uri mailtoUri = Uri.parse("mailto:" + mainActivity.getString(R.string.feedbackEmail) + "?subject=" + mainActivity.getString(R.string.app_name));
+                    Intent feedbackIntent = new Intent("android.intent.action.VIEW");
+                    feedbackIntent.setData(mailtoUri);
+                    mainActivity.startActivity(feedbackIntent);
                 } catch (Exception e) {
                     mainActivity.logException("feedback_Ex", e);
                     mainActivity.showError(e);
@@ -74,21 +74,21 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.logDebug("FINISH: clickDemo **********");
                 break;
             case R.id.nav_history:
-                Intent intent4 = new Intent(mainActivity, ListActivity.class);
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("IsHistory", true);
-                intent4.putExtras(bundle2);
-                mainActivity.startActivity(intent4);
+                Intent historyIntent = new Intent(mainActivity, ListActivity.class);
+                Bundle historyExtras = new Bundle();
+                historyExtras.putBoolean("IsHistory", true);
+                historyIntent.putExtras(historyExtras);
+                mainActivity.startActivity(historyIntent);
                 break;
             case R.id.nav_privacypolicy:
                 mainActivity.logDebug("START: clickPrivacyPolicy **********");
                 mainActivity.logEvent("PrivacyPolicy");
                 mainActivity.logDebug("START: privacyPolicy");
                 try {
-                    Uri parse2 = Uri.parse(mainActivity.getString(R.string.privacyPolicyUrl));
-                    Intent intent5 = new Intent("android.intent.action.VIEW");
-                    intent5.setData(parse2);
-                    mainActivity.startActivity(intent5);
+                    Uri privacyPolicyUri = Uri.parse(mainActivity.getString(R.string.privacyPolicyUrl));
+                    Intent privacyPolicyIntent = new Intent("android.intent.action.VIEW");
+                    privacyPolicyIntent.setData(privacyPolicyUri);
+                    mainActivity.startActivity(privacyPolicyIntent);
                 } catch (Exception e) {
                     mainActivity.logException("privacyPolicy_Ex", e);
                     mainActivity.showError(e);
@@ -100,10 +100,9 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.logDebug("START: clickRateUs **********");
                 mainActivity.logEvent("RateUs");
                 mainActivity.logDebug("START: rateUs");
-                RateUsMode filter = RateUsMode.RATE_US_FILTER;
                 // Unlike the other external actions, this call is not wrapped in a try, so an
                 // exception here propagates out of the listener.
-                Router.getInstance(mainActivity).showRateUsDialog(mainActivity, filter, null);
+                Router.getInstance(mainActivity).showRateUsDialog(mainActivity, RateUsMode.RATE_US_FILTER, null);
                 mainActivity.logDebug("FINISH: rateUs");
                 mainActivity.logDebug("FINISH: clickRateUs **********");
                 break;
@@ -112,14 +111,14 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.logEvent("ShareApp");
                 mainActivity.logDebug("START: shareApp");
                 try {
-                    Intent intent6 = new Intent("android.intent.action.SEND");
-                    intent6.setType("text/plain");
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    shareIntent.setType("text/plain");
                     // The package name is appended directly after playStoreUrl, followed by a
                     // referrer that starts with "&", so that string must end ready to take the
                     // package id.
-                    intent6.putExtra("android.intent.extra.TEXT", mainActivity.getString(R.string.sharemessage) + "\n\n" + mainActivity.getString(R.string.playStoreUrl) + mainActivity.getPackageName() + "&referrer=utm_source%3DInAppShare%26utm_medium%3DInAppShare%26utm_term%3DInAppShare");
+                    shareIntent.putExtra("android.intent.extra.TEXT", mainActivity.getString(R.string.sharemessage) + "\n\n" + mainActivity.getString(R.string.playStoreUrl) + mainActivity.getPackageName() + "&referrer=utm_source%3DInAppShare%26utm_medium%3DInAppShare%26utm_term%3DInAppShare");
                     // A chooser with an empty title always lets the user pick the target app.
-                    mainActivity.startActivity(Intent.createChooser(intent6, ""));
+                    mainActivity.startActivity(Intent.createChooser(shareIntent, ""));
                 } catch (Exception e) {
                     mainActivity.logException("shareApp_Ex", e);
                     mainActivity.showError(e);
@@ -128,7 +127,7 @@ public final class NavigationItemListener implements NavigationView.OnNavigation
                 mainActivity.logDebug("FINISH: clickShareApp **********");
                 break;
         }
-        DrawerLayout drawerLayout = (DrawerLayout) mainActivity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawerLayout = mainActivity.findViewById(R.id.drawer_layout);
         drawerLayout.closeDrawer(GravityCompat.START);
         return true;
     }

@@ -48,13 +48,13 @@ public final class TranslationHistoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public final View getView(int position, View view, ViewGroup viewGroup) {
-        // A new row is inflated on every call; the recycled `view` argument is not reused.
-        View inflate = this.inflater.inflate(R.layout.row_translation_history, viewGroup, false);
-        TextView textView = (TextView) inflate.findViewById(R.id.inputText);
-        TextView textView2 = (TextView) inflate.findViewById(R.id.outputText);
-        textView.setText(this.items.get(position).inputText);
-        textView2.setText(this.items.get(position).outputText);
-        return inflate;
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        // A new row is inflated on every call; the recycled `convertView` argument is not reused.
+        View row = this.inflater.inflate(R.layout.row_translation_history, parent, false);
+        TextView inputTextView = row.findViewById(R.id.inputText);
+        TextView outputTextView = row.findViewById(R.id.outputText);
+        inputTextView.setText(this.items.get(position).inputText);
+        outputTextView.setText(this.items.get(position).outputText);
+        return row;
     }
 }

@@ -10,9 +10,9 @@ public interface TranslationHistoryDao {
 
     void deleteFavourites();
 
-    ArrayList getFavourites();
+    ArrayList<TranslationHistoryEntity> getFavourites();
 
-    ArrayList getHistory();
+    ArrayList<TranslationHistoryEntity> getHistory();
 
     void insert(TranslationHistoryEntity translationHistoryEntity);
 }

@@ -18,37 +18,36 @@ public final class TranslationInsertQuery extends EntityInsertionAdapter<Transla
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement statement, TranslationHistoryEntity obj) {
-        TranslationHistoryEntity translationHistoryEntity = (TranslationHistoryEntity) obj;
+    public final void bind(SupportSQLiteStatement statement, TranslationHistoryEntity entity) {
         // Binding indexes are 1-based and must follow the column order in the SQL.
-        statement.bindLong(1, translationHistoryEntity.id);
-        String str = translationHistoryEntity.inputText;
+        statement.bindLong(1, entity.id);
+        String inputText = entity.inputText;
         // A null string is bound as SQL NULL, not as an empty string.
-        if (str == null) {
+        if (inputText == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, str);
+            statement.bindString(2, inputText);
         }
-        String str2 = translationHistoryEntity.inputLang;
-        if (str2 == null) {
+        String inputLang = entity.inputLang;
+        if (inputLang == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, str2);
+            statement.bindString(3, inputLang);
         }
-        String str3 = translationHistoryEntity.outputText;
-        if (str3 == null) {
+        String outputText = entity.outputText;
+        if (outputText == null) {
             statement.bindNull(4);
         } else {
-            statement.bindString(4, str3);
+            statement.bindString(4, outputText);
         }
-        String str4 = translationHistoryEntity.outputLang;
-        if (str4 == null) {
+        String outputLang = entity.outputLang;
+        if (outputLang == null) {
             statement.bindNull(5);
         } else {
-            statement.bindString(5, str4);
+            statement.bindString(5, outputLang);
         }
         // The boolean is stored as 1 or 0, the same values the delete queries filter on.
-        statement.bindLong(6, translationHistoryEntity.isFav ? 1 : 0);
-        statement.bindLong(7, translationHistoryEntity.createAt);
+        statement.bindLong(6, entity.isFav ? 1 : 0);
+        statement.bindLong(7, entity.createAt);
     }
 }
