@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity
         activity.logDebug("START: clickClearText **********");
         try {
             activity.logEvent("ClearText".concat(source));
-            activity.releaseTts();
+            activity.stopSpeaking();
             activity.inputText.setText("");
             activity.outputText.setText("");
             activity.favoriteIcon.setImageResource(R.drawable.ic_heart_outline);
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity
     public final void doTranslation() {
         logDebug("START: DoTranslation");
         // Speech is stopped first, so reading does not overlap a new translation.
-        releaseTts();
+        stopSpeaking();
         try {
             showToast(getString(R.string.tranlating));
             // Refreshes sourceLanguageCode and targetLanguageCode from the current labels before
@@ -872,7 +872,7 @@ public class MainActivity extends AppCompatActivity
      * Stops current speech but keeps the engine, so later speakText calls still work. Failures are
      * logged only, not shown.
      */
-    public final void releaseTts() {
+    public final void stopSpeaking() {
         logDebug("START: releaseTts");
         try {
             if (textToSpeech != null) {
@@ -1121,7 +1121,7 @@ public class MainActivity extends AppCompatActivity
             if(ttsAvailable) {
                 if(textToSpeech != null && textToSpeech.isSpeaking())
                 {
-                    releaseTts();
+                    stopSpeaking();
                 }
                 else {
                     textToSpeech.setLanguage(loc);
