@@ -81,9 +81,8 @@ public class MainActivityTest {
     void saved(String in, String out, boolean fav) throws Exception {
         poll(() -> {
             try {
-                for (Object o : TranslationHistoryDatabase.executor.submit(() -> fav ? a.historyDatabase.getTranslationDao().getFavourites()
+                for (TranslationHistoryEntity e : TranslationHistoryDatabase.executor.submit(() -> fav ? a.historyDatabase.getTranslationDao().getFavourites()
                         : a.historyDatabase.getTranslationDao().getHistory()).get()) {
-                    TranslationHistoryEntity e = (TranslationHistoryEntity) o;
                     if (e.inputText.equals(in) && e.outputText.equals(out) && e.isFav == fav) return true;
                 }
             } catch (Exception e) { throw new RuntimeException(e); }
