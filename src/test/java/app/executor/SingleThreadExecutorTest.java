@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
-/** J32: tasks run in order on one worker thread; a task queued from that thread runs at once. */
+/** Tasks run in order on one worker thread; a task queued from that thread runs at once. */
 public class SingleThreadExecutorTest {
     private final SingleThreadExecutor executor = new SingleThreadExecutor();
     private final List<Object> seen = Collections.synchronizedList(new ArrayList<>());

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import org.junit.Test;
 
-/** J30: the byte matrix prints 0 and 1 cells and leaves other values blank. */
+/** The byte matrix prints 0 and 1 cells and leaves other values blank. */
 public class BitMatrixTest {
     @Test
     public void printsItsCellsRowByRow() {

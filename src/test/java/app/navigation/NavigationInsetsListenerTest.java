@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the insets listener sets the navigation view's inset foregrounds from where it sits on screen. */
+/** The insets listener sets the navigation view's inset foregrounds from where it sits on screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NavigationInsetsListenerTest {
     private NavigationView view;

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J40: the runnables and listeners in app/tasks dispatch to their targets by kind. */
+/** The runnables and listeners in app/tasks dispatch to their targets by kind. */
 @RunWith(RobolectricTestRunner.class)
 public class TasksTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -16,7 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J33: send looks the backend up later, on the executor, and hands a known backend's event to persistence. */
+/** TransportRuntime.send looks the backend up later, on the executor, and hands a known backend's event to persistence. */
 public class TransportRuntimeTest {
     private final List<Runnable> queued = new ArrayList<>();
     private final List<Object> calls = new ArrayList<>();

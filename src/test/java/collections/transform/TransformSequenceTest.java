@@ -10,7 +10,7 @@ import kotlin.sequences.SequencesKt;
 
 import org.junit.Test;
 
-/** J31: the transform sequence maps each element only when it is taken. */
+/** The transform sequence maps each element only when it is taken. */
 public class TransformSequenceTest {
     @Test
     public void mapsLazilyAndOnEachIteration() {

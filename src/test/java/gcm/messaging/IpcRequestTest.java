@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J34: the IPC request's status check and the one-way request's ack. */
+/** The IPC request's status check and the one-way request's ack. */
 @RunWith(RobolectricTestRunner.class)
 public class IpcRequestTest {
     private static Bundle update(int sessionId, int status) {

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: zaa sends a transaction to a zab, which checks the descriptor; errors come back to the caller. */
+/** A zaa proxy sends a transaction to a zab stub, which checks the descriptor; errors come back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderProxyTest {
     /** Keeps the code and value it was sent; answers a negative value with an exception. */
