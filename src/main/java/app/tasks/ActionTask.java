@@ -10,8 +10,8 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import app.router.AppResumeCheckLambda;
 import app.router.Router;
 
-import com.inmobi.media.ac_2;
-import com.inmobi.media.q6_2;
+import com.inmobi.media.ac;
+import com.inmobi.media.q6;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,10 +32,10 @@ public final class ActionTask implements Runnable {
         // Kinds 0 and 1 pick fixed branches; every other kind treats payload as the Router.
         switch (kind) {
             case 0:
-                ac_2.a((ac_2) payload);
+                ac.a((ac) payload);
                 return;
             case 1:
-                q6_2.e((q6_2) payload);
+                q6.e((q6) payload);
                 return;
             default:
                 Router navigator = (Router) payload;

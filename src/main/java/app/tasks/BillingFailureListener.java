@@ -2,13 +2,13 @@ package app.tasks;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.inmobi.media.b6_2;
+import com.inmobi.media.b6;
 
 public final class BillingFailureListener implements GoogleApiClient.OnConnectionFailedListener {
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
         // Every connection failure result is passed on unchanged.
-        b6_2.a(connectionResult);
+        b6.a(connectionResult);
     }
 }

@@ -1,9 +1,10 @@
 package app.tasks;
 
 import com.inmobi.commons.core.configs.AdConfig;
-import com.inmobi.media.cc_2;
-import com.inmobi.media.dc_2;
-import com.inmobi.media.p5_2;
+import com.inmobi.media.cc;
+import com.inmobi.media.d;
+import com.inmobi.media.dc;
+import com.inmobi.media.p5;
 
 public final class ConfigTask implements Runnable {
 
@@ -24,13 +25,13 @@ public final class ConfigTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 0 needs a d_2, AdConfig and dc_2; any other kind a p5_2 and two Strings.
+        // Kind 0 needs a d, an AdConfig and a dc; any other kind a p5 and two Strings.
         switch (this.kind) {
             case 0:
-                cc_2.b((com.inmobi.media.d_2) this.first, (AdConfig) this.second, (dc_2) this.third);
+                cc.b((d) this.first, (AdConfig) this.second, (dc) this.third);
                 return;
             default:
-                p5_2.b((p5_2) this.first, (String) this.second, (String) this.third);
+                p5.b((p5) this.first, (String) this.second, (String) this.third);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.tasks;
 
-import com.inmobi.media.b8_2;
-import com.inmobi.media.d7_2;
-import com.inmobi.media.t5_2;
+import com.inmobi.media.b8;
+import com.inmobi.media.d7;
+import com.inmobi.media.t5;
 
 public final class DelegateTask implements Runnable {
 
@@ -21,13 +21,13 @@ public final class DelegateTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 0 passes first uncast with a d7_2; otherwise first must be a t5_2, second a b8_2.
+        // Kind 0 passes first uncast with a d7; otherwise first must be a t5, second a b8.
         switch (kind) {
             case 0:
-                d7_2.a(first, (d7_2) second);
+                d7.a(first, (d7) second);
                 return;
             default:
-                t5_2.a((t5_2) first, (b8_2) second);
+                t5.a((t5) first, (b8) second);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import com.inmobi.media.gc_2;
-import com.inmobi.media.q6_2;
+import com.inmobi.media.gc;
+import com.inmobi.media.q6;
 
 public final class DispatchTask implements Runnable {
 
@@ -15,13 +15,13 @@ public final class DispatchTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 0 expects a gc_2 payload; every other kind falls to default and must carry a q6_2.
+        // Kind 0 expects a gc payload; every other kind falls to default and must carry a q6.
         switch (this.kind) {
             case 0:
-                gc_2.a((gc_2) payload);
+                gc.a((gc) payload);
                 return;
             default:
-                q6_2.a((q6_2) payload);
+                q6.a((q6) payload);
         }
     }
 }

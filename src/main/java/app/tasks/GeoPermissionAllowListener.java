@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 
-import com.inmobi.media.w9_2$h;
+import com.inmobi.media.w9;
 
 public final class GeoPermissionAllowListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class GeoPermissionAllowListener implements DialogInterface.OnClick
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Grants through w9_2$h.a; the deny listener calls b instead.
-        w9_2$h.a(this.callback, this.origin, dialog, which);
+        // Grants through w9.h.a; the deny listener calls b instead.
+        w9.h.a(this.callback, this.origin, dialog, which);
     }
 }

@@ -3,7 +3,7 @@ package app.tasks;
 import android.content.DialogInterface;
 import android.webkit.GeolocationPermissions;
 
-import com.inmobi.media.w9_2$h;
+import com.inmobi.media.w9;
 
 public final class GeoPermissionDenyListener implements DialogInterface.OnClickListener {
 
@@ -20,7 +20,7 @@ public final class GeoPermissionDenyListener implements DialogInterface.OnClickL
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Denies through w9_2$h.b; the allow listener calls a instead.
-        w9_2$h.b(this.callback, this.origin, dialog, which);
+        // Denies through w9.h.b; the allow listener calls a instead.
+        w9.h.b(this.callback, this.origin, dialog, which);
     }
 }

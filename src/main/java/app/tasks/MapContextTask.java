@@ -2,8 +2,8 @@ package app.tasks;
 
 import android.content.Context;
 
-import com.inmobi.media.jb_2;
-import com.inmobi.media.ma_2;
+import com.inmobi.media.jb;
+import com.inmobi.media.ma;
 
 import java.util.HashMap;
 
@@ -22,10 +22,10 @@ public final class MapContextTask implements Runnable {
         // Kind 0 needs a HashMap payload; any other kind needs a Context, or the cast throws.
         switch (this.kind) {
             case 0:
-                jb_2.b((HashMap) this.payload);
+                jb.b((HashMap) this.payload);
                 return;
             default:
-                ma_2.e((Context) this.payload);
+                ma.e((Context) this.payload);
         }
     }
 }

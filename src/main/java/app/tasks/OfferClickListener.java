@@ -6,7 +6,7 @@ import android.view.View;
 import analytics.Analytics;
 
 import com.android.billingclient.api.SkuDetails;
-import com.inmobi.media.c8_2;
+import com.inmobi.media.c8;
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
@@ -29,10 +29,10 @@ public final class OfferClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Kind 0 expects a c8_2 owner; any other kind expects an OfferPageActivity.
+        // Kind 0 expects a c8 owner; any other kind expects an OfferPageActivity.
         switch (this.kind) {
             case 0:
-                c8_2.a((c8_2) this.owner, v);
+                c8.a((c8) this.owner, v);
                 return;
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;

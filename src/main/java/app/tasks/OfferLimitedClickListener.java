@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import analytics.Analytics;
 
 import com.android.billingclient.api.SkuDetails;
-import com.inmobi.media.p4_2;
+import com.inmobi.media.p4;
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
@@ -29,10 +29,10 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Kind 0 expects a p4_2 owner; any other kind expects an OfferPageActivity.
+        // Kind 0 expects a p4 owner; any other kind expects an OfferPageActivity.
         switch (this.kind) {
             case 0:
-                p4_2.a((p4_2) this.owner, v);
+                p4.a((p4) this.owner, v);
                 return;
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;

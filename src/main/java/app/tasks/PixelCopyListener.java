@@ -2,16 +2,16 @@ package app.tasks;
 
 import android.view.PixelCopy;
 
-import com.inmobi.media.k9_2;
+import com.inmobi.media.k9;
 
 import kotlin.jvm.internal.Ref;
 
 public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
 
     public final Ref.ObjectRef listener;
-    public final k9_2 bitmapSink;
+    public final k9 bitmapSink;
 
-    public PixelCopyListener(Ref.ObjectRef listener, k9_2 bitmapSink) {
+    public PixelCopyListener(Ref.ObjectRef listener, k9 bitmapSink) {
         this.listener = listener;
         this.bitmapSink = bitmapSink;
     }
@@ -19,6 +19,6 @@ public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedLis
     @Override
     public void onPixelCopyFinished(int copyResult) {
         // Passes the copy result code, PixelCopy.SUCCESS or an error, with both stored references.
-        k9_2.a(this.listener, this.bitmapSink, copyResult);
+        k9.a(this.listener, this.bitmapSink, copyResult);
     }
 }

@@ -1,7 +1,7 @@
 package app.tasks;
 
-import com.inmobi.media.l3_2;
-import com.inmobi.media.sc_2;
+import com.inmobi.media.l3;
+import com.inmobi.media.sc;
 
 public final class SwitchTask implements Runnable {
 
@@ -13,13 +13,13 @@ public final class SwitchTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 0 calls l3_2.y; every other value calls sc_2.b.
+        // Kind 0 calls l3.y; every other value calls sc.b.
         switch (kind) {
             case 0:
-                l3_2.y();
+                l3.y();
                 return;
             default:
-                sc_2.b();
+                sc.b();
         }
     }
 }

@@ -2,9 +2,9 @@ package app.tasks;
 
 import android.content.Context;
 
-import com.inmobi.media.d8_2;
-import com.inmobi.media.jb_2;
-import com.inmobi.media.ub_2;
+import com.inmobi.media.d8;
+import com.inmobi.media.jb;
+import com.inmobi.media.ub;
 
 import java.util.Map;
 
@@ -20,17 +20,17 @@ public final class ThreeWayTask implements Runnable {
 
     @Override
     public void run() {
-        // Kind 0 needs a d8_2, kind 1 a Map, any other kind a Context; a mismatch throws
+        // Kind 0 needs a d8, kind 1 a Map, any other kind a Context; a mismatch throws
         // ClassCastException.
         switch (this.kind) {
             case 0:
-                d8_2.a((d8_2) this.payload);
+                d8.a((d8) this.payload);
                 return;
             case 1:
-                jb_2.a((Map) this.payload);
+                jb.a((Map) this.payload);
                 return;
             default:
-                ub_2.e((Context) this.payload);
+                ub.e((Context) this.payload);
         }
     }
 }

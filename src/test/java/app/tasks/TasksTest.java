@@ -27,44 +27,44 @@ public class TasksTest {
 
     @Test
     public void runnablesDispatchByKind() {
-        int switches = l3_2.switches, others = sc_2.runs;
+        int switches = l3.switches, others = sc.runs;
         new SwitchTask(0).run();
         new SwitchTask(3).run();
         new AdsStopTask().run();
-        assertEquals(switches + 1, l3_2.switches);
-        assertEquals(others + 1, sc_2.runs);
-        assertFalse(l3_2.running);
+        assertEquals(switches + 1, l3.switches);
+        assertEquals(others + 1, sc.runs);
+        assertFalse(l3.running);
 
-        gc_2 gc = new gc_2();
-        q6_2 q6 = new q6_2();
-        ac_2 ac = new ac_2();
-        d8_2 d8 = new d8_2();
-        new DispatchTask(0, gc).run();
-        new DispatchTask(1, q6).run();
-        new ActionTask(0, ac).run();
-        new ThreeWayTask(0, d8).run();
+        gc gcTarget = new gc();
+        q6 q6Target = new q6();
+        ac acTarget = new ac();
+        d8 d8Target = new d8();
+        new DispatchTask(0, gcTarget).run();
+        new DispatchTask(1, q6Target).run();
+        new ActionTask(0, acTarget).run();
+        new ThreeWayTask(0, d8Target).run();
         new ThreeWayTask(1, Collections.singletonMap("b", "2")).run();
         new ThreeWayTask(2, context).run();
-        assertEquals("1 1 1 1", gc.runs + " " + q6.dispatched + " " + ac.runs + " " + d8.runs);
-        assertEquals("2", jb_2.params.get("b"));
-        assertSame(context, ub_2.appContext);
+        assertEquals("1 1 1 1", gcTarget.runs + " " + q6Target.dispatched + " " + acTarget.runs + " " + d8Target.runs);
+        assertEquals("2", jb.params.get("b"));
+        assertSame(context, ub.appContext);
 
         // Argument order: kind between the objects (DelegateTask), kind last (ConfigTask), null in the middle (FlagTask).
-        d7_2 d7 = new d7_2();
-        t5_2 t5 = new t5_2();
-        a4_2 a4 = new a4_2();
-        d_2 unit = new d_2();
-        dc_2 listener = new dc_2();
-        p5_2 p5 = new p5_2();
+        d7 d7Target = new d7();
+        t5 t5Target = new t5();
+        a4 a4Target = new a4();
+        d unit = new d();
+        dc listener = new dc();
+        p5 p5Target = new p5();
         AdConfig config = new AdConfig();
-        new DelegateTask("value", 0, d7).run();
-        new DelegateTask(t5, 1, new b8_2()).run();
-        a4.extra = "old";
-        new FlagTask(a4, true).run();
+        new DelegateTask("value", 0, d7Target).run();
+        new DelegateTask(t5Target, 1, new b8()).run();
+        a4Target.extra = "old";
+        new FlagTask(a4Target, true).run();
         new ConfigTask(unit, config, listener, 0).run();
-        new ConfigTask(p5, "key", "value", 1).run();
-        assertTrue("value".equals(d7.received) && t5.received != null && a4.flag && a4.extra == null);
-        assertTrue(unit.config == config && listener.received == config && "value".equals(p5.values.get("key")));
+        new ConfigTask(p5Target, "key", "value", 1).run();
+        assertTrue("value".equals(d7Target.received) && t5Target.received != null && a4Target.flag && a4Target.extra == null);
+        assertTrue(unit.config == config && listener.received == config && "value".equals(p5Target.values.get("key")));
     }
 
     @Test
@@ -87,16 +87,16 @@ public class TasksTest {
         View view = new View(context);
         MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0);
         assertTrue(new ViewTouchListener().onTouch(view, down));
-        assertSame(view, o6_2.lastView);
+        assertSame(view, o6.lastView);
         assertFalse(new MediaTouchListener().onTouch(view, down));
 
         Ref.ObjectRef<Object> holder = new Ref.ObjectRef<>();
-        k9_2 sink = new k9_2(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
+        k9 sink = new k9(Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888));
         new PixelCopyListener(holder, sink).onPixelCopyFinished(PixelCopy.SUCCESS);
         assertSame(sink.bitmap, holder.element);
 
         ConnectionResult failure = new ConnectionResult(ConnectionResult.NETWORK_ERROR);
         new BillingFailureListener().onConnectionFailed(failure);
-        assertSame(failure, b6_2.lastFailure);
+        assertSame(failure, b6.lastFailure);
     }
 }

@@ -4,13 +4,13 @@
 // a running flag and counts each entry.
 package com.inmobi.media;
 
-public final class l3_2 {
+public final class l3 {
     public static volatile boolean running = true;
     public static volatile int syncs;
     public static volatile int updates;
     public static volatile int switches;
 
-    private l3_2() {
+    private l3() {
     }
 
     // Stop: the ads controller is no longer running.

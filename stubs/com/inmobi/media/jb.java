@@ -6,10 +6,10 @@ package com.inmobi.media;
 import java.util.HashMap;
 import java.util.Map;
 
-public final class jb_2 {
+public final class jb {
     public static final Map<Object, Object> params = new HashMap<>();
 
-    private jb_2() {
+    private jb() {
     }
 
     // Adds the entries to the stored parameters.

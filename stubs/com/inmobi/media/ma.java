@@ -1,14 +1,14 @@
 // Stand-in for an InMobi SDK internal class (com.inmobi.media, obfuscated; InMobi is not served here).
-// Plain own code written from the calls in app/tasks: ThreeWayTask's default branch runs
-// ub_2.e(context); the stand-in keeps the application context it was given.
+// Plain own code written from the calls in app/tasks: MapContextTask's default branch runs
+// ma.e(context); the stand-in keeps the application context it was given.
 package com.inmobi.media;
 
 import android.content.Context;
 
-public final class ub_2 {
+public final class ma {
     public static volatile Context appContext;
 
-    private ub_2() {
+    private ma() {
     }
 
     public static void e(Context context) {
