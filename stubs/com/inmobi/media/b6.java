@@ -1,5 +1,5 @@
 // Stand-in for an InMobi SDK internal class (com.inmobi.media, obfuscated; InMobi is not served here).
-// Plain own code written from the calls in app/tasks: BillingFailureListener hands every Google API
+// Plain own code written from the calls in app/tasks: ConnectionFailureListener hands every Google API
 // client connection failure to b6.a; the stand-in keeps the last failure and its error code.
 package com.inmobi.media;
 

@@ -96,7 +96,7 @@ public class TasksTest {
         assertSame(sink.bitmap, holder.element);
 
         ConnectionResult failure = new ConnectionResult(ConnectionResult.NETWORK_ERROR);
-        new BillingFailureListener().onConnectionFailed(failure);
+        new ConnectionFailureListener().onConnectionFailed(failure);
         assertSame(failure, b6.lastFailure);
     }
 }

@@ -4,7 +4,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.inmobi.media.b6;
 
-public final class BillingFailureListener implements GoogleApiClient.OnConnectionFailedListener {
+public final class ConnectionFailureListener implements GoogleApiClient.OnConnectionFailedListener {
 
     @Override
     public void onConnectionFailed(ConnectionResult connectionResult) {
