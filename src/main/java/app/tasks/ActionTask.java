@@ -15,7 +15,9 @@ import com.inmobi.media.q6;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+
+import sdk.SdkState;
 
 public final class ActionTask implements Runnable {
 
@@ -38,20 +40,20 @@ public final class ActionTask implements Runnable {
                 q6.e((q6) payload);
                 return;
             default:
-                Router navigator = (Router) payload;
-                Intrinsics.checkNotNullParameter(navigator, "this$0");
-                Reference ref = sdk.SdkState.currentActivity;
+                Router router = (Router) payload;
+                Intrinsics.checkNotNullParameter(router, "this$0");
+                WeakReference<Activity> ref = SdkState.currentActivity;
                 // The reference may be unset or already cleared, leaving no current activity and
                 // launching nothing.
-                Activity current = ref != null ? (Activity) ref.get() : null;
+                Activity current = ref != null ? ref.get() : null;
                 // Launches only when the current activity is an AppCompatActivity and its class name
                 // equals the router's main activity class name.
-                if (current != null && current instanceof AppCompatActivity
-                        && Intrinsics.areEqual(current.getClass().getName(), navigator.mainActivityClassName(current))) {
-                    LifecycleCoroutineScope lifecycle = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) current);
-                    AppResumeCheckLambda block = new AppResumeCheckLambda(navigator, current, current);
+                if (current instanceof AppCompatActivity
+                        && Intrinsics.areEqual(current.getClass().getName(), router.mainActivityClassName(current))) {
+                    LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope((LifecycleOwner) current);
+                    AppResumeCheckLambda block = new AppResumeCheckLambda(router, current, current);
                     // The block runs in the activity's lifecycle scope.
-                    lifecycle.launchWhenCreated(block::invoke);
+                    lifecycleScope.launchWhenCreated(block::invoke);
                 }
         }
     }

@@ -11,7 +11,6 @@ import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.providers.purchases.InAppPurchaseManager;
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferClickListener implements View.OnClickListener {
@@ -36,32 +35,25 @@ public final class OfferClickListener implements View.OnClickListener {
                 return;
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
-                OfferPageActivity.Companion companion = OfferPageActivity.Companion;
                 Intrinsics.checkNotNullParameter(offerActivity, "this$0");
-                PurchaseState currentState = (PurchaseState) offerActivity.getViewModel().getPurchases().getValue();
+                PurchaseState<SkuDetails> currentState = offerActivity.getViewModel().getPurchases().getValue();
                 // Only a PurchaseSuccess state starts the purchase flow; any other state makes the
                 // click do nothing.
                 if (currentState instanceof PurchaseState.PurchaseSuccess) {
-                    InAppPurchaseManager.Companion instanceAccessor = InAppPurchaseManager.Companion;
-                    PurchaseState.PurchaseSuccess purchaseSuccess = (PurchaseState.PurchaseSuccess) currentState;
-                    SkuDetails skuDetails = (SkuDetails) purchaseSuccess.getData();
-                    instanceAccessor.getClass();
+                    PurchaseState.PurchaseSuccess<SkuDetails> purchaseSuccess =
+                            (PurchaseState.PurchaseSuccess<SkuDetails>) currentState;
+                    SkuDetails skuDetails = purchaseSuccess.getData();
                     // The purchase flow starts before analytics, so a missing tracker never stops
                     // it.
                     InAppPurchaseManager.Companion.launchBillingFlow(offerActivity, skuDetails);
-                    String sku = ((SkuDetails) purchaseSuccess.getData()).b();
+                    String sku = skuDetails.b();
                     // Throws on a null SKU, but only after the purchase flow was launched.
                     Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.data.sku");
-                    Analytics.Companion.getClass();
-                    Analytics analyticsTracker = Analytics.instance;
-                    Unit unitValue = null;
-                    // unitValue stays null only when no tracker instance exists, which triggers
-                    // the missing-instance handler.
-                    if (analyticsTracker != null) {
-                        analyticsTracker.track("offer_free_trail_button_clicked", "product_id", sku);
-                        unitValue = Unit.INSTANCE;
-                    }
-                    if (unitValue == null) {
+                    Analytics analytics = Analytics.instance;
+                    // Without a tracker instance the missing-instance handler runs instead.
+                    if (analytics != null) {
+                        analytics.track("offer_free_trail_button_clicked", "product_id", sku);
+                    } else {
                         Analytics.Companion.notInitialized();
                     }
                 }

@@ -14,7 +14,6 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity;
 
 import offerpage.InitListenersCoroutine;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OfferLimitedClickListener implements View.OnClickListener {
@@ -36,32 +35,26 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
                 return;
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
-                OfferPageActivity.Companion companion = OfferPageActivity.Companion;
                 Intrinsics.checkNotNullParameter(offerActivity, "this$0");
                 // Offers reload and the listener coroutine starts on every such click, whatever
                 // the purchase state.
                 offerActivity.loadOffers();
-                LifecycleCoroutineScope lifecycleOwner =
+                LifecycleCoroutineScope lifecycleScope =
                         LifecycleOwnerKt.getLifecycleScope(offerActivity);
                 InitListenersCoroutine coroutine = new InitListenersCoroutine(offerActivity);
-                lifecycleOwner.launchWhenStarted(coroutine);
-                PurchaseState purchaseState = (PurchaseState) offerActivity.getViewModel().getPurchases().getValue();
+                lifecycleScope.launchWhenStarted(coroutine);
+                PurchaseState<SkuDetails> purchaseState = offerActivity.getViewModel().getPurchases().getValue();
                 // The state's data may be null; then no analytics event is sent.
-                SkuDetails skuDetails = (SkuDetails) purchaseState.getData();
+                SkuDetails skuDetails = purchaseState.getData();
                 if (skuDetails != null) {
                     String sku = skuDetails.b();
                     // A null SKU also skips logging quietly instead of throwing.
                     if (sku != null) {
-                        Analytics.Companion.getClass();
-                        Analytics analyticsTracker = Analytics.instance;
-                        Unit unitValue = null;
-                        // unitValue stays null only without a tracker instance, which triggers the
-                        // missing-instance handler.
-                        if (analyticsTracker != null) {
-                            analyticsTracker.track("offer_limited_version_button_clicked", "product_id", sku);
-                            unitValue = Unit.INSTANCE;
-                        }
-                        if (unitValue == null) {
+                        Analytics analytics = Analytics.instance;
+                        // Without a tracker instance the missing-instance handler runs instead.
+                        if (analytics != null) {
+                            analytics.track("offer_limited_version_button_clicked", "product_id", sku);
+                        } else {
                             Analytics.Companion.notInitialized();
                         }
                     }

@@ -4,10 +4,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class StringLengthUtil {
 
-    public static int lengthDifference(String first, String second, int offset) {
-        Intrinsics.checkNotNullExpressionValue(first, second);
-        // Returns first's length minus offset; second is only null-checked. "abc" with offset 1
-        // gives 2.
-        return (first.length()) - offset;
+    public static int lengthDifference(String text, String expression, int offset) {
+        Intrinsics.checkNotNullExpressionValue(text, expression);
+        // Returns text's length minus offset; a null text throws, named by expression in the
+        // message. "abc" with offset 1 gives 2.
+        return text.length() - offset;
     }
 }
