@@ -5,27 +5,25 @@ import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 /**
- * Work unit for the dispatcher that records one event and then passes it to the scheduler.
+ * Critical section for the guard that persists one event and then asks the work scheduler to
+ * schedule its context.
  */
 public final class PersistEventTask implements SynchronizationGuard.CriticalSection<Object> {
 
-    public final Object runtime;
-    public final Object event;
-    public final Object context;
+    public final TransportRuntime runtime;
+    public final TransportContext transportContext;
+    public final EventInternal event;
 
-    public PersistEventTask(TransportRuntime runtime, TransportContext event, EventInternal context) {
+    public PersistEventTask(TransportRuntime runtime, TransportContext transportContext, EventInternal event) {
         this.runtime = runtime;
+        this.transportContext = transportContext;
         this.event = event;
-        this.context = context;
     }
 
     @Override
     public final Object execute() {
-        final TransportRuntime runtime = (TransportRuntime) this.runtime;
-        final TransportContext event = (TransportContext) this.event;
-        final EventInternal context = (EventInternal) this.context;
-        runtime.clock.persist(event, context);
-        runtime.scheduler.schedule(event, 1);
+        runtime.eventStore.persist(transportContext, event);
+        runtime.workScheduler.schedule(transportContext, 1);
         return null;
     }
 }

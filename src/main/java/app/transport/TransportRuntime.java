@@ -23,26 +23,26 @@ public final class TransportRuntime implements EventSender {
      */
     public static final Logger logger = Logger.getLogger(com.google.android.datatransport.runtime.TransportRuntime.class.getName());
     public final Executor executor;
-    public final BackendRegistry store;
-    public final WorkScheduler scheduler;
-    public final EventStore clock;
-    public final SynchronizationGuard dispatcher;
+    public final BackendRegistry backendRegistry;
+    public final WorkScheduler workScheduler;
+    public final EventStore eventStore;
+    public final SynchronizationGuard guard;
 
     public TransportRuntime(
             Executor executor,
-            BackendRegistry store,
-            WorkScheduler scheduler,
-            EventStore clock,
-            SynchronizationGuard dispatcher) {
+            BackendRegistry backendRegistry,
+            WorkScheduler workScheduler,
+            EventStore eventStore,
+            SynchronizationGuard guard) {
         this.executor = executor;
-        this.store = store;
-        this.scheduler = scheduler;
-        this.clock = clock;
-        this.dispatcher = dispatcher;
+        this.backendRegistry = backendRegistry;
+        this.workScheduler = workScheduler;
+        this.eventStore = eventStore;
+        this.guard = guard;
     }
 
     @Override
-    public final void send(TransportScheduleCallback callback, EventInternal transportContext, TransportContext event) {
-        this.executor.execute(new TransportTask(this, event, callback, transportContext));
+    public final void send(TransportScheduleCallback callback, EventInternal event, TransportContext transportContext) {
+        this.executor.execute(new TransportTask(this, transportContext, callback, event));
     }
 }

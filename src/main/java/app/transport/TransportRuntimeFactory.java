@@ -18,34 +18,34 @@ public final class TransportRuntimeFactory implements Factory {
 
     public final Provider<Executor> executor;
 
-    public final Provider<BackendRegistry> store;
+    public final Provider<BackendRegistry> backendRegistry;
 
-    public final Provider<WorkScheduler> scheduler;
+    public final Provider<WorkScheduler> workScheduler;
 
-    public final Provider<EventStore> clock;
+    public final Provider<EventStore> eventStore;
 
-    public final Provider<SynchronizationGuard> dispatcher;
+    public final Provider<SynchronizationGuard> guard;
 
     public TransportRuntimeFactory(
             Provider executor,
-            Provider store,
-            EventStoreFactory scheduler,
-            Provider clock,
-            Provider dispatcher) {
+            Provider backendRegistry,
+            WorkSchedulerFactory workScheduler,
+            Provider eventStore,
+            Provider guard) {
         this.executor = executor;
-        this.store = store;
-        this.scheduler = scheduler;
-        this.clock = clock;
-        this.dispatcher = dispatcher;
+        this.backendRegistry = backendRegistry;
+        this.workScheduler = workScheduler;
+        this.eventStore = eventStore;
+        this.guard = guard;
     }
 
     @Override
     public final Object get() {
         return new TransportRuntime(
                 executor.get(),
-                store.get(),
-                scheduler.get(),
-                clock.get(),
-                dispatcher.get());
+                backendRegistry.get(),
+                workScheduler.get(),
+                eventStore.get(),
+                guard.get());
     }
 }

@@ -14,41 +14,37 @@ import java.util.logging.Logger;
 public final class TransportTask implements Runnable {
 
     public final TransportScheduleCallback callback;
-    public final TransportContext event;
-    public final EventInternal transportContext;
+    public final TransportContext transportContext;
+    public final EventInternal event;
     public final TransportRuntime runtime;
 
     public TransportTask(
             TransportRuntime runtime,
-            TransportContext event,
+            TransportContext transportContext,
             TransportScheduleCallback callback,
-            EventInternal transportContext) {
+            EventInternal event) {
         this.runtime = runtime;
-        this.event = event;
-        this.callback = callback;
         this.transportContext = transportContext;
+        this.callback = callback;
+        this.event = event;
     }
 
     @Override
     public final void run() {
-        final TransportContext event = this.event;
-        final TransportScheduleCallback callback = this.callback;
-        final EventInternal transportContext = this.transportContext;
-        final TransportRuntime runtime = this.runtime;
         final Logger logger = TransportRuntime.logger;
         try {
-            final TransportBackend backend = runtime.store.get(event.getBackendName());
+            final TransportBackend backend = runtime.backendRegistry.get(transportContext.getBackendName());
             // An unknown backend name is reported as an IllegalArgumentException, and nothing is
-            // handed to the dispatcher.
+            // handed to the guard.
             if (backend == null) {
                 String errorMsg =
-                        String.format("Transport backend '%s' is not registered", event.getBackendName());
+                        String.format("Transport backend '%s' is not registered", transportContext.getBackendName());
                 logger.warning(errorMsg);
                 callback.onSchedule(new IllegalArgumentException(errorMsg));
             } else {
-                final EventInternal finalTransportContext = backend.decorate(transportContext);
-                runtime.dispatcher.runCriticalSection(new PersistEventTask(runtime, event, finalTransportContext));
-                // Success here means only that the persist task was handed to the dispatcher, not
+                final EventInternal decorated = backend.decorate(event);
+                runtime.guard.runCriticalSection(new PersistEventTask(runtime, transportContext, decorated));
+                // Success here means only that the persist task was handed to the guard, not
                 // that it has run.
                 callback.onSchedule(null);
             }

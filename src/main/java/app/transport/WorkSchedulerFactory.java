@@ -13,34 +13,32 @@ import com.google.android.datatransport.runtime.time.TimeModule_UptimeClockFacto
 import javax.inject.Provider;
 
 /**
- * Provider for JobInfoScheduler; the encoder is always the fixed default, not something the caller passes
- * in.
+ * Provider for JobInfoScheduler; the clock is always the fixed uptime clock, not something the caller
+ * passes in.
  */
-public final class EventStoreFactory implements Factory {
+public final class WorkSchedulerFactory implements Factory {
 
     public final Provider<Context> context;
-    public final Provider<EventStore> clock;
-    public final Provider<Clock> encoder;
+    public final Provider<EventStore> eventStore;
+    public final Provider<Clock> clock;
     public final Provider<SchedulerConfig> config;
 
-    public EventStoreFactory(
+    public WorkSchedulerFactory(
             Provider context,
-            Provider clock,
+            Provider eventStore,
             SchedulingConfigModule_ConfigFactory config) {
-        final TimeModule_UptimeClockFactory defaultEncoder = TimeModule_UptimeClockFactory.create();
-
         this.context = context;
-        this.clock = clock;
+        this.eventStore = eventStore;
         this.config = config;
-        this.encoder = defaultEncoder;
+        this.clock = TimeModule_UptimeClockFactory.create();
     }
 
     @Override
     public final Object get() {
         Context context = this.context.get();
-        EventStore clock = this.clock.get();
+        EventStore eventStore = this.eventStore.get();
         SchedulerConfig config = this.config.get();
-        encoder.get();
-        return new JobInfoScheduler(context, clock, config);
+        clock.get();
+        return new JobInfoScheduler(context, eventStore, config);
     }
 }
