@@ -10,24 +10,24 @@ import android.os.RemoteException;
  * are built against.
  */
 public class zaa implements IInterface {
-    public final IBinder a;
-    public final String b;
+    public final IBinder remote;
+    public final String descriptor;
 
     public zaa(IBinder binder, String descriptor) {
-        this.a = binder;
-        this.b = descriptor;
+        this.remote = binder;
+        this.descriptor = descriptor;
     }
 
     @Override
     public final IBinder asBinder() {
-        return this.a;
+        return this.remote;
     }
 
     // Sends the request parcel and recycles both parcels afterwards.
-    public final void A(Parcel parcel, int i) throws RemoteException {
+    public final void transactAndReadException(Parcel parcel, int code) throws RemoteException {
         Parcel reply = Parcel.obtain();
         try {
-            this.a.transact(i, parcel, reply, 0);
+            this.remote.transact(code, parcel, reply, 0);
             // Rethrows any exception the remote side wrote into the reply; the finally still
             // recycles both parcels.
             reply.readException();

@@ -24,15 +24,15 @@ public class zab extends Binder implements IInterface {
      * The base version throws NullPointerException, so subclasses must override it to handle any
      * transaction.
      */
-    public boolean q1(int i, Parcel parcel, Parcel reply) {
+    public boolean dispatchTransaction(int code, Parcel parcel, Parcel reply) {
         throw null;
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel reply, int flags) throws RemoteException {
+    public final boolean onTransact(int code, Parcel parcel, Parcel reply, int flags) throws RemoteException {
         // Codes above the user range go to the system handler first.
-        if (i > 16777215) {
-            if (super.onTransact(i, parcel, reply, flags)) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
+            if (super.onTransact(code, parcel, reply, flags)) {
                 return true;
             }
         } else {
@@ -41,6 +41,6 @@ public class zab extends Binder implements IInterface {
             parcel.enforceInterface(getInterfaceDescriptor());
         }
         // System codes that super does not handle also end up here.
-        return q1(i, parcel, reply);
+        return dispatchTransaction(code, parcel, reply);
     }
 }

@@ -22,7 +22,7 @@ public class BinderProxyTest {
         }
 
         @Override
-        public boolean q1(int code, Parcel data, Parcel reply) {
+        public boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
             this.code = code;
             received = data.readInt();
             if (received < 0) {
@@ -38,7 +38,7 @@ public class BinderProxyTest {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         data.writeInt(value);
-        new zaa(stub, descriptor).A(data, 3);
+        new zaa(stub, descriptor).transactAndReadException(data, 3);
     }
 
     @Test
