@@ -6,7 +6,7 @@ import com.google.ads.mediation.facebook.FacebookAdapter
 import com.google.android.ads.nativetemplates.TemplateView
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.internal.ads.c8_2
+import com.google.android.gms.internal.ads.FacebookExtrasFlags
 import com.zendavia.jedy_core_sdk.data.models.UserStatus
 import com.zendavia.jedy_core_sdk.data.sources.local.datastore.preferencesDataStore
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
@@ -63,9 +63,9 @@ class CreateAndShowBannerContinuation(
                     scope.launchWhenStarted(LifecycleObserverJob(lifecycleOwner, adViewObserver))
                     // The flag is set just before it is read, so "native_banner" is always sent as
                     // true.
-                    c8_2.a = true
+                    FacebookExtrasFlags.nativeBanner = true
                     val extras = Bundle().apply {
-                        putBoolean("native_banner", c8_2.a)
+                        putBoolean("native_banner", FacebookExtrasFlags.nativeBanner)
                     }
                     encodedAd.loadAd(
                         AdRequest.Builder().addNetworkExtrasBundle(

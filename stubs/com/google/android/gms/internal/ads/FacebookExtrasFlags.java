@@ -2,10 +2,10 @@
 // setting) that the banner request reads (play-services-ads internals are not served).
 package com.google.android.gms.internal.ads;
 
-public final class c8_2 {
+public final class FacebookExtrasFlags {
     /** The native-banner flag sent as "native_banner" in the Facebook network extras. */
-    public static boolean a;
+    public static boolean nativeBanner;
 
-    private c8_2() {
+    private FacebookExtrasFlags() {
     }
 }

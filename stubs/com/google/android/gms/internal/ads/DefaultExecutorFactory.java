@@ -5,10 +5,10 @@
 // is called on it. (internal.base.zap builds com.facebook.internal.r_2(0), the same role.)
 package com.google.android.gms.internal.ads;
 
-public final class wl {
+public final class DefaultExecutorFactory {
     public final int kind;
 
-    public wl(int kind) {
+    public DefaultExecutorFactory(int kind) {
         this.kind = kind;
     }
 }
