@@ -14,15 +14,14 @@ public final class SingleThreadExecutor implements Executor {
     public WeakReference<Thread> thread = new WeakReference<>(null);
     public final AtomicInteger pendingCount = new AtomicInteger(1);
 
-    public SingleThreadExecutor () {
-
+    public SingleThreadExecutor() {
         // Create a thread pool with exactly one thread.
         zzcb threadFactory = new zzcb(this);
 
         // After 30 idle seconds the single thread may exit, and the next task starts a new one.
         executor = new ThreadPoolExecutor(1, 1, 30L, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>(), threadFactory);
 
-        // allow thread shutdown if it has no work to do.
+        // Allow thread shutdown if it has no work to do.
         executor.allowCoreThreadTimeOut(true);
     }
 

@@ -18,9 +18,9 @@ public final class BitMatrix {
         return this.bits[y][x];
     }
 
-    public final void set(int x, int y, int val) {
+    public final void set(int x, int y, int value) {
         // The value is cast to a byte, so for example 257 is stored as 1.
-        this.bits[y][x] = (byte) val;
+        this.bits[y][x] = (byte) value;
     }
 
     public final void setBit(int x, int y, boolean value) {

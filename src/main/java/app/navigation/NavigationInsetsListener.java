@@ -26,7 +26,6 @@ public final class NavigationInsetsListener implements ViewTreeObserver.OnGlobal
 
     @Override
     public final void onGlobalLayout() {
-        NavigationView navigationView = this.navigationView;
         int[] location = new int[2];
         navigationView.getLocationOnScreen(location);
         // A top at screen y 0 means the view is under the status bar.

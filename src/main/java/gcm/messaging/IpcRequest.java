@@ -45,27 +45,27 @@ public final class IpcRequest implements zzfya, ResultSupplier {
         if (sessionId == 0) {
             return Boolean.TRUE;
         }
-        HashMap sessions = sessionStore.sessions;
+        HashMap<Integer, SessionEntry> sessions = sessionStore.sessions;
         // Updates for sessions this store does not know are accepted too.
         if (!sessions.containsKey(sessionId)) {
             return Boolean.TRUE;
         }
-        SessionEntry sessionEntry = (SessionEntry) sessions.get(sessionId);
-        // A session in status 6 accepts no further updates.
+        SessionEntry sessionEntry = sessions.get(sessionId);
+        // A session in status 6 (canceled) accepts no further updates.
         if (sessionEntry.state.status == 6) {
             return Boolean.FALSE;
         }
         // The incoming status is read under a key built from "status" and the bundle's suffix,
         // then checked against the stored status.
-        boolean accepted = !StatusTransitions.shouldIgnore(sessionEntry.state.status, bundle.getInt(ParamUtils.buildKey("status", SessionStore.keySuffix(bundle))));
-        return accepted;
+        return !StatusTransitions.shouldIgnore(sessionEntry.state.status,
+                bundle.getInt(ParamUtils.buildKey("status", SessionStore.keySuffix(bundle))));
     }
 
     @Override
     public final void f(Object result) {
         // Valid only on an instance built from the Map constructor, where target is a String.
         zzcfi receiver = (zzcfi) result;
-        receiver.j0((String) this.target, (java.util.Map) this.data);
+        receiver.j0((String) this.target, (Map) this.data);
     }
 
     /**
@@ -94,8 +94,7 @@ public final class IpcRequest implements zzfya, ResultSupplier {
             this.target = null;
         } else {
             // Any other descriptor is logged and rejected with RemoteException.
-            String descriptor = String.valueOf(interfaceDescriptor);
-            Log.w("MessengerIpcClient", descriptor.length() != 0 ? "Invalid interface descriptor: ".concat(descriptor) : new String("Invalid interface descriptor: "));
+            Log.w("MessengerIpcClient", "Invalid interface descriptor: " + interfaceDescriptor);
             throw new RemoteException();
         }
     }
