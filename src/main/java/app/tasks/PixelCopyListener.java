@@ -2,23 +2,23 @@ package app.tasks;
 
 import android.view.PixelCopy;
 
-import com.inmobi.media.k9_2;
+import com.inmobi.media.k9;
 
 import kotlin.jvm.internal.Ref;
 
 public final class PixelCopyListener implements PixelCopy.OnPixelCopyFinishedListener {
 
-    public final Ref.ObjectRef listener;
-    public final k9_2 bitmapSink;
+    public final Ref.ObjectRef bitmapHolder;
+    public final k9 bitmapSink;
 
-    public PixelCopyListener(Ref.ObjectRef listener, k9_2 bitmapSink) {
-        this.listener = listener;
+    public PixelCopyListener(Ref.ObjectRef bitmapHolder, k9 bitmapSink) {
+        this.bitmapHolder = bitmapHolder;
         this.bitmapSink = bitmapSink;
     }
 
     @Override
     public void onPixelCopyFinished(int copyResult) {
         // Passes the copy result code, PixelCopy.SUCCESS or an error, with both stored references.
-        k9_2.a(this.listener, this.bitmapSink, copyResult);
+        k9.a(this.bitmapHolder, this.bitmapSink, copyResult);
     }
 }

@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: zaa sends a transaction to a zab, which checks the descriptor; errors come back to the caller. */
+/** A zaa proxy sends a transaction to a zab stub, which checks the descriptor; errors come back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class BinderProxyTest {
     /** Keeps the code and value it was sent; answers a negative value with an exception. */
@@ -22,7 +22,7 @@ public class BinderProxyTest {
         }
 
         @Override
-        public boolean q1(int code, Parcel data, Parcel reply) {
+        public boolean dispatchTransaction(int code, Parcel data, Parcel reply) {
             this.code = code;
             received = data.readInt();
             if (received < 0) {
@@ -38,7 +38,7 @@ public class BinderProxyTest {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(descriptor);
         data.writeInt(value);
-        new zaa(stub, descriptor).A(data, 3);
+        new zaa(stub, descriptor).transactAndReadException(data, 3);
     }
 
     @Test
