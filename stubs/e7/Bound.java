@@ -1,6 +1,8 @@
 // Stand-in for Play Core asset delivery internals (not served): what one of its graph factories builds.
 package e7;
 
+import dagger.internal.Provider;
+
 /**
  * An object built by a factory of the asset-pack graph: the factory's name and the providers it
  * was given. Each dependency is resolved only when asked for, so cycles through the holders are
@@ -8,9 +10,9 @@ package e7;
  */
 public final class Bound {
     public final String factory;
-    private final b0_2<?>[] dependencies;
+    private final Provider<?>[] dependencies;
 
-    public Bound(String factory, b0_2<?>... dependencies) {
+    public Bound(String factory, Provider<?>... dependencies) {
         this.factory = factory;
         this.dependencies = dependencies;
     }
@@ -20,7 +22,7 @@ public final class Bound {
     }
 
     public Object dependency(int index) {
-        return dependencies[index].a();
+        return dependencies[index].get();
     }
 
     @Override

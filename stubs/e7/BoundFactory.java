@@ -1,18 +1,20 @@
 // Stand-in for Play Core asset delivery internals (not served): the common shape of its graph factories.
 package e7;
 
-/** A factory of the asset-pack graph whose product is a {@link Bound} over its dependencies. */
-public abstract class BoundFactory implements b0_2<Bound> {
-    private final String name;
-    private final b0_2<?>[] dependencies;
+import dagger.internal.Provider;
 
-    protected BoundFactory(String name, b0_2<?>... dependencies) {
+/** A factory of the asset-pack graph whose product is a {@link Bound} over its dependencies. */
+public abstract class BoundFactory implements Provider<Bound> {
+    private final String name;
+    private final Provider<?>[] dependencies;
+
+    protected BoundFactory(String name, Provider<?>... dependencies) {
         this.name = name;
         this.dependencies = dependencies;
     }
 
     @Override
-    public Bound a() {
+    public Bound get() {
         return new Bound(name, dependencies);
     }
 }

@@ -1,21 +1,23 @@
 // Stand-in for Play Core asset delivery internals (not served): the factory of the graph's top-level object.
 package app.core;
 
-/** Builds the f2_2 from the settings, the service backend and the other providers. */
-public final class g2_2 implements e7.b0_2<f2_2> {
-    private final e7.b0_2<c0_2> settings;
-    private final e7.b0_2<?> backend;
-    private final e7.b0_2<?>[] others;
+import dagger.internal.Provider;
 
-    public g2_2(e7.b0_2 settings, e7.b0_2 backend, e7.b0_2 keyValueStorage, e7.b0_2 dispatchers,
-            e7.b0_2 authService, e7.b0_2 date, e7.b0_2 flags, e7.b0_2 servicesEnum) {
+/** Builds the f2_2 from the settings, the service backend and the other providers. */
+public final class g2_2 implements Provider<f2_2> {
+    private final Provider<c0_2> settings;
+    private final Provider<?> backend;
+    private final Provider<?>[] others;
+
+    public g2_2(Provider settings, Provider backend, Provider keyValueStorage, Provider dispatchers,
+            Provider authService, Provider date, Provider flags, Provider servicesEnum) {
         this.settings = settings;
         this.backend = backend;
-        this.others = new e7.b0_2<?>[]{keyValueStorage, dispatchers, authService, date, flags, servicesEnum};
+        this.others = new Provider<?>[]{keyValueStorage, dispatchers, authService, date, flags, servicesEnum};
     }
 
     @Override
-    public f2_2 a() {
+    public f2_2 get() {
         return new f2_2(settings, backend, others);
     }
 }

@@ -4,10 +4,13 @@ import android.content.Context;
 
 import app.core.j2_2;
 
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Reads the module's field on every call, so later changes to it are seen.
  */
-public final class ContextProvider implements e7.b0_2<Context> {
+public final class ContextProvider implements Provider<Context> {
 
     public final j2_2 module;
 
@@ -16,9 +19,9 @@ public final class ContextProvider implements e7.b0_2<Context> {
     }
 
     @Override
-    public final Context a() {
+    public final Context get() {
         Context context = this.module.a;
-        androidx.appcompat.widget.n_2.i(context);
+        Preconditions.checkNotNullFromProvides(context);
         return context;
     }
 }

@@ -17,97 +17,95 @@ import com.google.android.gms.internal.ads.e4_2;
 import com.google.android.gms.internal.ads.i4_2;
 import com.google.android.gms.internal.ads.jg;
 
+import dagger.internal.DelegateFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 /**
  * Builds the provider graph. The order matters: a provider can only be passed to providers built
  * after it, except through the two holders.
  */
 public final class ServiceGraph {
     public final j2_2 app;
-    public final e7.b0_2<c0_2> settingsProvider;
+    public final Provider<c0_2> settingsProvider;
 
     public ServiceGraph(j2_2 app) {
         this.app = app;
 
         ContextProvider contextProvider = new ContextProvider(app);
-        e7.b0_2 sessionProvider = e7.a0_2.a(new e4_2(contextProvider));
-        this.settingsProvider = e7.a0_2.a(new jg(contextProvider, 2, sessionProvider));
+        Provider sessionProvider = DoubleCheck.provider(new e4_2(contextProvider));
+        this.settingsProvider = DoubleCheck.provider(new jg(contextProvider, 2, sessionProvider));
 
-        e7.b0_2 dateProvider = e7.a0_2.a(u0_2.a);
-        e7.b0_2 authDataStorageProvider = e7.a0_2.a(new u_2(contextProvider, dateProvider));
+        Provider dateProvider = DoubleCheck.provider(u0_2.a);
+        Provider authDataStorageProvider = DoubleCheck.provider(new u_2(contextProvider, dateProvider));
 
-        e7.b0_2 fileUtilsProvider = e7.a0_2.a(new d5.k0_2(contextProvider));
+        Provider fileUtilsProvider = DoubleCheck.provider(new d5.k0_2(contextProvider));
 
-        e7.z_2 backendHolder = new e7.z_2();
+        DelegateFactory backendHolder = new DelegateFactory();
 
-        e7.b0_2 servicesEnumProvider = e7.a0_2.a(k2_2.a);
-        e7.b0_2 authServiceProvider = e7.a0_2.a(
+        Provider servicesEnumProvider = DoubleCheck.provider(k2_2.a);
+        Provider authServiceProvider = DoubleCheck.provider(
                 new o4.w_2(this.settingsProvider, backendHolder, dateProvider, servicesEnumProvider));
 
-        e7.z_2 keyValueStorageHolder = new e7.z_2();
+        DelegateFactory keyValueStorageHolder = new DelegateFactory();
 
-        e7.b0_2 verifierProvider = e7.a0_2.a(
+        Provider verifierProvider = DoubleCheck.provider(
                 new t.c_2(this.settingsProvider, backendHolder, keyValueStorageHolder, dateProvider));
 
-        e7.b0_2 keyDeriverProvider = e7.a0_2.a(new k2.x_2(this.settingsProvider));
+        Provider keyDeriverProvider = DoubleCheck.provider(new k2.x_2(this.settingsProvider));
 
-        e7.b0_2 securityCheckerProvider = e7.a0_2.a(new a4.k_2(this.settingsProvider));
+        Provider securityCheckerProvider = DoubleCheck.provider(new a4.k_2(this.settingsProvider));
 
-        e7.b0_2 analyticsProvider = e7.a0_2.a(
+        Provider analyticsProvider = DoubleCheck.provider(
                 new t1_2(this.settingsProvider, backendHolder, authServiceProvider, servicesEnumProvider, dateProvider));
 
-        e7.b0_2 sharedPrefsProvider = e7.a0_2.a(d_2.b);
+        Provider sharedPrefsProvider = DoubleCheck.provider(d_2.b);
 
-        e7.b0_2 accountsServiceProvider = e7.a0_2.a(
+        Provider accountsServiceProvider = DoubleCheck.provider(
                 new p5.d_2(this.settingsProvider, backendHolder, sharedPrefsProvider));
 
-        e7.b0_2 trackersManagerProvider = e7.a0_2.a(new v3.h_2(backendHolder));
+        Provider trackersManagerProvider = DoubleCheck.provider(new v3.h_2(backendHolder));
 
-        e7.b0_2 subscriptionsProvider = e7.a0_2.a(new f1_2(authServiceProvider, this.settingsProvider, trackersManagerProvider));
+        Provider subscriptionsProvider = DoubleCheck.provider(new f1_2(authServiceProvider, this.settingsProvider, trackersManagerProvider));
 
-        e7.b0_2 networkConfigProvider = e7.a0_2.a(
+        Provider networkConfigProvider = DoubleCheck.provider(
                 new r0_2(authServiceProvider, backendHolder, verifierProvider,
                         keyDeriverProvider, securityCheckerProvider,
                         analyticsProvider, accountsServiceProvider, subscriptionsProvider));
 
-        e7.b0_2 flagsProvider = e7.a0_2.a(MatrixUtils.SENTINEL);
-        e7.b0_2 slOStructPtrFactoryProvider = e7.a0_2.a(TypeUtils.instance);
+        Provider flagsProvider = DoubleCheck.provider(MatrixUtils.SENTINEL);
+        Provider slOStructPtrFactoryProvider = DoubleCheck.provider(TypeUtils.instance);
 
-        e7.b0_2<c0_2> settingsProviderLocal = this.settingsProvider;
-        e7.b0_2 keyValueStorageProvider = e7.a0_2.a(
+        Provider<c0_2> settingsProviderLocal = this.settingsProvider;
+        Provider keyValueStorageProvider = DoubleCheck.provider(
                 new y_2(contextProvider, authServiceProvider, networkConfigProvider,
                         backendHolder, dateProvider, flagsProvider,
                         sharedPrefsProvider, servicesEnumProvider,
                         slOStructPtrFactoryProvider));
 
         // Each holder may be assigned only once; a second assignment throws.
-        if (keyValueStorageHolder.a != null) {
-            throw new IllegalStateException();
-        }
-        keyValueStorageHolder.a = keyValueStorageProvider;
+        DelegateFactory.setDelegate(keyValueStorageHolder, keyValueStorageProvider);
 
-        e7.b0_2 executorsProvider = e7.a0_2.a(
+        Provider executorsProvider = DoubleCheck.provider(
                 new k1_2(fileUtilsProvider, keyValueStorageHolder, dateProvider,
                         contextProvider, sessionProvider, servicesEnumProvider));
 
         // The second argument is used when there is no local test directory, the third when there
         // is. executorsProvider reaches keyValueStorageHolder, which is why that holder was filled
         // first.
-        e7.b0_2 testDirProvider = e7.a0_2.a(new TestDirProvider(contextProvider, authDataStorageProvider, executorsProvider));
+        Provider testDirProvider = DoubleCheck.provider(new TestDirProvider(contextProvider, authDataStorageProvider, executorsProvider));
 
-        if (backendHolder.a != null) {
-            throw new IllegalStateException();
-        }
-        backendHolder.a = testDirProvider;
+        DelegateFactory.setDelegate(backendHolder, testDirProvider);
 
-        e7.b0_2 dispatchersProvider = e7.a0_2.a(new i4_2(contextProvider));
+        Provider dispatchersProvider = DoubleCheck.provider(new i4_2(contextProvider));
 
         // Assigned only after both holders are filled, so everything it depends on is complete.
-        this.statsProvider = e7.a0_2.a(
+        this.statsProvider = DoubleCheck.provider(
                 new g2_2(settingsProviderLocal, backendHolder, keyValueStorageHolder, dispatchersProvider,
                         authServiceProvider, dateProvider, flagsProvider, servicesEnumProvider));
 
-        e7.a0_2.a(new com.google.android.gms.internal.ads.q2_2(this.statsProvider, contextProvider));
+        DoubleCheck.provider(new com.google.android.gms.internal.ads.q2_2(this.statsProvider, contextProvider));
     }
 
-    public final e7.b0_2<f2_2> statsProvider;
+    public final Provider<f2_2> statsProvider;
 }

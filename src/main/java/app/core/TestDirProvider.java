@@ -8,27 +8,32 @@ import app.core.j1_2;
 import app.core.o2_2;
 import app.core.t_2;
 
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
+
 /**
  * Chooses the local-testing backend when the app's manifest meta-data has "local_testing_dir", and
  * the remote one otherwise. Both are wrapped up front, but only the chosen one is resolved.
  */
-public final class TestDirProvider implements e7.b0_2 {
+public final class TestDirProvider implements Provider {
 
-    public final e7.b0_2<Context> contextProvider;
-    public final e7.b0_2<t_2> remoteProvider;
-    public final e7.b0_2<j1_2> localTestingProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<t_2> remoteProvider;
+    public final Provider<j1_2> localTestingProvider;
 
-    public TestDirProvider(ContextProvider contextProvider, e7.b0_2 remoteProvider, e7.b0_2 localTestingProvider) {
+    public TestDirProvider(ContextProvider contextProvider, Provider remoteProvider, Provider localTestingProvider) {
         this.contextProvider = contextProvider;
         this.remoteProvider = remoteProvider;
         this.localTestingProvider = localTestingProvider;
     }
 
     @Override
-    public final Object a() {
-        Context context = ((ContextProvider) this.contextProvider).a();
-        e7.y_2 remoteLazy = e7.a0_2.b(this.remoteProvider);
-        e7.y_2 localTestingLazy = e7.a0_2.b(this.localTestingProvider);
+    public final Object get() {
+        Context context = ((ContextProvider) this.contextProvider).get();
+        Lazy remoteLazy = DoubleCheck.lazy(this.remoteProvider);
+        Lazy localTestingLazy = DoubleCheck.lazy(this.localTestingProvider);
         String string;
         try {
             PackageManager packageManager = context.getPackageManager();
@@ -39,8 +44,8 @@ public final class TestDirProvider implements e7.b0_2 {
         } catch (PackageManager.NameNotFoundException unused) {
             string = null;
         }
-        o2_2 backend = (o2_2) (string == null ? remoteLazy.a() : localTestingLazy.a());
-        androidx.appcompat.widget.n_2.i(backend);
+        o2_2 backend = (o2_2) (string == null ? remoteLazy.get() : localTestingLazy.get());
+        Preconditions.checkNotNullFromProvides(backend);
         return backend;
     }
 }

@@ -59,13 +59,13 @@ public class AssetPackServiceTest {
 
     @Test
     public void serviceGraphPicksTheLocalTestingBackendOnlyWithItsMetaData() throws Exception {
-        assertEquals(context.getPackageName(), ((t_2) new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a()).a);
+        assertEquals(context.getPackageName(), ((t_2) new ServiceGraph(new j2_2(context)).statsProvider.get().backend.get()).a);
 
         Bundle metaData = new Bundle();
         metaData.putString("local_testing_dir", "local_testing");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
-        assertTrue(new ServiceGraph(new j2_2(context)).statsProvider.a().backend.a() instanceof j1_2);
+        assertTrue(new ServiceGraph(new j2_2(context)).statsProvider.get().backend.get() instanceof j1_2);
     }
 
     @Test

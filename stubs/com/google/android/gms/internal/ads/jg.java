@@ -5,20 +5,22 @@ import android.content.Context;
 
 import app.core.c0_2;
 
-/** Builds the asset-pack settings c0_2 from the context and session providers. kind is R8's class id. */
-public final class jg implements e7.b0_2<c0_2> {
-    public final int kind;
-    private final e7.b0_2<Context> context;
-    private final e7.b0_2<?> session;
+import dagger.internal.Provider;
 
-    public jg(e7.b0_2 context, int kind, e7.b0_2 session) {
+/** Builds the asset-pack settings c0_2 from the context and session providers. kind is R8's class id. */
+public final class jg implements Provider<c0_2> {
+    public final int kind;
+    private final Provider<Context> context;
+    private final Provider<?> session;
+
+    public jg(Provider context, int kind, Provider session) {
         this.context = context;
         this.kind = kind;
         this.session = session;
     }
 
     @Override
-    public c0_2 a() {
-        return new c0_2(context.a(), session);
+    public c0_2 get() {
+        return new c0_2(context.get(), session);
     }
 }
