@@ -7,7 +7,6 @@ import android.view.ViewParent;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.navigation.NavDestination;
 
-import com.google.android.gms.internal.ads.uh;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.zxing.common.BitArray;
 import com.google.zxing.common.BitMatrix;
@@ -15,6 +14,7 @@ import com.google.zxing.common.reedsolomon.GenericGF;
 import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
 
 import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.internal.Symbol;
 import ye.f0_2;
 
 import java.util.Iterator;
@@ -22,8 +22,8 @@ import java.util.Set;
 
 public final class MatrixUtils {
     public static final f0_2 SENTINEL = new f0_2(2);
-    public static final uh NULL_VALUE = new uh(2, "NULL");
-    public static final uh UNINITIALIZED_VALUE = new uh(2, "UNINITIALIZED");
+    public static final Symbol NULL_VALUE = new Symbol("NULL");
+    public static final Symbol UNINITIALIZED_VALUE = new Symbol("UNINITIALIZED");
 
     /**
      * Every entry is a size that repackWords accepts (4, 6, 8, 10 or 12), so indexing this table
