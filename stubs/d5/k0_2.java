@@ -4,7 +4,7 @@ package d5;
 import dagger.internal.Provider;
 
 /** A graph factory whose product holds its 1 dependencies. */
-public final class k0_2 extends e7.BoundFactory {
+public final class k0_2 extends app.core.BoundFactory {
     public k0_2(Provider p0) {
         super("d5.k0_2", p0);
     }

@@ -4,7 +4,7 @@ package o4;
 import dagger.internal.Provider;
 
 /** A graph factory whose product holds its 4 dependencies. */
-public final class w_2 extends e7.BoundFactory {
+public final class w_2 extends app.core.BoundFactory {
     public w_2(Provider p0, Provider p1, Provider p2, Provider p3) {
         super("o4.w_2", p0, p1, p2, p3);
     }

@@ -4,7 +4,7 @@ package p5;
 import dagger.internal.Provider;
 
 /** A graph factory whose product holds its 3 dependencies. */
-public final class d_2 extends e7.BoundFactory {
+public final class d_2 extends app.core.BoundFactory {
     public d_2(Provider p0, Provider p1, Provider p2) {
         super("p5.d_2", p0, p1, p2);
     }

@@ -2,7 +2,7 @@
 package ye;
 
 /** A graph factory with no dependencies; kind is R8's class id. */
-public final class f0_2 extends e7.BoundFactory {
+public final class f0_2 extends app.core.BoundFactory {
     public final int kind;
 
     public f0_2(int kind) {

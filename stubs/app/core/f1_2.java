@@ -4,7 +4,7 @@ package app.core;
 import dagger.internal.Provider;
 
 /** A graph factory whose product holds its 3 dependencies. */
-public final class f1_2 extends e7.BoundFactory {
+public final class f1_2 extends BoundFactory {
     public f1_2(Provider p0, Provider p1, Provider p2) {
         super("f1_2", p0, p1, p2);
     }

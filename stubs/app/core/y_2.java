@@ -4,7 +4,7 @@ package app.core;
 import dagger.internal.Provider;
 
 /** A graph factory whose product holds its 9 dependencies. */
-public final class y_2 extends e7.BoundFactory {
+public final class y_2 extends BoundFactory {
     public y_2(Provider p0, Provider p1, Provider p2, Provider p3, Provider p4, Provider p5, Provider p6, Provider p7, Provider p8) {
         super("y_2", p0, p1, p2, p3, p4, p5, p6, p7, p8);
     }

@@ -3,7 +3,7 @@
 // with a kind it is the instance the GMS base default-executor holder builds (kind 0).
 package com.facebook.internal;
 
-public final class r_2 extends e7.BoundFactory {
+public final class r_2 extends app.core.BoundFactory {
     public final int kind;
 
     public r_2() {

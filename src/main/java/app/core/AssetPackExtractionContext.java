@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.google.android.play.core.assetpacks.AssetPackExtractionService;
 
-import logging.Logger2;
+import logging.Logger;
 
 import ipc.ExtractionServiceBase;
 
@@ -13,7 +13,7 @@ import ipc.ExtractionServiceBase;
  */
 public final class AssetPackExtractionContext extends ExtractionServiceBase {
     public final Context context;
-    public final Logger2 logger = new Logger2("AssetPackExtractionService");
+    public final Logger logger = new Logger("AssetPackExtractionService");
     public final AssetPackExtractionService service;
     public final ExtractionRunner handler;
 

@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.j2_2;
+import app.core.AssetPackModule;
 
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
@@ -12,15 +12,15 @@ import dagger.internal.Provider;
  */
 public final class ContextProvider implements Provider<Context> {
 
-    public final j2_2 module;
+    public final AssetPackModule module;
 
-    public ContextProvider(j2_2 module) {
+    public ContextProvider(AssetPackModule module) {
         this.module = module;
     }
 
     @Override
     public final Context get() {
-        Context context = this.module.a;
+        Context context = this.module.context;
         Preconditions.checkNotNullFromProvides(context);
         return context;
     }

@@ -5,16 +5,16 @@ import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.core.o_2;
-import app.core.t_2;
+import app.core.ServiceCallback;
+import app.core.AssetPackServiceImpl;
 
-public final class NotifySessionTask extends e7.d_2 {
+public final class NotifySessionTask extends RemoteTask {
 
-    public final t_2 service;
+    public final AssetPackServiceImpl service;
     public final int sessionId;
     public final TaskCompletionSource completion;
 
-    public NotifySessionTask(t_2 service, TaskCompletionSource task, int sessionId, TaskCompletionSource completion) {
+    public NotifySessionTask(AssetPackServiceImpl service, TaskCompletionSource task, int sessionId, TaskCompletionSource completion) {
         super(task);
         this.service = service;
         this.sessionId = sessionId;
@@ -22,22 +22,22 @@ public final class NotifySessionTask extends e7.d_2 {
     }
 
     /**
-     * Sends only the session id. The outcome arrives through the o_2 callback; a RemoteException
+     * Sends only the session id. The outcome arrives through the ServiceCallback; a RemoteException
      * is only logged here, and completion is not touched on that path.
      */
     @Override
-    public final void a() {
-        t_2 service = this.service;
+    public final void execute() {
+        AssetPackServiceImpl service = this.service;
         TaskCompletionSource completion = this.completion;
         try {
-            e7.h0_2 binder = service.c.k;
-            String packageName = service.a;
+            AssetModuleService binder = service.serviceConnection.binder;
+            String packageName = service.packageName;
             int sessionId = this.sessionId;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", sessionId);
-            binder.R3(packageName, bundle, t_2.i(), new o_2<>(service, completion));
+            binder.notifySessionFailed(packageName, bundle, AssetPackServiceImpl.options(), new ServiceCallback<>(service, completion));
         } catch (RemoteException e) {
-            t_2.f.g(e, "notifySessionFailed");
+            AssetPackServiceImpl.LOGGER.error(e, "notifySessionFailed");
         }
     }
 }

@@ -1,16 +1,16 @@
 package app.core;
 
-import app.core.c0_2;
+import app.core.AssetPackSettings;
 import app.core.f1_2;
-import app.core.f2_2;
-import app.core.g2_2;
-import app.core.j2_2;
-import app.core.k1_2;
+import app.core.AssetPackManager;
+import app.core.AssetPackManagerFactory;
+import app.core.AssetPackModule;
+import app.core.LocalTestingServiceFactory;
 import app.core.k2_2;
 import app.core.r0_2;
 import app.core.t1_2;
 import app.core.u0_2;
-import app.core.u_2;
+import app.core.AssetPackServiceImplFactory;
 import app.core.y_2;
 
 import com.google.android.gms.internal.ads.e4_2;
@@ -26,24 +26,24 @@ import dagger.internal.Provider;
  * after it, except through the two holders.
  */
 public final class ServiceGraph {
-    public final j2_2 app;
-    public final Provider<c0_2> settingsProvider;
+    public final AssetPackModule app;
+    public final Provider<AssetPackSettings> settingsProvider;
 
-    public ServiceGraph(j2_2 app) {
+    public ServiceGraph(AssetPackModule app) {
         this.app = app;
 
         ContextProvider contextProvider = new ContextProvider(app);
         Provider sessionProvider = DoubleCheck.provider(new e4_2(contextProvider));
         this.settingsProvider = DoubleCheck.provider(new jg(contextProvider, 2, sessionProvider));
 
-        Provider dateProvider = DoubleCheck.provider(u0_2.a);
-        Provider authDataStorageProvider = DoubleCheck.provider(new u_2(contextProvider, dateProvider));
+        Provider dateProvider = DoubleCheck.provider(u0_2.INSTANCE);
+        Provider remoteServiceProvider = DoubleCheck.provider(new AssetPackServiceImplFactory(contextProvider, dateProvider));
 
         Provider fileUtilsProvider = DoubleCheck.provider(new d5.k0_2(contextProvider));
 
         DelegateFactory backendHolder = new DelegateFactory();
 
-        Provider servicesEnumProvider = DoubleCheck.provider(k2_2.a);
+        Provider servicesEnumProvider = DoubleCheck.provider(k2_2.INSTANCE);
         Provider authServiceProvider = DoubleCheck.provider(
                 new o4.w_2(this.settingsProvider, backendHolder, dateProvider, servicesEnumProvider));
 
@@ -59,7 +59,7 @@ public final class ServiceGraph {
         Provider analyticsProvider = DoubleCheck.provider(
                 new t1_2(this.settingsProvider, backendHolder, authServiceProvider, servicesEnumProvider, dateProvider));
 
-        Provider sharedPrefsProvider = DoubleCheck.provider(d_2.b);
+        Provider sharedPrefsProvider = DoubleCheck.provider(d_2.INSTANCE);
 
         Provider accountsServiceProvider = DoubleCheck.provider(
                 new p5.d_2(this.settingsProvider, backendHolder, sharedPrefsProvider));
@@ -76,7 +76,7 @@ public final class ServiceGraph {
         Provider flagsProvider = DoubleCheck.provider(MatrixUtils.SENTINEL);
         Provider slOStructPtrFactoryProvider = DoubleCheck.provider(TypeUtils.instance);
 
-        Provider<c0_2> settingsProviderLocal = this.settingsProvider;
+        Provider<AssetPackSettings> settingsProviderLocal = this.settingsProvider;
         Provider keyValueStorageProvider = DoubleCheck.provider(
                 new y_2(contextProvider, authServiceProvider, networkConfigProvider,
                         backendHolder, dateProvider, flagsProvider,
@@ -86,26 +86,26 @@ public final class ServiceGraph {
         // Each holder may be assigned only once; a second assignment throws.
         DelegateFactory.setDelegate(keyValueStorageHolder, keyValueStorageProvider);
 
-        Provider executorsProvider = DoubleCheck.provider(
-                new k1_2(fileUtilsProvider, keyValueStorageHolder, dateProvider,
+        Provider localTestingServiceProvider = DoubleCheck.provider(
+                new LocalTestingServiceFactory(fileUtilsProvider, keyValueStorageHolder, dateProvider,
                         contextProvider, sessionProvider, servicesEnumProvider));
 
         // The second argument is used when there is no local test directory, the third when there
-        // is. executorsProvider reaches keyValueStorageHolder, which is why that holder was filled
-        // first.
-        Provider testDirProvider = DoubleCheck.provider(new TestDirProvider(contextProvider, authDataStorageProvider, executorsProvider));
+        // is. localTestingServiceProvider reaches keyValueStorageHolder, which is why that holder
+        // was filled first.
+        Provider backendProvider = DoubleCheck.provider(new AssetPackServiceProvider(contextProvider, remoteServiceProvider, localTestingServiceProvider));
 
-        DelegateFactory.setDelegate(backendHolder, testDirProvider);
+        DelegateFactory.setDelegate(backendHolder, backendProvider);
 
         Provider dispatchersProvider = DoubleCheck.provider(new i4_2(contextProvider));
 
         // Assigned only after both holders are filled, so everything it depends on is complete.
-        this.statsProvider = DoubleCheck.provider(
-                new g2_2(settingsProviderLocal, backendHolder, keyValueStorageHolder, dispatchersProvider,
+        this.managerProvider = DoubleCheck.provider(
+                new AssetPackManagerFactory(settingsProviderLocal, backendHolder, keyValueStorageHolder, dispatchersProvider,
                         authServiceProvider, dateProvider, flagsProvider, servicesEnumProvider));
 
-        DoubleCheck.provider(new com.google.android.gms.internal.ads.q2_2(this.statsProvider, contextProvider));
+        DoubleCheck.provider(new com.google.android.gms.internal.ads.q2_2(this.managerProvider, contextProvider));
     }
 
-    public final Provider<f2_2> statsProvider;
+    public final Provider<AssetPackManager> managerProvider;
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.Arrays;
 
-import app.core.d2_2;
+import app.core.ZipLocalHeader;
 import app.core.LittleEndian;
 
 /**
@@ -87,11 +87,11 @@ public final class ZipLocalHeaderReader {
      * An incomplete header is returned with true as the fourth argument and its state kept. A
      * complete one resets every field except the grown buffer.
      */
-    public final d2_2 finishEntry() {
+    public final ZipLocalHeader finishEntry() {
         if (this.bufferedBytes < this.headerLength) {
-            return new d2_2(this.compressionMethod, this.compressedSize, this.fileName, true, this.invalidHeader, Arrays.copyOf(this.buffer, this.bufferedBytes));
+            return new ZipLocalHeader(this.compressionMethod, this.compressedSize, this.fileName, true, this.invalidHeader, Arrays.copyOf(this.buffer, this.bufferedBytes));
         }
-        d2_2 entry = new d2_2(this.compressionMethod, this.compressedSize, this.fileName, false, this.invalidHeader, Arrays.copyOf(this.buffer, this.headerLength));
+        ZipLocalHeader entry = new ZipLocalHeader(this.compressionMethod, this.compressedSize, this.fileName, false, this.invalidHeader, Arrays.copyOf(this.buffer, this.headerLength));
         this.bufferedBytes = 0;
         this.fileNameLength = -1;
         this.signature = -1L;

@@ -23,26 +23,26 @@ public class AssetPackServiceTest {
     private final Bundle[] sent = new Bundle[1];
 
     /** A bound service that records the chunk request and answers it. */
-    private final e7.h0_2 binder = new e7.h0_2() {
+    private final AssetModuleService binder = new AssetModuleService() {
         @Override
-        public void G0(String packageName, Bundle params, Bundle options, p_2 callback) {
+        public void getChunkFileDescriptor(String packageName, Bundle params, Bundle options, ChunkFileDescriptorCallback callback) {
             sent[0] = params;
             callback.onResult(new Bundle());
         }
 
         @Override
-        public void R3(String packageName, Bundle params, Bundle options, o_2<?> callback) {
+        public void notifySessionFailed(String packageName, Bundle params, Bundle options, ServiceCallback<?> callback) {
         }
 
         @Override
-        public void Y1(String packageName, Bundle options, r_2 callback) {
+        public void keepAlive(String packageName, Bundle options, KeepAliveCallback callback) {
         }
     };
 
     @Test
     public void chunkFileDescriptorTaskAsksTheServiceOrFailsItsCompletion() {
-        t_2 service = new t_2(context.getPackageName());
-        service.c.k = binder;
+        AssetPackServiceImpl service = new AssetPackServiceImpl(context.getPackageName());
+        service.serviceConnection.binder = binder;
         TaskCompletionSource<Object> completion = new TaskCompletionSource<>();
         new ChunkFileDescriptorTask(service, new TaskCompletionSource<>(), 3, "pack", "slice", 2, completion).run();
         assertEquals("3 pack slice 2", sent[0].getInt("session_id") + " " + sent[0].getString("module_name") + " "
@@ -52,20 +52,20 @@ public class AssetPackServiceTest {
         // Unbound: the RemoteException fails the completion, wrapped, and not the task itself.
         TaskCompletionSource<Object> task = new TaskCompletionSource<>();
         TaskCompletionSource<Object> failed = new TaskCompletionSource<>();
-        new ChunkFileDescriptorTask(new t_2("p"), task, 3, "pack", "slice", 2, failed).run();
+        new ChunkFileDescriptorTask(new AssetPackServiceImpl("p"), task, 3, "pack", "slice", 2, failed).run();
         assertTrue(failed.getTask().getException().getCause() instanceof RemoteException);
         assertFalse(task.getTask().isComplete());
     }
 
     @Test
     public void serviceGraphPicksTheLocalTestingBackendOnlyWithItsMetaData() throws Exception {
-        assertEquals(context.getPackageName(), ((t_2) new ServiceGraph(new j2_2(context)).statsProvider.get().backend.get()).a);
+        assertEquals(context.getPackageName(), ((AssetPackServiceImpl) new ServiceGraph(new AssetPackModule(context)).managerProvider.get().backend.get()).packageName);
 
         Bundle metaData = new Bundle();
         metaData.putString("local_testing_dir", "local_testing");
         shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
                 .applicationInfo.metaData = metaData;
-        assertTrue(new ServiceGraph(new j2_2(context)).statsProvider.get().backend.get() instanceof j1_2);
+        assertTrue(new ServiceGraph(new AssetPackModule(context)).managerProvider.get().backend.get() instanceof LocalTestingService);
     }
 
     @Test

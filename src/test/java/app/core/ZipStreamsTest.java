@@ -51,7 +51,7 @@ public class ZipStreamsTest {
         // Asked early, the header is incomplete and the reader keeps going.
         assertTrue(reader.finishEntry().incomplete);
         assertEquals(length - 35, reader.consume(zip, 35, zip.length - 35));
-        d2_2 first = reader.finishEntry();
+        ZipLocalHeader first = reader.finishEntry();
         assertEquals("assets/pack/one.txt", first.fileName);
         assertEquals(ZipEntry.STORED, first.compressionMethod);
         assertEquals(11, first.compressedSize);
@@ -69,7 +69,7 @@ public class ZipStreamsTest {
         Arrays.fill(junk, (byte) 7);
         ZipLocalHeaderReader reader = new ZipLocalHeaderReader();
         assertEquals(30, reader.consume(junk, 0, junk.length));
-        d2_2 entry = reader.finishEntry();
+        ZipLocalHeader entry = reader.finishEntry();
         assertTrue(entry.invalidSignature);
         assertNull(entry.fileName);
     }

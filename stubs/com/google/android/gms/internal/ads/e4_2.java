@@ -4,7 +4,7 @@ package com.google.android.gms.internal.ads;
 import dagger.internal.Provider;
 
 /** A graph factory whose product holds its 1 dependencies. */
-public final class e4_2 extends e7.BoundFactory {
+public final class e4_2 extends app.core.BoundFactory {
     public e4_2(Provider p0) {
         super("com.google.android.gms.internal.ads.e4_2", p0);
     }

@@ -3,12 +3,12 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import app.core.c0_2;
+import app.core.AssetPackSettings;
 
 import dagger.internal.Provider;
 
-/** Builds the asset-pack settings c0_2 from the context and session providers. kind is R8's class id. */
-public final class jg implements Provider<c0_2> {
+/** Builds the AssetPackSettings from the context and session providers. kind is R8's class id. */
+public final class jg implements Provider<AssetPackSettings> {
     public final int kind;
     private final Provider<Context> context;
     private final Provider<?> session;
@@ -20,7 +20,7 @@ public final class jg implements Provider<c0_2> {
     }
 
     @Override
-    public c0_2 get() {
-        return new c0_2(context.get(), session);
+    public AssetPackSettings get() {
+        return new AssetPackSettings(context.get(), session);
     }
 }

@@ -3,13 +3,13 @@ package app.core;
 
 import dagger.internal.Provider;
 
-/** Builds the f2_2 from the settings, the service backend and the other providers. */
-public final class g2_2 implements Provider<f2_2> {
-    private final Provider<c0_2> settings;
+/** Builds the AssetPackManager from the settings, the service backend and the other providers. */
+public final class AssetPackManagerFactory implements Provider<AssetPackManager> {
+    private final Provider<AssetPackSettings> settings;
     private final Provider<?> backend;
     private final Provider<?>[] others;
 
-    public g2_2(Provider settings, Provider backend, Provider keyValueStorage, Provider dispatchers,
+    public AssetPackManagerFactory(Provider settings, Provider backend, Provider keyValueStorage, Provider dispatchers,
             Provider authService, Provider date, Provider flags, Provider servicesEnum) {
         this.settings = settings;
         this.backend = backend;
@@ -17,7 +17,7 @@ public final class g2_2 implements Provider<f2_2> {
     }
 
     @Override
-    public f2_2 get() {
-        return new f2_2(settings, backend, others);
+    public AssetPackManager get() {
+        return new AssetPackManager(settings, backend, others);
     }
 }

@@ -1,21 +1,17 @@
 // Stand-in for Play Core asset delivery internals (not served): the asset-module service binder interface.
-package e7;
+package app.core;
 
 import android.os.Bundle;
 import android.os.RemoteException;
 
-import app.core.o_2;
-import app.core.p_2;
-import app.core.r_2;
-
 /** The calls the asset-pack tasks make on the asset-module service. */
-public interface h0_2 {
+public interface AssetModuleService {
     /** Asks for the file descriptor of one chunk of a pack slice. */
-    void G0(String packageName, Bundle params, Bundle options, p_2 callback) throws RemoteException;
+    void getChunkFileDescriptor(String packageName, Bundle params, Bundle options, ChunkFileDescriptorCallback callback) throws RemoteException;
 
     /** Reports that a download session failed on the app side. */
-    void R3(String packageName, Bundle params, Bundle options, o_2<?> callback) throws RemoteException;
+    void notifySessionFailed(String packageName, Bundle params, Bundle options, ServiceCallback<?> callback) throws RemoteException;
 
     /** Keeps the service's extraction session alive. */
-    void Y1(String packageName, Bundle options, r_2 callback) throws RemoteException;
+    void keepAlive(String packageName, Bundle options, KeepAliveCallback callback) throws RemoteException;
 }

@@ -3,10 +3,10 @@ package app.core;
 
 import android.content.Context;
 
-public final class j2_2 {
-    public Context a;
+public final class AssetPackModule {
+    public Context context;
 
-    public j2_2(Context context) {
-        this.a = context;
+    public AssetPackModule(Context context) {
+        this.context = context;
     }
 }

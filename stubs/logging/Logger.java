@@ -6,20 +6,20 @@ import android.util.Log;
 import java.util.Locale;
 
 /** Logs formatted messages under one tag. */
-public final class Logger2 {
+public final class Logger {
     public final String tag;
 
-    public Logger2(String tag) {
+    public Logger(String tag) {
         this.tag = tag;
     }
 
     /** Logs String.format(format, args) at the given android.util.Log priority. */
-    public void f(int priority, String format, Object... args) {
+    public void log(int priority, String format, Object... args) {
         Log.println(priority, tag, String.format(Locale.US, format, args));
     }
 
     /** Logs String.format(format, args) as an error together with the throwable. */
-    public void g(Throwable error, String format, Object... args) {
+    public void error(Throwable error, String format, Object... args) {
         Log.e(tag, String.format(Locale.US, format, args), error);
     }
 }

@@ -6,7 +6,7 @@ package app.core;
  * compressed size, file name, whether the header was still incomplete, whether its signature was
  * bad, and the header bytes read so far.
  */
-public final class d2_2 {
+public final class ZipLocalHeader {
     public final int compressionMethod;
     public final long compressedSize;
     public final String fileName;
@@ -14,7 +14,7 @@ public final class d2_2 {
     public final boolean invalidSignature;
     public final byte[] headerBytes;
 
-    public d2_2(int compressionMethod, long compressedSize, String fileName, boolean incomplete,
+    public ZipLocalHeader(int compressionMethod, long compressedSize, String fileName, boolean incomplete,
             boolean invalidSignature, byte[] headerBytes) {
         this.compressionMethod = compressionMethod;
         this.compressedSize = compressedSize;

@@ -6,8 +6,8 @@ import android.os.Bundle;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Succeeds with whether the service will keep the session alive ("keep_alive"). */
-public final class r_2 extends o_2<Boolean> {
-    public r_2(t_2 service, TaskCompletionSource completion) {
+public final class KeepAliveCallback extends ServiceCallback<Boolean> {
+    public KeepAliveCallback(AssetPackServiceImpl service, TaskCompletionSource completion) {
         super(service, completion);
     }
 

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import app.core.j1_2;
-import app.core.o2_2;
-import app.core.t_2;
+import app.core.LocalTestingService;
+import app.core.AssetPackService;
+import app.core.AssetPackServiceImpl;
 
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
@@ -17,13 +17,13 @@ import dagger.internal.Provider;
  * Chooses the local-testing backend when the app's manifest meta-data has "local_testing_dir", and
  * the remote one otherwise. Both are wrapped up front, but only the chosen one is resolved.
  */
-public final class TestDirProvider implements Provider {
+public final class AssetPackServiceProvider implements Provider {
 
     public final Provider<Context> contextProvider;
-    public final Provider<t_2> remoteProvider;
-    public final Provider<j1_2> localTestingProvider;
+    public final Provider<AssetPackServiceImpl> remoteProvider;
+    public final Provider<LocalTestingService> localTestingProvider;
 
-    public TestDirProvider(ContextProvider contextProvider, Provider remoteProvider, Provider localTestingProvider) {
+    public AssetPackServiceProvider(ContextProvider contextProvider, Provider remoteProvider, Provider localTestingProvider) {
         this.contextProvider = contextProvider;
         this.remoteProvider = remoteProvider;
         this.localTestingProvider = localTestingProvider;
@@ -44,7 +44,7 @@ public final class TestDirProvider implements Provider {
         } catch (PackageManager.NameNotFoundException unused) {
             string = null;
         }
-        o2_2 backend = (o2_2) (string == null ? remoteLazy.get() : localTestingLazy.get());
+        AssetPackService backend = (AssetPackService) (string == null ? remoteLazy.get() : localTestingLazy.get());
         Preconditions.checkNotNullFromProvides(backend);
         return backend;
     }

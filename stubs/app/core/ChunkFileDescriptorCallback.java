@@ -7,8 +7,8 @@ import android.os.ParcelFileDescriptor;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Succeeds with the ParcelFileDescriptor the service sends under "chunk_file_descriptor". */
-public final class p_2 extends o_2<ParcelFileDescriptor> {
-    public p_2(t_2 service, TaskCompletionSource completion) {
+public final class ChunkFileDescriptorCallback extends ServiceCallback<ParcelFileDescriptor> {
+    public ChunkFileDescriptorCallback(AssetPackServiceImpl service, TaskCompletionSource completion) {
         super(service, completion);
     }
 

@@ -9,11 +9,11 @@ import com.google.android.gms.tasks.TaskCompletionSource;
  * Completes the call's task from the service's answer: onResult succeeds with the value read from
  * the bundle, onError fails with an AssetPackException for the bundle's "error_code".
  */
-public class o_2<T> {
-    public final t_2 service;
+public class ServiceCallback<T> {
+    public final AssetPackServiceImpl service;
     public final TaskCompletionSource<T> completion;
 
-    public o_2(t_2 service, TaskCompletionSource<T> completion) {
+    public ServiceCallback(AssetPackServiceImpl service, TaskCompletionSource<T> completion) {
         this.service = service;
         this.completion = completion;
     }

@@ -1,5 +1,5 @@
 // Stand-in for Play Core asset delivery internals (not served): the common shape of its graph factories.
-package e7;
+package app.core;
 
 import dagger.internal.Provider;
 

@@ -1,5 +1,5 @@
 // Stand-in for Play Core asset delivery internals (not served): what one of its graph factories builds.
-package e7;
+package app.core;
 
 import dagger.internal.Provider;
 

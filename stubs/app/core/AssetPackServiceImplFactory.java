@@ -5,18 +5,18 @@ import android.content.Context;
 
 import dagger.internal.Provider;
 
-/** Builds the remote client t_2 for the app's own package. */
-public final class u_2 implements Provider<t_2> {
+/** Builds the remote client AssetPackServiceImpl for the app's own package. */
+public final class AssetPackServiceImplFactory implements Provider<AssetPackServiceImpl> {
     private final Provider<Context> context;
     private final Provider<?> date;
 
-    public u_2(Provider context, Provider date) {
+    public AssetPackServiceImplFactory(Provider context, Provider date) {
         this.context = context;
         this.date = date;
     }
 
     @Override
-    public t_2 get() {
-        return new t_2(context.get().getPackageName());
+    public AssetPackServiceImpl get() {
+        return new AssetPackServiceImpl(context.get().getPackageName());
     }
 }
