@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J35 extraction-service tasks and service graph; J41 notification helpers. */
+/** Extraction-service tasks and service graph; notification helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AssetPackServiceTest {
     private final Context context = RuntimeEnvironment.getApplication();

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J30 Aztec word packing, bit stuffing and finder pattern; J38 bottom-sheet lookup and destination checks. */
+/** Aztec word packing, bit stuffing and finder pattern; bottom-sheet lookup and destination checks. */
 @RunWith(RobolectricTestRunner.class)
 public class MatrixUtilsTest {
     private static BitArray bits(String text) {

@@ -12,7 +12,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** J28 ZipLocalHeaderReader and J29 FileChainInputStream. */
+/** ZipLocalHeaderReader and FileChainInputStream. */
 public class ZipStreamsTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
