@@ -4,10 +4,6 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
-import app.core.LocalTestingService;
-import app.core.AssetPackService;
-import app.core.AssetPackServiceImpl;
-
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
@@ -31,20 +27,20 @@ public final class AssetPackServiceProvider implements Provider {
 
     @Override
     public final Object get() {
-        Context context = ((ContextProvider) this.contextProvider).get();
-        Lazy remoteLazy = DoubleCheck.lazy(this.remoteProvider);
-        Lazy localTestingLazy = DoubleCheck.lazy(this.localTestingProvider);
-        String string;
+        Context context = this.contextProvider.get();
+        Lazy<AssetPackServiceImpl> remoteLazy = DoubleCheck.lazy(this.remoteProvider);
+        Lazy<LocalTestingService> localTestingLazy = DoubleCheck.lazy(this.localTestingProvider);
+        String localTestingDir;
         try {
             PackageManager packageManager = context.getPackageManager();
             String packageName = context.getPackageName();
-            // 128 is PackageManager.GET_META_DATA; without that flag metaData is not filled in.
-            BaseBundle bundle = packageManager.getApplicationInfo(packageName, 128).metaData;
-            string = bundle != null ? bundle.getString("local_testing_dir") : null;
+            // Without GET_META_DATA, metaData is not filled in.
+            BaseBundle bundle = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA).metaData;
+            localTestingDir = bundle != null ? bundle.getString("local_testing_dir") : null;
         } catch (PackageManager.NameNotFoundException unused) {
-            string = null;
+            localTestingDir = null;
         }
-        AssetPackService backend = (AssetPackService) (string == null ? remoteLazy.get() : localTestingLazy.get());
+        AssetPackService backend = localTestingDir == null ? remoteLazy.get() : localTestingLazy.get();
         Preconditions.checkNotNullFromProvides(backend);
         return backend;
     }

@@ -9,10 +9,10 @@ public final class AssetPackStatus extends StatusBase {
     /**
      * Values are stored exactly as given, without any validation.
      */
-    public AssetPackStatus(int flag1, String title, int flag2, long flag3, String packName, String packPath) {
-        super(flag1, title);
-        this.status = flag2;
-        this.timestamp = flag3;
+    public AssetPackStatus(int sessionId, String name, int status, long timestamp, String packName, String packPath) {
+        super(sessionId, name);
+        this.status = status;
+        this.timestamp = timestamp;
         this.packName = packName;
         this.packPath = packPath;
     }

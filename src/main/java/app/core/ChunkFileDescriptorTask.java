@@ -2,11 +2,9 @@ package app.core;
 
 import android.os.Bundle;
 import android.os.RemoteException;
+import android.util.Log;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
-
-import app.core.ChunkFileDescriptorCallback;
-import app.core.AssetPackServiceImpl;
 
 public final class ChunkFileDescriptorTask extends RemoteTask {
 
@@ -29,12 +27,6 @@ public final class ChunkFileDescriptorTask extends RemoteTask {
 
     @Override
     public final void execute() {
-        int sessionId = this.sessionId;
-        int chunkNumber = this.chunkNumber;
-        String sliceId = this.sliceId;
-        String moduleName = this.moduleName;
-        AssetPackServiceImpl service = this.service;
-        TaskCompletionSource completion = this.completion;
         try {
             AssetModuleService binder = service.serviceConnection.binder;
             String packageName = service.packageName;
@@ -46,7 +38,7 @@ public final class ChunkFileDescriptorTask extends RemoteTask {
             binder.getChunkFileDescriptor(packageName, bundle, AssetPackServiceImpl.options(), new ChunkFileDescriptorCallback(service, completion));
         } catch (RemoteException e) {
             // The arguments follow the placeholders: module, slice, chunk, session.
-            AssetPackServiceImpl.LOGGER.log(6, "getChunkFileDescriptor(%s, %s, %d, session=%d)", new Object[]{moduleName, sliceId, Integer.valueOf(chunkNumber), Integer.valueOf(sessionId)});
+            AssetPackServiceImpl.LOGGER.log(Log.ERROR, "getChunkFileDescriptor(%s, %s, %d, session=%d)", moduleName, sliceId, chunkNumber, sessionId);
             completion.trySetException(new RuntimeException(e));
         }
     }

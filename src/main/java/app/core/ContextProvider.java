@@ -2,8 +2,6 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.AssetPackModule;
-
 import dagger.internal.Preconditions;
 import dagger.internal.Provider;
 
@@ -20,8 +18,6 @@ public final class ContextProvider implements Provider<Context> {
 
     @Override
     public final Context get() {
-        Context context = this.module.context;
-        Preconditions.checkNotNullFromProvides(context);
-        return context;
+        return Preconditions.checkNotNullFromProvides(this.module.context);
     }
 }

@@ -4,9 +4,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.core.KeepAliveCallback;
-import app.core.AssetPackServiceImpl;
-
 public final class KeepAliveTask extends RemoteTask {
 
     public final AssetPackServiceImpl service;
@@ -24,8 +21,6 @@ public final class KeepAliveTask extends RemoteTask {
      */
     @Override
     public final void execute() {
-        AssetPackServiceImpl service = this.service;
-        TaskCompletionSource completion = this.completion;
         try {
             service.keepAliveConnection.binder.keepAlive(service.packageName, AssetPackServiceImpl.options(), new KeepAliveCallback(service, completion));
         } catch (RemoteException e) {

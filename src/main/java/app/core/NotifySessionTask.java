@@ -5,9 +5,6 @@ import android.os.RemoteException;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-import app.core.ServiceCallback;
-import app.core.AssetPackServiceImpl;
-
 public final class NotifySessionTask extends RemoteTask {
 
     public final AssetPackServiceImpl service;
@@ -27,12 +24,9 @@ public final class NotifySessionTask extends RemoteTask {
      */
     @Override
     public final void execute() {
-        AssetPackServiceImpl service = this.service;
-        TaskCompletionSource completion = this.completion;
         try {
             AssetModuleService binder = service.serviceConnection.binder;
             String packageName = service.packageName;
-            int sessionId = this.sessionId;
             Bundle bundle = new Bundle();
             bundle.putInt("session_id", sessionId);
             binder.notifySessionFailed(packageName, bundle, AssetPackServiceImpl.options(), new ServiceCallback<>(service, completion));

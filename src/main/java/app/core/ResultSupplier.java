@@ -5,6 +5,6 @@ package app.core;
  */
 public interface ResultSupplier<T> {
 
-    public abstract T get();
+    T get();
 
 }

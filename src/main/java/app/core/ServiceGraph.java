@@ -1,18 +1,5 @@
 package app.core;
 
-import app.core.AssetPackSettings;
-import app.core.f1_2;
-import app.core.AssetPackManager;
-import app.core.AssetPackManagerFactory;
-import app.core.AssetPackModule;
-import app.core.LocalTestingServiceFactory;
-import app.core.k2_2;
-import app.core.r0_2;
-import app.core.t1_2;
-import app.core.u0_2;
-import app.core.AssetPackServiceImplFactory;
-import app.core.y_2;
-
 import com.google.android.gms.internal.ads.e4_2;
 import com.google.android.gms.internal.ads.i4_2;
 import com.google.android.gms.internal.ads.jg;
@@ -76,7 +63,6 @@ public final class ServiceGraph {
         Provider flagsProvider = DoubleCheck.provider(MatrixUtils.SENTINEL);
         Provider slOStructPtrFactoryProvider = DoubleCheck.provider(TypeUtils.instance);
 
-        Provider<AssetPackSettings> settingsProviderLocal = this.settingsProvider;
         Provider keyValueStorageProvider = DoubleCheck.provider(
                 new y_2(contextProvider, authServiceProvider, networkConfigProvider,
                         backendHolder, dateProvider, flagsProvider,
@@ -101,7 +87,7 @@ public final class ServiceGraph {
 
         // Assigned only after both holders are filled, so everything it depends on is complete.
         this.managerProvider = DoubleCheck.provider(
-                new AssetPackManagerFactory(settingsProviderLocal, backendHolder, keyValueStorageHolder, dispatchersProvider,
+                new AssetPackManagerFactory(this.settingsProvider, backendHolder, keyValueStorageHolder, dispatchersProvider,
                         authServiceProvider, dateProvider, flagsProvider, servicesEnumProvider));
 
         DoubleCheck.provider(new com.google.android.gms.internal.ads.q2_2(this.managerProvider, contextProvider));

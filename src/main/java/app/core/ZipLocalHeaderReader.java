@@ -2,9 +2,6 @@ package app.core;
 
 import java.util.Arrays;
 
-import app.core.ZipLocalHeader;
-import app.core.LittleEndian;
-
 /**
  * Collects one ZIP local file header across several consume calls. State is cleared only by
  * finishEntry once the header is complete.
