@@ -2,23 +2,22 @@ package app.core;
 
 import android.content.Context;
 
-import app.core.j2_2;
+import dagger.internal.Preconditions;
+import dagger.internal.Provider;
 
 /**
  * Reads the module's field on every call, so later changes to it are seen.
  */
-public final class ContextProvider implements e7.b0_2<Context> {
+public final class ContextProvider implements Provider<Context> {
 
-    public final j2_2 module;
+    public final AssetPackModule module;
 
-    public ContextProvider(j2_2 module) {
+    public ContextProvider(AssetPackModule module) {
         this.module = module;
     }
 
     @Override
-    public final Context a() {
-        Context context = this.module.a;
-        androidx.appcompat.widget.n_2.i(context);
-        return context;
+    public final Context get() {
+        return Preconditions.checkNotNullFromProvides(this.module.context);
     }
 }

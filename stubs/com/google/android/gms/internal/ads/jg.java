@@ -3,22 +3,24 @@ package com.google.android.gms.internal.ads;
 
 import android.content.Context;
 
-import app.core.c0_2;
+import app.core.AssetPackSettings;
 
-/** Builds the asset-pack settings c0_2 from the context and session providers. kind is R8's class id. */
-public final class jg implements e7.b0_2<c0_2> {
+import dagger.internal.Provider;
+
+/** Builds the AssetPackSettings from the context and session providers. kind is R8's class id. */
+public final class jg implements Provider<AssetPackSettings> {
     public final int kind;
-    private final e7.b0_2<Context> context;
-    private final e7.b0_2<?> session;
+    private final Provider<Context> context;
+    private final Provider<?> session;
 
-    public jg(e7.b0_2 context, int kind, e7.b0_2 session) {
+    public jg(Provider context, int kind, Provider session) {
         this.context = context;
         this.kind = kind;
         this.session = session;
     }
 
     @Override
-    public c0_2 a() {
-        return new c0_2(context.a(), session);
+    public AssetPackSettings get() {
+        return new AssetPackSettings(context.get(), session);
     }
 }

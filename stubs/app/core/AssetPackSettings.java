@@ -3,12 +3,14 @@ package app.core;
 
 import android.content.Context;
 
-/** The asset-pack settings: the app context and the session provider they read from. */
-public final class c0_2 {
-    public final Context context;
-    public final e7.b0_2<?> session;
+import dagger.internal.Provider;
 
-    public c0_2(Context context, e7.b0_2<?> session) {
+/** The asset-pack settings: the app context and the session provider they read from. */
+public final class AssetPackSettings {
+    public final Context context;
+    public final Provider<?> session;
+
+    public AssetPackSettings(Context context, Provider<?> session) {
         this.context = context;
         this.session = session;
     }
