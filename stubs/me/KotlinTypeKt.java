@@ -6,7 +6,7 @@ public final class KotlinTypeKt {
     }
 
     /** Whether the type stands for a type that could not be resolved. */
-    public static boolean isError(b0_2 type) {
-        return type.W0().error;
+    public static boolean isError(KotlinType type) {
+        return type.getConstructor().error;
     }
 }

@@ -3,15 +3,14 @@ package app.core;
 import kotlin.collections.CollectionsKt;
 import kotlin.time.DurationUnit;
 import kotlin.time.DurationUnitKt;
+import me.AbbreviatedType;
+import me.DefinitelyNotNullType;
+import me.IntersectionTypeConstructor;
+import me.KotlinType;
 import me.KotlinTypeKt;
-import me.a_2;
-import me.b0_2;
-import me.d1_2;
-import me.g1_2;
-import me.j0_2;
-import me.m_2;
-import me.t0_2;
-import me.z_2;
+import me.SimpleType;
+import me.TypeConstructor;
+import me.UnwrappedType;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -28,7 +27,7 @@ public class TypeUtils {
         TimeUnit targetTimeUnit = DurationUnitKt.toTimeUnit(targetUnit);
         TimeUnit sourceTimeUnit = DurationUnitKt.toTimeUnit(sourceUnit);
         long convertedValue = targetTimeUnit.convert(1, sourceTimeUnit);
-        return convertedValue > 0 ? doubleValue * ((double) convertedValue) : doubleValue / ((double) sourceTimeUnit.convert(1, targetTimeUnit));
+        return convertedValue > 0 ? doubleValue * convertedValue : doubleValue / sourceTimeUnit.convert(1, targetTimeUnit);
     }
 
     /**
@@ -40,64 +39,63 @@ public class TypeUtils {
 
     /**
      * Tries each approximation in turn and falls back to the next when it returns null;
-     * type.a1(false) is the last resort.
+     * type.makeNullableAsSpecified(false) is the last resort.
      */
-    public static final g1_2 approximateType(g1_2 type, boolean abbreviation) {
-        g1_2 approximatePrometheusType = m_2.a_2.a(type, abbreviation);
-        if (approximatePrometheusType == null) {
-            approximatePrometheusType = computeAbbreviation(type);
-            if (approximatePrometheusType == null) {
-                approximatePrometheusType = type.a1(false);
+    public static final UnwrappedType makeDefinitelyNotNullOrNotNull(UnwrappedType type, boolean useCorrectedNullability) {
+        UnwrappedType notNullType = DefinitelyNotNullType.Companion.makeDefinitelyNotNull(type, useCorrectedNullability);
+        if (notNullType == null) {
+            notNullType = makeIntersectionTypeDefinitelyNotNullOrNotNull(type);
+            if (notNullType == null) {
+                notNullType = type.makeNullableAsSpecified(false);
             }
         }
-        return approximatePrometheusType;
+        return notNullType;
     }
 
     /**
-     * Handles only z_2 constructors. Returns null when the constructor is not a z_2 or no
-     * component satisfied d1_2.g, so approximateType falls back.
+     * Handles only intersection type constructors. Returns null when the constructor is not an
+     * IntersectionTypeConstructor or no component is nullable (me.TypeUtils.isNullableType), so
+     * makeDefinitelyNotNullOrNotNull falls back.
      */
-    public static final j0_2 computeAbbreviation(b0_2 type) {
-        t0_2 typeConstructor = type.W0();
-        z_2 result = null;
-        if (!(typeConstructor instanceof z_2)) {
+    public static final SimpleType makeIntersectionTypeDefinitelyNotNullOrNotNull(KotlinType type) {
+        TypeConstructor typeConstructor = type.getConstructor();
+        IntersectionTypeConstructor result = null;
+        if (!(typeConstructor instanceof IntersectionTypeConstructor)) {
             typeConstructor = null;
         }
-        z_2 intersection = (z_2) typeConstructor;
+        IntersectionTypeConstructor intersection = (IntersectionTypeConstructor) typeConstructor;
         if (intersection != null) {
             boolean changed = false;
-            Iterable components = intersection.b;
-            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(components, 10));
-            for (Object obj : components) {
-                if (d1_2.g((b0_2) obj)) {
-                    // Recurses through approximateType; the alternative is treated the same way
-                    // below.
-                    obj = approximateType(((b0_2) obj).Z0(), false);
+            Iterable<KotlinType> components = intersection.intersectedTypes;
+            ArrayList<KotlinType> newComponents = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(components, 10));
+            for (KotlinType component : components) {
+                if (me.TypeUtils.isNullableType(component)) {
+                    // Recurses through makeDefinitelyNotNullOrNotNull; the alternative is treated the
+                    // same way below.
+                    component = makeDefinitelyNotNullOrNotNull(component.unwrap(), false);
                     changed = true;
                 }
-                arrayList.add((b0_2) obj);
+                newComponents.add(component);
             }
             if (!changed) {
                 return null;
             }
-            b0_2 alternative = intersection.a;
-            if (alternative != null && d1_2.g(alternative)) {
-                alternative = approximateType(alternative.Z0(), false);
+            KotlinType alternative = intersection.alternative;
+            if (alternative != null && me.TypeUtils.isNullableType(alternative)) {
+                alternative = makeDefinitelyNotNullOrNotNull(alternative.unwrap(), false);
             }
-            arrayList.isEmpty();
             // Removes duplicate components while keeping their order.
-            LinkedHashSet linkedHashSet = new LinkedHashSet(arrayList);
-            linkedHashSet.hashCode();
-            result = new z_2(linkedHashSet, alternative);
+            LinkedHashSet<KotlinType> distinctComponents = new LinkedHashSet<>(newComponents);
+            result = new IntersectionTypeConstructor(distinctComponents, alternative);
         }
         if (result != null) {
-            return result.b();
+            return result.createType();
         }
         return null;
     }
 
-    public static final j0_2 abbreviate(j0_2 type, j0_2 abbreviatedType) {
+    public static final SimpleType withAbbreviation(SimpleType type, SimpleType abbreviatedType) {
         // Returns type unchanged when it is an error type.
-        return KotlinTypeKt.isError(type) ? type : new a_2(type, abbreviatedType);
+        return KotlinTypeKt.isError(type) ? type : new AbbreviatedType(type, abbreviatedType);
     }
 }

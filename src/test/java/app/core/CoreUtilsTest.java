@@ -5,14 +5,14 @@ import static org.junit.Assert.*;
 import java.util.Arrays;
 
 import kotlin.time.DurationUnit;
-import me.j0_2;
-import me.t0_2;
-import me.z_2;
+import me.IntersectionTypeConstructor;
+import me.SimpleType;
+import me.TypeConstructor;
 import model.AssetPackErrorCodes;
 
 import org.junit.Test;
 
-/** J35 asset-pack error text and J36 time-unit conversion and type approximation. */
+/** J35 asset-pack error text and time-unit conversion and definitely-not-null types. */
 public class CoreUtilsTest {
     @Test
     public void assetPackExceptionNamesTheCodeAndItsReference() {
@@ -32,10 +32,10 @@ public class CoreUtilsTest {
     }
 
     @Test
-    public void approximatesNullablePartsOfAnIntersection() {
-        j0_2 string = new j0_2(new t0_2("String", false, false), true);
-        j0_2 integer = new j0_2(new t0_2("Int", false, false), false);
-        j0_2 intersection = new z_2(Arrays.asList(string, integer), null).b();
-        assertEquals("{String & Int}", TypeUtils.approximateType(intersection, false).toString());
+    public void makesTheNullablePartsOfAnIntersectionNotNull() {
+        SimpleType string = new SimpleType(new TypeConstructor("String", false, false), true);
+        SimpleType integer = new SimpleType(new TypeConstructor("Int", false, false), false);
+        SimpleType intersection = new IntersectionTypeConstructor(Arrays.asList(string, integer), null).createType();
+        assertEquals("{String & Int}", TypeUtils.makeDefinitelyNotNullOrNotNull(intersection, false).toString());
     }
 }

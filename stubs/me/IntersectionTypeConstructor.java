@@ -4,29 +4,29 @@ package me;
 import java.util.Collection;
 import java.util.LinkedHashSet;
 
-/** The constructor of A & B & ...: b holds the intersected types, a an optional alternative. */
-public final class z_2 extends t0_2 {
-    public final b0_2 a;
-    public final LinkedHashSet<b0_2> b;
+/** The constructor of A & B & ...: the intersected types and an optional alternative. */
+public final class IntersectionTypeConstructor extends TypeConstructor {
+    public final KotlinType alternative;
+    public final LinkedHashSet<KotlinType> intersectedTypes;
 
-    public z_2(Collection<? extends b0_2> types, b0_2 alternative) {
+    public IntersectionTypeConstructor(Collection<? extends KotlinType> types, KotlinType alternative) {
         super("intersection", false, false);
         if (types.isEmpty()) {
             throw new IllegalArgumentException("An intersection needs at least one type");
         }
-        this.b = new LinkedHashSet<>(types);
-        this.a = alternative;
+        this.intersectedTypes = new LinkedHashSet<>(types);
+        this.alternative = alternative;
     }
 
     /** The intersection type built from this constructor. */
-    public j0_2 b() {
-        return new j0_2(this, false);
+    public SimpleType createType() {
+        return new SimpleType(this, false);
     }
 
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder("{");
-        for (b0_2 type : b) {
+        for (KotlinType type : intersectedTypes) {
             if (sb.length() > 1) {
                 sb.append(" & ");
             }

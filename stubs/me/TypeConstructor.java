@@ -2,12 +2,12 @@
 package me;
 
 /** What a type is built from: a class or a type parameter, or an error placeholder. */
-public class t0_2 {
+public class TypeConstructor {
     public final String name;
     public final boolean typeParameter;
     public final boolean error;
 
-    public t0_2(String name, boolean typeParameter, boolean error) {
+    public TypeConstructor(String name, boolean typeParameter, boolean error) {
         this.name = name;
         this.typeParameter = typeParameter;
         this.error = error;

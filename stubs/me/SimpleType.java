@@ -2,17 +2,17 @@
 package me;
 
 /** A type made of one constructor and a nullability mark. */
-public class j0_2 extends g1_2 {
-    public final t0_2 constructor;
+public class SimpleType extends UnwrappedType {
+    public final TypeConstructor constructor;
     public final boolean nullable;
 
-    public j0_2(t0_2 constructor, boolean nullable) {
+    public SimpleType(TypeConstructor constructor, boolean nullable) {
         this.constructor = constructor;
         this.nullable = nullable;
     }
 
     @Override
-    public t0_2 W0() {
+    public TypeConstructor getConstructor() {
         return constructor;
     }
 
@@ -22,8 +22,8 @@ public class j0_2 extends g1_2 {
     }
 
     @Override
-    public j0_2 a1(boolean nullable) {
-        return nullable == this.nullable ? this : new j0_2(constructor, nullable);
+    public SimpleType makeNullableAsSpecified(boolean nullable) {
+        return nullable == this.nullable ? this : new SimpleType(constructor, nullable);
     }
 
     @Override
