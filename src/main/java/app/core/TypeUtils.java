@@ -17,7 +17,7 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
 public class TypeUtils {
-    public static final com.facebook.internal.r_2 instance = new com.facebook.internal.r_2();
+    public static final com.facebook.internal.MergedFactory instance = new com.facebook.internal.MergedFactory();
 
     /**
      * TimeUnit.convert truncates, so converting to a coarser unit gives 0. The value is then

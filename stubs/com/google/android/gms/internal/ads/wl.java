@@ -2,7 +2,7 @@
 // served here). The static initialisers of com.google.android.gms.internal.stats.zzh and
 // .cloudmessaging.zze (whose R8 name, app.core.CoroutineLauncher, clashed with the coroutine helper of
 // that name) each build one with kind 0, the default factory, and keep no reference to it; nothing else
-// is called on it. (internal.base.zap builds com.facebook.internal.r_2(0), the same role.)
+// is called on it. (internal.base.zap builds com.facebook.internal.MergedFactory(0), the same role.)
 package com.google.android.gms.internal.ads;
 
 public final class wl {

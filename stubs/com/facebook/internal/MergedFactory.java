@@ -3,15 +3,15 @@
 // with a kind it is the instance the GMS base default-executor holder builds (kind 0).
 package com.facebook.internal;
 
-public final class r_2 extends e7.BoundFactory {
+public final class MergedFactory extends e7.BoundFactory {
     public final int kind;
 
-    public r_2() {
+    public MergedFactory() {
         this(-1);
     }
 
-    public r_2(int kind) {
-        super("com.facebook.internal.r_2#" + kind);
+    public MergedFactory(int kind) {
+        super("com.facebook.internal.MergedFactory#" + kind);
         this.kind = kind;
     }
 }
