@@ -2,15 +2,15 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.d0_2;
-import com.google.android.gms.internal.measurement.k_2;
-import com.google.android.gms.internal.measurement.l_2;
-import com.google.android.gms.internal.measurement.q_2;
-import com.google.android.gms.internal.measurement.r_2;
-import com.google.android.gms.internal.measurement.s_2;
-import com.google.android.gms.internal.measurement.t_2;
-import com.google.android.gms.internal.measurement.v_2;
-import com.google.android.gms.internal.measurement.w_2;
+import com.google.android.gms.internal.measurement.BeginAdUnitExposureTask;
+import com.google.android.gms.internal.measurement.ClearConditionalUserPropertyTask;
+import com.google.android.gms.internal.measurement.EndAdUnitExposureTask;
+import com.google.android.gms.internal.measurement.GetAppInstanceIdTask;
+import com.google.android.gms.internal.measurement.GetCurrentScreenClassTask;
+import com.google.android.gms.internal.measurement.GetCurrentScreenNameTask;
+import com.google.android.gms.internal.measurement.GetGmpAppIdTask;
+import com.google.android.gms.internal.measurement.LogEventTask;
+import com.google.android.gms.internal.measurement.SetConditionalUserPropertyTask;
 import com.google.android.gms.internal.measurement.zzbz;
 import com.google.android.gms.internal.measurement.zzef;
 import com.google.android.gms.measurement.internal.zzil;
@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adapter from zzil onto a zzef client. Methods a, b, c and d return the delegate's result
- * directly; every other method posts a task through client.b.
+ * Adapter from zzil onto a zzef client. The four methods that return a number, a list or a map
+ * return the delegate's result directly; every other method posts a task through delegate.runTask.
  */
 public final class AnalyticsBridge implements zzil {
     public final zzef delegate;
@@ -30,83 +30,75 @@ public final class AnalyticsBridge implements zzil {
     }
 
     @Override
-    public final List a(String str, String str2) {
-        return this.delegate.f(str, str2);
+    public final List getConditionalUserProperties(String origin, String namePrefix) {
+        return this.delegate.getConditionalUserProperties(origin, namePrefix);
     }
 
     @Override
-    public final int b(String str) {
-        return this.delegate.c(str);
+    public final int getMaxUserProperties(String origin) {
+        return this.delegate.getMaxUserProperties(origin);
     }
 
     @Override
-    public final Map c(String str, String str2, boolean flag) {
-        return this.delegate.g(str, str2, flag);
+    public final Map getUserProperties(String origin, String namePrefix, boolean includeInternal) {
+        return this.delegate.getUserProperties(origin, namePrefix, includeInternal);
     }
 
     @Override
-    public final long d() {
-        return this.delegate.d();
+    public final long generateEventId() {
+        return this.delegate.generateEventId();
     }
 
     @Override
-    public final void e(String str) {
-        zzef client = this.delegate;
-        client.b(new q_2(client, str));
+    public final void beginAdUnitExposure(String adUnitId) {
+        this.delegate.runTask(new BeginAdUnitExposureTask(this.delegate, adUnitId));
     }
 
     @Override
-    public final void f(Bundle bundle) {
-        this.delegate.b(new k_2(this.delegate, bundle));
+    public final void setConditionalUserProperty(Bundle conditionalUserProperty) {
+        this.delegate.runTask(new SetConditionalUserPropertyTask(this.delegate, conditionalUserProperty));
     }
 
     @Override
-    public final void g(String str, String str2, Bundle bundle) {
-        zzef client = this.delegate;
-        client.b(new d0_2(client, str, str2, bundle, true));
+    public final void logEvent(String origin, String name, Bundle params) {
+        this.delegate.runTask(new LogEventTask(this.delegate, origin, name, params, true));
     }
 
     @Override
-    public final String h() {
-        zzef client = this.delegate;
+    public final String getGmpAppId() {
         zzbz result = new zzbz();
-        client.b(new t_2(client, result));
-        return result.q1(50L);
+        this.delegate.runTask(new GetGmpAppIdTask(this.delegate, result));
+        return result.await(50L);
     }
 
     @Override
-    public final String i() {
-        zzef client = this.delegate;
+    public final String getCurrentScreenName() {
         zzbz result = new zzbz();
-        client.b(new w_2(client, result));
-        return result.q1(500L);
+        this.delegate.runTask(new GetCurrentScreenNameTask(this.delegate, result));
+        return result.await(500L);
     }
 
     @Override
-    public final void j(String str, String str2, Bundle bundle) {
-        zzef client = this.delegate;
-        client.b(new l_2(client, str, str2, bundle));
+    public final void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams) {
+        this.delegate.runTask(new ClearConditionalUserPropertyTask(this.delegate, name, clearEventName, clearEventParams));
     }
 
     @Override
-    public final String l() {
-        zzef client = this.delegate;
+    public final String getCurrentScreenClass() {
         zzbz result = new zzbz();
-        client.b(new v_2(client, result));
-        return result.q1(500L);
+        this.delegate.runTask(new GetCurrentScreenClassTask(this.delegate, result));
+        return result.await(500L);
     }
 
     @Override
-    public final String m() {
-        zzef client = this.delegate;
+    public final String getAppInstanceId() {
         zzbz result = new zzbz();
-        client.b(new s_2(client, result));
-        return result.q1(500L);
+        this.delegate.runTask(new GetAppInstanceIdTask(this.delegate, result));
+        return result.await(500L);
     }
 
     @Override
-    public final void x0(String str) {
-        zzef client = this.delegate;
-        client.b(new r_2(client, str));
+    public final void endAdUnitExposure(String adUnitId) {
+        this.delegate.runTask(new EndAdUnitExposureTask(this.delegate, adUnitId));
     }
 }

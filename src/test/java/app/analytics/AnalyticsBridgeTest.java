@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: the bridge posts writes to the client and waits a bounded time for reads. */
+/** The bridge posts writes to the client and waits a bounded time for reads. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBridgeTest {
     @Test
@@ -19,7 +19,7 @@ public class AnalyticsBridgeTest {
         AnalyticsBridge bridge = new AnalyticsBridge(client);
         Bundle params = new Bundle();
         params.putString("item", "pro");
-        bridge.g("app", "purchase", params);
+        bridge.logEvent("app", "purchase", params);
         Bundle event = client.events.get(0);
         assertEquals("purchase", event.getString("name"));
         assertEquals("pro", event.getBundle("params").getString("item"));
@@ -28,8 +28,8 @@ public class AnalyticsBridgeTest {
         Bundle property = new Bundle();
         property.putString("origin", "app");
         property.putString("name", "plan");
-        bridge.f(property);
-        assertEquals(1, bridge.a("app", "pl").size());
+        bridge.setConditionalUserProperty(property);
+        assertEquals(1, bridge.getConditionalUserProperties("app", "pl").size());
     }
 
 }

@@ -1,13 +1,13 @@
 // Stand-in for a Google Play services measurement internal (com.google.android.gms.internal.measurement,
 // obfuscated; not served here). Plain own code written from app.analytics.AnalyticsBridge: the task that begins
-// an ad unit's exposure (AnalyticsBridge.e): it records the start time.
+// an ad unit's exposure (AnalyticsBridge.beginAdUnitExposure): it records the start time.
 package com.google.android.gms.internal.measurement;
 
-public final class q_2 implements Runnable {
+public final class BeginAdUnitExposureTask implements Runnable {
     private final zzef client;
     private final String adUnitId;
 
-    public q_2(zzef client, String adUnitId) {
+    public BeginAdUnitExposureTask(zzef client, String adUnitId) {
         this.client = client;
         this.adUnitId = adUnitId;
     }

@@ -1,13 +1,13 @@
 // Stand-in for a Google Play services measurement internal (com.google.android.gms.internal.measurement,
 // obfuscated; not served here). Plain own code written from app.analytics.AnalyticsBridge: the task that ends
-// an ad unit's exposure (AnalyticsBridge.x0): it drops the start time.
+// an ad unit's exposure (AnalyticsBridge.endAdUnitExposure): it drops the start time.
 package com.google.android.gms.internal.measurement;
 
-public final class r_2 implements Runnable {
+public final class EndAdUnitExposureTask implements Runnable {
     private final zzef client;
     private final String adUnitId;
 
-    public r_2(zzef client, String adUnitId) {
+    public EndAdUnitExposureTask(zzef client, String adUnitId) {
         this.client = client;
         this.adUnitId = adUnitId;
     }

@@ -1,19 +1,19 @@
 // Stand-in for a Google Play services measurement internal (com.google.android.gms.internal.measurement,
 // obfuscated; not served here). Plain own code written from app.analytics.AnalyticsBridge: the task that reads
-// the app instance id (AnalyticsBridge.m) and delivers it to the waiting result receiver.
+// the app instance id (AnalyticsBridge.getAppInstanceId) and delivers it to the waiting result receiver.
 package com.google.android.gms.internal.measurement;
 
-public final class s_2 implements Runnable {
+public final class GetAppInstanceIdTask implements Runnable {
     private final zzef client;
     private final zzbz result;
 
-    public s_2(zzef client, zzbz result) {
+    public GetAppInstanceIdTask(zzef client, zzbz result) {
         this.client = client;
         this.result = result;
     }
 
     @Override
     public void run() {
-        result.a(client.appInstanceId);
+        result.deliver(client.appInstanceId);
     }
 }

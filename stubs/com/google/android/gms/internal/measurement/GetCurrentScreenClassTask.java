@@ -1,19 +1,19 @@
 // Stand-in for a Google Play services measurement internal (com.google.android.gms.internal.measurement,
 // obfuscated; not served here). Plain own code written from app.analytics.AnalyticsBridge: the task that reads
-// the current screen class (AnalyticsBridge.l) and delivers it to the waiting result receiver.
+// the current screen class (AnalyticsBridge.getCurrentScreenClass) and delivers it to the waiting result receiver.
 package com.google.android.gms.internal.measurement;
 
-public final class v_2 implements Runnable {
+public final class GetCurrentScreenClassTask implements Runnable {
     private final zzef client;
     private final zzbz result;
 
-    public v_2(zzef client, zzbz result) {
+    public GetCurrentScreenClassTask(zzef client, zzbz result) {
         this.client = client;
         this.result = result;
     }
 
     @Override
     public void run() {
-        result.a(client.currentScreenClass);
+        result.deliver(client.currentScreenClass);
     }
 }

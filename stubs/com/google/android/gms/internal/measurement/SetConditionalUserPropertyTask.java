@@ -1,16 +1,16 @@
 // Stand-in for a Google Play services measurement internal (com.google.android.gms.internal.measurement,
 // obfuscated; not served here). Plain own code written from app.analytics.AnalyticsBridge: the task that sets a
-// conditional user property (AnalyticsBridge.f): it replaces the property with the same origin and
+// conditional user property (AnalyticsBridge.setConditionalUserProperty): it replaces the property with the same origin and
 // name, or adds it.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
 
-public final class k_2 implements Runnable {
+public final class SetConditionalUserPropertyTask implements Runnable {
     private final zzef client;
     private final Bundle property;
 
-    public k_2(zzef client, Bundle property) {
+    public SetConditionalUserPropertyTask(zzef client, Bundle property) {
         this.client = client;
         this.property = property;
     }

@@ -1,8 +1,9 @@
 // Stand-in for a Google Play services measurement internal (com.google.android.gms.internal.measurement,
 // obfuscated; not served here). Plain own code written from app.analytics.AnalyticsBridge: the measurement
 // SDK client. It keeps the app's measurement state in memory: identifiers, the current screen, user and
-// conditional user properties, ad-unit exposures and logged events. b(task) runs a task against it;
-// the stand-in runs it at once on the calling thread. The task classes (k_2 ... w_2, d0_2) do the work.
+// conditional user properties, ad-unit exposures and logged events. runTask(task) runs a task against
+// it; the stand-in runs it at once on the calling thread. The task classes (LogEventTask,
+// SetConditionalUserPropertyTask ...) do the work.
 package com.google.android.gms.internal.measurement;
 
 import android.os.Bundle;
@@ -38,21 +39,21 @@ public class zzef {
     }
 
     // Runs a task against this client.
-    public void b(Runnable task) {
+    public void runTask(Runnable task) {
         task.run();
     }
 
-    public synchronized int c(String origin) {
+    public synchronized int getMaxUserProperties(String origin) {
         return MAX_USER_PROPERTIES;
     }
 
-    public long d() {
+    public long generateEventId() {
         return eventIds.incrementAndGet();
     }
 
     // Conditional user properties of the origin (any origin when null) whose names start with the
     // prefix (all when null or empty); copies.
-    public synchronized List<Bundle> f(String origin, String namePrefix) {
+    public synchronized List<Bundle> getConditionalUserProperties(String origin, String namePrefix) {
         List<Bundle> found = new ArrayList<>();
         for (Bundle property : conditionalUserProperties) {
             if (origin != null && !origin.equals(property.getString("origin"))) {
@@ -68,7 +69,7 @@ public class zzef {
 
     // User properties whose names start with the prefix (all when null or empty); names starting
     // with "_" are internal and returned only when includeInternal is set.
-    public synchronized Map<String, Object> g(String origin, String namePrefix, boolean includeInternal) {
+    public synchronized Map<String, Object> getUserProperties(String origin, String namePrefix, boolean includeInternal) {
         Map<String, Object> found = new LinkedHashMap<>();
         for (Map.Entry<String, Object> entry : userProperties.entrySet()) {
             String name = entry.getKey();

@@ -11,41 +11,41 @@ import java.util.Map;
 
 public interface zzil {
     // Conditional user properties of an origin whose names start with a prefix.
-    List a(String origin, String namePrefix);
+    List getConditionalUserProperties(String origin, String namePrefix);
 
     // The most user properties an origin may set.
-    int b(String origin);
+    int getMaxUserProperties(String origin);
 
     // User properties of an origin whose names start with a prefix; internal ones ("_") only when asked.
-    Map c(String origin, String namePrefix, boolean includeInternal);
+    Map getUserProperties(String origin, String namePrefix, boolean includeInternal);
 
     // A new event id.
-    long d();
+    long generateEventId();
 
     // Begins an ad unit's exposure.
-    void e(String adUnitId);
+    void beginAdUnitExposure(String adUnitId);
 
     // Sets a conditional user property.
-    void f(Bundle conditionalUserProperty);
+    void setConditionalUserProperty(Bundle conditionalUserProperty);
 
     // Logs an event.
-    void g(String origin, String name, Bundle params);
+    void logEvent(String origin, String name, Bundle params);
 
     // The GMP app id.
-    String h();
+    String getGmpAppId();
 
     // The current screen name.
-    String i();
+    String getCurrentScreenName();
 
     // Clears a conditional user property, logging the clear event when one is named.
-    void j(String name, String clearEventName, Bundle clearEventParams);
+    void clearConditionalUserProperty(String name, String clearEventName, Bundle clearEventParams);
 
     // The current screen class.
-    String l();
+    String getCurrentScreenClass();
 
     // The app instance id.
-    String m();
+    String getAppInstanceId();
 
     // Ends an ad unit's exposure.
-    void x0(String adUnitId);
+    void endAdUnitExposure(String adUnitId);
 }
