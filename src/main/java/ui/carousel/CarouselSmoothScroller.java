@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.carousel.b_2;
+import com.google.android.material.carousel.KeylineStateListHandle;
 
 public final class CarouselSmoothScroller extends LinearSmoothScroller {
     public final CarouselLayoutManager layoutManager;
@@ -22,19 +22,17 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
      */
     @Override
     public final int calculateDxToMakeVisible(View view, int snapPreference) {
-        CarouselLayoutManager carouselLayoutManager = layoutManager;
-        return (int) (carouselLayoutManager.computeHorizontalScrollOffset(null) - b_2.scrollOffsetForPosition(carouselLayoutManager, b_2.of(carouselLayoutManager).a, carouselLayoutManager.getPosition(view)));
+        return (int) (layoutManager.computeHorizontalScrollOffset(null) - KeylineStateListHandle.scrollOffsetForPosition(layoutManager, KeylineStateListHandle.of(layoutManager).defaultState, layoutManager.getPosition(view)));
     }
 
     @Override
     public final PointF computeScrollVectorForPosition(int targetPosition) {
-        CarouselLayoutManager carouselLayoutManager = layoutManager;
-        com.google.android.material.carousel.b_2 keylines = b_2.of(carouselLayoutManager);
+        KeylineStateListHandle keylines = KeylineStateListHandle.of(layoutManager);
         // Returns null, meaning no scroll direction, while the keyline states are still unset.
         if (keylines == null) {
             return null;
         }
         // The y component is always 0, so this only scrolls horizontally.
-        return new PointF(b_2.scrollOffsetForPosition(carouselLayoutManager, keylines.a, targetPosition) - carouselLayoutManager.computeHorizontalScrollOffset(null), 0.0f);
+        return new PointF(KeylineStateListHandle.scrollOffsetForPosition(layoutManager, keylines.defaultState, targetPosition) - layoutManager.computeHorizontalScrollOffset(null), 0.0f);
     }
 }

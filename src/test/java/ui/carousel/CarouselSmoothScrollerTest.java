@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J38: the carousel smooth scroller steers a real carousel to its target item. */
+/** The carousel smooth scroller steers a real carousel to its target item. */
 @RunWith(RobolectricTestRunner.class)
 public class CarouselSmoothScrollerTest {
     @Test

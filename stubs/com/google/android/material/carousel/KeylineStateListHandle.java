@@ -2,33 +2,33 @@
 // private CarouselLayoutManager members its smooth scroller reads (the keylineStateList field and
 // getScrollOffsetForPosition), which have no public form. It sits in the carousel package, so it can use
 // KeylineStateList.getDefaultState(); the two private members are read by reflection from the real
-// layout manager. `a` is the list's default keyline state.
+// layout manager. `defaultState` is the list's default keyline state.
 package com.google.android.material.carousel;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-public final class b_2 {
-    public final a_2 a;
+public final class KeylineStateListHandle {
+    public final KeylineStateHandle defaultState;
 
-    b_2(KeylineStateList list) {
-        this.a = new a_2(list.getDefaultState());
+    KeylineStateListHandle(KeylineStateList list) {
+        this.defaultState = new KeylineStateHandle(list.getDefaultState());
     }
 
     // The layout manager's keyline state list; null until its first layout.
-    public static b_2 of(CarouselLayoutManager manager) {
+    public static KeylineStateListHandle of(CarouselLayoutManager manager) {
         try {
             Field field = CarouselLayoutManager.class.getDeclaredField("keylineStateList");
             field.setAccessible(true);
             KeylineStateList list = (KeylineStateList) field.get(manager);
-            return list == null ? null : new b_2(list);
+            return list == null ? null : new KeylineStateListHandle(list);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
     }
 
     // The scroll offset at which the item at position sits in the given keyline state.
-    public static int scrollOffsetForPosition(CarouselLayoutManager manager, a_2 state, int position) {
+    public static int scrollOffsetForPosition(CarouselLayoutManager manager, KeylineStateHandle state, int position) {
         try {
             Method method = CarouselLayoutManager.class.getDeclaredMethod("getScrollOffsetForPosition", KeylineState.class, int.class);
             method.setAccessible(true);
