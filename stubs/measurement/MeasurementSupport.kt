@@ -1,6 +1,7 @@
-// Stand-in for parts of androidx.privacysandbox.ads:ads-adservices (measurement), which is not served:
-// the executors and request types MeasurementProvider uses, and the checks for the registration calls
-// that need a newer AdServices extension than this build targets.
+// Stand-in for parts of androidx.privacysandbox.ads:ads-adservices (measurement) that the served version
+// (1.0.0-beta05) lacks or keeps internal: the executors and the app-source request type MeasurementProvider
+// uses, and the checks for the registration calls that need a newer AdServices extension than this build
+// targets.
 package measurement
 
 import android.net.Uri
@@ -25,12 +26,6 @@ internal class CallbackExecutor(private val kind: Int) : Executor {
         }
     }
 }
-
-/** A web attribution source registration: the source URIs, the top-level origin and the input event. */
-class WebSourceRegistrationRequest(val webSourceParams: List<Uri>, val topOriginUri: Uri)
-
-/** A web attribution trigger registration: the trigger URIs and the destination. */
-class WebTriggerRegistrationRequest(val webTriggerParams: List<Uri>, val destination: Uri)
 
 /** An app attribution source registration: the registration URIs. */
 class AppSourceRegistrationRequest(val registrationUris: List<Uri>)

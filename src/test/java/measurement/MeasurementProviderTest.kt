@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import java.util.concurrent.Executor
 
-/** J39: the provider's suspend calls resume with what the platform MeasurementManager answers. */
+/** The provider's suspend calls resume with what the platform MeasurementManager answers. */
 @RunWith(RobolectricTestRunner::class)
 class MeasurementProviderTest {
     private val app: Context = RuntimeEnvironment.getApplication()
