@@ -1,7 +1,7 @@
 // Stand-in for parts of androidx.privacysandbox.ads:ads-adservices (measurement) that the served version
-// (1.0.0-beta05) lacks or keeps internal: the executors and the app-source request type MeasurementProvider
-// uses, and the checks for the registration calls that need a newer AdServices extension than this build
-// targets.
+// (1.0.0-beta05) lacks or keeps internal: the executors and the SourceRegistrationRequest type
+// MeasurementProvider uses, and the checks for the registration calls that need a newer AdServices
+// extension than this build targets.
 package measurement
 
 import android.net.Uri
@@ -27,10 +27,10 @@ internal class CallbackExecutor(private val kind: Int) : Executor {
     }
 }
 
-/** An app attribution source registration: the registration URIs. */
-class AppSourceRegistrationRequest(val registrationUris: List<Uri>)
+/** An attribution source registration: the registration URIs. */
+class SourceRegistrationRequest(val registrationUris: List<Uri>)
 
-/** AdServices extension level the web and app-source registration calls need. */
+/** AdServices extension level the web and request-based source registration calls need. */
 private const val REQUIRED_AD_SERVICES_EXTENSION = 5
 
 /** This build carries no AdServices extension-5 code path, so the check always fails. */
@@ -47,6 +47,6 @@ internal fun requireWebTriggerSupport() {
     unsupported("registerWebTrigger")
 }
 
-internal fun requireAppSourceSupport() {
-    unsupported("registerAppSource")
+internal fun requireSourceRequestSupport() {
+    unsupported("registerSource")
 }

@@ -48,14 +48,16 @@ internal abstract class MeasurementProvider {
         override suspend fun registerSource(
             attributionSource: Uri,
             inputEvent: InputEvent
-        ) { suspendCancellableCoroutine<Any> {
-            manager.registerSource(
-                attributionSource,
-                inputEvent,
-                DirectExecutor(),
-                it.asOutcomeReceiver()
-            )
-        } }
+        ) {
+            suspendCancellableCoroutine<Any> {
+                manager.registerSource(
+                    attributionSource,
+                    inputEvent,
+                    DirectExecutor(),
+                    it.asOutcomeReceiver()
+                )
+            }
+        }
 
         override suspend fun registerTrigger(triggerUri: Uri) {
             suspendCancellableCoroutine<Any> {
@@ -80,9 +82,9 @@ internal abstract class MeasurementProvider {
                 throw NullPointerException()
             }
 
-        suspend fun registerAppSource(request: AppSourceRegistrationRequest) =
+        suspend fun registerSource(request: SourceRegistrationRequest) =
             suspendCancellableCoroutine<Unit> {
-                requireAppSourceSupport()
+                requireSourceRequestSupport()
                 throw NullPointerException()
             }
 
