@@ -6,6 +6,8 @@ import android.content.Context
 import android.net.Uri
 import android.view.InputEvent
 import androidx.core.os.asOutcomeReceiver
+import androidx.privacysandbox.ads.adservices.measurement.WebSourceRegistrationRequest
+import androidx.privacysandbox.ads.adservices.measurement.WebTriggerRegistrationRequest
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -46,14 +48,16 @@ internal abstract class MeasurementProvider {
         override suspend fun registerSource(
             attributionSource: Uri,
             inputEvent: InputEvent
-        ) { suspendCancellableCoroutine<Any> {
-            manager.registerSource(
-                attributionSource,
-                inputEvent,
-                DirectExecutor(),
-                it.asOutcomeReceiver()
-            )
-        } }
+        ) {
+            suspendCancellableCoroutine<Any> {
+                manager.registerSource(
+                    attributionSource,
+                    inputEvent,
+                    DirectExecutor(),
+                    it.asOutcomeReceiver()
+                )
+            }
+        }
 
         override suspend fun registerTrigger(triggerUri: Uri) {
             suspendCancellableCoroutine<Any> {
@@ -78,9 +82,9 @@ internal abstract class MeasurementProvider {
                 throw NullPointerException()
             }
 
-        suspend fun registerAppSource(request: AppSourceRegistrationRequest) =
+        suspend fun registerSource(request: SourceRegistrationRequest) =
             suspendCancellableCoroutine<Unit> {
-                requireAppSourceSupport()
+                requireSourceRequestSupport()
                 throw NullPointerException()
             }
 
