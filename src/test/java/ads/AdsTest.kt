@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.google.android.gms.ads.AdView as Banner
 import com.zendavia.jedy_core_sdk.providers.ads.ui.AdView as SdkAdView
 
-/** J24 and the display side of J13/J23: the ads stand-in reached through the provider, router and views. */
+/** The ads stand-in reached through the provider, router and views: interstitials, the exit sheet's banner, native views. */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
     private val provider get() = AdManager.provider as AdMobAdProvider

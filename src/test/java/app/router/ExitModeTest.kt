@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J23 Back on the main screen by the SDK's exit mode (RATE_US with the default sheet: RateUsDialogTest). */
+/** Back on the main screen by the SDK's exit mode (RATE_US with the default sheet: RateUsDialogTest). */
 @RunWith(RobolectricTestRunner::class)
 class ExitModeTest {
     private val app = RuntimeEnvironment.getApplication()

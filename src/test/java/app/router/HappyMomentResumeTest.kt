@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import startup.StartupTasks
 import java.time.Duration
 
-/** J27: happy moments (SdkState.showHappyMoment), the rate-us-shown mark, the resume offer on a return and its one-time skip (SdkState.skipNextResumeOffer). */
+/** Happy moments (SdkState.showHappyMoment), the rate-us-shown mark, the resume offer on a return and its one-time skip (SdkState.skipNextResumeOffer). */
 @RunWith(RobolectricTestRunner::class)
 class HappyMomentResumeTest {
     private val app: Application = RuntimeEnvironment.getApplication()
@@ -69,7 +69,7 @@ class HappyMomentResumeTest {
         assertTrue(idleUntil { done == 2 })
     }
 
-    @Test fun returnOverMainRunsResumeOfferWhichD2iSkipsOnce() {
+    @Test fun returnOverMainRunsResumeOfferWhichSkipNextResumeOfferSkipsOnce() {
         // The platform's part: the manifest's provider makes the process lifecycle follow the activities.
         Robolectric.setupContentProvider(InitializationProvider::class.java)
         val process = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry

@@ -30,7 +30,7 @@ import org.threeten.bp.LocalDateTime
 import timer.OfferTimer
 import java.time.Duration
 
-/** J19, J20, J25: the offer pages as the splash routes to them, on the billing stand-in. */
+/** The offer pages as the splash routes to them, on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OfferPagesTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J21 rate-us dialog (drawer's Rate us) and J22 rate-us sheet (Back on the main screen, default exit mode RATE_US). */
+/** The rate-us dialog (drawer's Rate us) and the rate-us sheet (Back on the main screen, default exit mode RATE_US). */
 @RunWith(RobolectricTestRunner::class)
 class RateUsDialogTest {
     private val app = RuntimeEnvironment.getApplication()
