@@ -20,7 +20,7 @@ internal class AmountObserver(private val activity: OfferOneTimePageActivity) {
                 if(activity.viewModel.initialState.value !is PurchaseState.PurchaseSuccess) {
                     // This text view is shared with AmountTextObserver, so a subscription update
                     // never overwrites the initialState text.
-                    activity.purchaseAmountText.text = (value.data as SkuDetails).a()
+                    activity.purchaseAmountText.text = (value.data as SkuDetails).price
                 }
             }
         }

@@ -49,7 +49,7 @@ public final class OfferClickListener implements View.OnClickListener {
                     // The purchase flow starts before analytics, so a missing tracker never stops
                     // it.
                     InAppPurchaseManager.Companion.launchBillingFlow(offerActivity, skuDetails);
-                    String sku = ((SkuDetails) purchaseSuccess.getData()).b();
+                    String sku = ((SkuDetails) purchaseSuccess.getData()).getSku();
                     // Throws on a null SKU, but only after the purchase flow was launched.
                     Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.data.sku");
                     Analytics.Companion.getClass();

@@ -49,7 +49,7 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
                 // The state's data may be null; then no analytics event is sent.
                 SkuDetails skuDetails = (SkuDetails) purchaseState.getData();
                 if (skuDetails != null) {
-                    String sku = skuDetails.b();
+                    String sku = skuDetails.getSku();
                     // A null SKU also skips logging quietly instead of throwing.
                     if (sku != null) {
                         Analytics.Companion.getClass();

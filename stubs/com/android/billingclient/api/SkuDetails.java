@@ -7,32 +7,36 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Details of one SKU, read from its JSON. The SDK reads the price as {@code a()}, the SKU id as
- * {@code b()} and the parsed JSON as the field {@code b}.
+ * Details of one SKU, read from its JSON.
  */
 public final class SkuDetails {
     /** The parsed JSON of these details. */
-    public final JSONObject b;
+    private final JSONObject json;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.b = new JSONObject(jsonSkuDetails);
+        this.json = new JSONObject(jsonSkuDetails);
     }
 
     /** The formatted price. */
-    public String a() {
-        return b.optString("price");
-    }
-
-    /** The SKU id. */
-    public String b() {
-        return getSku();
+    public String getPrice() {
+        return json.optString("price");
     }
 
     public String getSku() {
-        return b.optString("productId");
+        return json.optString("productId");
     }
 
     public String getType() {
-        return b.optString("type");
+        return json.optString("type");
+    }
+
+    /** The billing period of a subscription (ISO 8601), empty for other SKUs. */
+    public String getSubscriptionPeriod() {
+        return json.optString("subscriptionPeriod");
+    }
+
+    /** The free trial period of a subscription (ISO 8601), empty when it has none. */
+    public String getFreeTrialPeriod() {
+        return json.optString("freeTrialPeriod");
     }
 }
