@@ -13,7 +13,7 @@ object FeatureListFactory {
      * The id of the layout named [layoutName], or 0 when there is none.
      */
     @LayoutRes
-    fun inflate(context: Context, layoutName: String): Int {
+    fun findLayoutId(context: Context, layoutName: String): Int {
         return context.resources.getIdentifier(layoutName, "layout", context.packageName)
     }
 

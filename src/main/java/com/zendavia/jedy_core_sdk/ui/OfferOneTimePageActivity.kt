@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.router.Router
 import com.raltevo.englishtogujaratitranslation.R
-import adapter.FeatureListConsumer
+import adapter.FeatureListAdapter
 import util.FeatureListFactory
 import offerpage.AmountObserver
 import offerpage.AmountTextObserver
 import offerpage.ButtonEnabledObserver
 import offerpage.CompleteObserver
-import offerpage.OfferFeaturesLoader
+import offerpage.OneTimeOfferFeaturesLoader
 import offerpage.OfferOneTimePageViewModel
 import offerpage.OfferOneTimeCloseListener
 import offerpage.OfferOneTimePurchaseListener
@@ -58,7 +58,7 @@ class OfferOneTimePageActivity : AppCompatActivity() {
             } else {
                 "zendavia_activity_offer_one_time_page_$suffix"
             }
-            val layout = FeatureListFactory.inflate(
+            val layout = FeatureListFactory.findLayoutId(
                 context = this@OfferOneTimePageActivity,
                 layoutName = layoutName
             )
@@ -94,18 +94,18 @@ class OfferOneTimePageActivity : AppCompatActivity() {
                 "zendavia_item_one_time_feature_$suffix"
             }
 
-            val featuresListAdapter = FeatureListConsumer(
-                FeatureListFactory.inflate(
+            val featuresListAdapter = FeatureListAdapter(
+                FeatureListFactory.findLayoutId(
                     context = this@OfferOneTimePageActivity,
                     layoutName = listItemLayoutName
                 )
             )
             featuresList.adapter = featuresListAdapter
-            val offerFeaturesLoader = OfferFeaturesLoader(
+            val featuresLoader = OneTimeOfferFeaturesLoader(
                 featuresListAdapter,
                 this@OfferOneTimePageActivity
             )
-            lifecycleScope.launchWhenCreated { offerFeaturesLoader() }
+            lifecycleScope.launchWhenCreated { featuresLoader() }
             purchaseButton.setOnClickListener(
                 OfferOneTimePurchaseListener(
                     this@OfferOneTimePageActivity

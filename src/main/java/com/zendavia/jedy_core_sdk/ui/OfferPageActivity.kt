@@ -16,12 +16,12 @@ import app.router.Router
 import app.tasks.OfferClickListener
 import app.tasks.OfferLimitedClickListener
 import com.raltevo.englishtogujaratitranslation.R
-import adapter.FeatureListConsumer
+import adapter.FeatureListAdapter
 import util.FeatureListFactory
 import offerpage.initObserversFirst
 import offerpage.initObserversSecond
 import offerpage.OfferCloseListener
-import offerpage.OfferFeaturesLoader2
+import offerpage.OfferPageFeaturesLoader
 import offerpage.OfferPageViewModel
 import offerpage.OfferPurchaseObserver
 import offerpage.OfferRefreshObserver
@@ -57,7 +57,7 @@ class OfferPageActivity : AppCompatActivity() {
             } else {
                 "zendavia_activity_offer_page_$suffix"
             }
-            val layout = FeatureListFactory.inflate(
+            val layout = FeatureListFactory.findLayoutId(
                 context = this@OfferPageActivity,
                 layoutName = layoutName
             )
@@ -116,13 +116,13 @@ class OfferPageActivity : AppCompatActivity() {
                 "zendavia_item_offer_feature_$suffix"
             }
 
-            val featuresListAdapter = FeatureListConsumer(
-                FeatureListFactory.inflate(
+            val featuresListAdapter = FeatureListAdapter(
+                FeatureListFactory.findLayoutId(
                     context = this@OfferPageActivity,
                     layoutName = listItemLayoutName))
             featuresList.adapter = featuresListAdapter
             lifecycleScope.launchWhenCreated {
-                OfferFeaturesLoader2.load(featuresListAdapter, this@OfferPageActivity)
+                OfferPageFeaturesLoader.load(featuresListAdapter, this@OfferPageActivity)
             }
             purchaseButton.setOnClickListener(
                 OfferClickListener(

@@ -1,13 +1,13 @@
 package offerpage
 
-import adapter.FeatureListConsumer
+import adapter.FeatureListAdapter
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 import util.FeatureListFactory
 
-object OfferFeaturesLoader2 {
+object OfferPageFeaturesLoader {
 
     suspend fun load(
-        adapter: FeatureListConsumer,
+        adapter: FeatureListAdapter,
         activity: OfferPageActivity
     ) {
         // The adapter receives the list only after it is fully built.

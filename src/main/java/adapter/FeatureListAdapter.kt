@@ -13,9 +13,9 @@ import com.raltevo.englishtogujaratitranslation.R
 /**
  * Shows the offer features, one row of [itemLayoutId] each; the row's `feature_text` holds the text.
  */
-class FeatureListConsumer(
+class FeatureListAdapter(
     @LayoutRes private val itemLayoutId: Int
-) : ListAdapter<String, FeatureListConsumer.FeatureViewHolder>(FeatureDiff) {
+) : ListAdapter<String, FeatureListAdapter.FeatureViewHolder>(FeatureDiff) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeatureViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(itemLayoutId, parent, false)

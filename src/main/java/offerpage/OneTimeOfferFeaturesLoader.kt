@@ -1,18 +1,18 @@
 package offerpage
 
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity
-import adapter.FeatureListConsumer
+import adapter.FeatureListAdapter
 import util.FeatureListFactory
 
-internal class OfferFeaturesLoader(
-    private val features: FeatureListConsumer,
+internal class OneTimeOfferFeaturesLoader(
+    private val adapter: FeatureListAdapter,
     private val activity: OfferOneTimePageActivity
 ) {
     /**
-     * Builds the feature list and passes it to the consumer on every call.
+     * Builds the feature list and passes it to the adapter on every call.
      */
     suspend operator fun invoke() {
         val featureList = FeatureListFactory.createFeatureList(activity)
-        features.submitList(featureList)
+        adapter.submitList(featureList)
     }
 }
