@@ -11,7 +11,7 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 suspend fun OfferPageActivity.initObserversFirst() {
     // collect does not return while the flow is active. This function suspends until the flow
     // completes or the caller is cancelled.
-    viewModel.productDetails.collect {
+    viewModel.purchaseStatus.collect {
         when (it) {
             is PurchaseSuccess -> {
                 val purchaseState = it.data

@@ -19,7 +19,7 @@ import org.threeten.bp.Period
  * Changes DES TEXT and customizes BTN properties
  */
 suspend fun OfferPageActivity.initObserversSecond() {
-    this.viewModel.purchases.collect {
+    this.viewModel.skuDetails.collect {
         when (it) {
             is PurchaseSuccess -> {
                 val skuDetails = it.data as SkuDetails

@@ -27,7 +27,7 @@ public final class OfferCloseListener implements View.OnClickListener {
         OfferPageActivity.Companion companion = OfferPageActivity.Companion;
         activity.loadOffers();
         // The state is dereferenced directly and must be non-null here. Its data may be null.
-        SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().getPurchases().getValue()).getData();
+        SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().getSkuDetails().getValue()).getData();
         if (data != null) {
             String sku = data.getSku();
             // Without a SKU id the close is not logged, though loadOffers() has already run.

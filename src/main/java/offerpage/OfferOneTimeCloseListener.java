@@ -28,7 +28,7 @@ public final class OfferOneTimeCloseListener implements View.OnClickListener {
         activity.loadOffers();
         // The state is dereferenced without a null check, so it must be set before this click. Its
         // data is null when no SKU has loaded.
-        SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().getInitialState().getValue()).getData();
+        SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().getFullPriceSkuDetails().getValue()).getData();
         if (data != null) {
             String sku = data.getSku();
             // Without a SKU id the close is not logged, but loadOffers() has still run.

@@ -42,19 +42,19 @@ class OfferOneTimePageViewModel : ViewModel() {
         InAppPurchaseManager.purchaseStatusFlow
             .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
 
-    val productState =
-        InAppPurchaseManager.subscriptionStatusFlow
+    val oneTimeSkuDetails =
+        InAppPurchaseManager.oneTimeSkuFlow
             .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
 
-    val subscriptionState =
-        InAppPurchaseManager.oneTimeStatusFlow
+    val skuDetails =
+        InAppPurchaseManager.skuFlow
             .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
 
     /**
      * The manager instance is read when the view model is constructed. If it is null, construction
      * fails with IllegalStateException.
      */
-    val initialState =
+    val fullPriceSkuDetails =
         (InAppPurchaseManager.instance?.fullPriceSkuFlow
             ?: throw IllegalStateException("InAppPurchaseManager was not initialized"))
             .stateIn(viewModelScope, SharingStarted.Eagerly, PurchaseState.Loading)
@@ -107,12 +107,12 @@ class OfferOneTimePageViewModel : ViewModel() {
         viewModelScope.launch {
             // The event is logged on every PurchaseSuccess the state flow emits, not once per
             // page.
-            productState.collect {
+            oneTimeSkuDetails.collect {
                 if (it is PurchaseSuccess) {
                     // This assumes success data is SkuDetails. Any other type throws
                     // ClassCastException.
                     val productId = (it.data as SkuDetails).sku
-                    // With no Analytics instance, Analytics.report() runs instead of logging.
+                    // With no Analytics instance, Analytics.notInitialized() runs instead of logging.
                     Analytics.instance?.let { analytics ->
                         analytics.scope.launch {
                             analytics.logEvent("offer_onetime_show_page", "product_id", productId)

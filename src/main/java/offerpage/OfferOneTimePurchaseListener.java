@@ -25,7 +25,7 @@ public final class OfferOneTimePurchaseListener implements View.OnClickListener 
     public final void onClick(View it) {
         OfferOneTimePageActivity activity = this.activity;
         OfferOneTimePageActivity.Companion companion = OfferOneTimePageActivity.Companion;
-        PurchaseState purchaseState = (PurchaseState) activity.getViewModel().getInitialState().getValue();
+        PurchaseState purchaseState = (PurchaseState) activity.getViewModel().getFullPriceSkuDetails().getValue();
         // Only a loaded SKU (PurchaseSuccess) can be bought. For any other state, including null,
         // the click does nothing and is not logged.
         if (purchaseState instanceof PurchaseState.PurchaseSuccess) {

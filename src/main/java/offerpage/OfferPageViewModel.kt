@@ -22,7 +22,7 @@ class OfferPageViewModel : ViewModel() {
      * Eager sharing collects from construction, so the state is current before any UI subscribes.
      * It reads Loading until the first emission.
      */
-    val productDetails: StateFlow<PurchaseState<PurchaseStatus>> =
+    val purchaseStatus: StateFlow<PurchaseState<PurchaseStatus>> =
         InAppPurchaseManager
             .purchaseStatusFlow
             .stateIn(
@@ -31,9 +31,9 @@ class OfferPageViewModel : ViewModel() {
                 initialValue = PurchaseState.Loading
             )
 
-    val purchases: StateFlow<PurchaseState<SkuDetails>> =
+    val skuDetails: StateFlow<PurchaseState<SkuDetails>> =
         InAppPurchaseManager
-            .oneTimeStatusFlow
+            .skuFlow
             .stateIn(
                 scope = viewModelScope,
                 started = SharingStarted.Eagerly,
@@ -48,10 +48,10 @@ class OfferPageViewModel : ViewModel() {
 
     // Purchasing is possible only for a product not bought yet and while no purchase is running
     val purchaseBtnEnabled: StateFlow<Boolean> =
-        productDetails
-            .combine(purchasingFlow) { details, purchasing ->
+        purchaseStatus
+            .combine(purchasingFlow) { state, purchasing ->
 
-                val status = details.status
+                val status = state.status
 
                 val enabled =
                     status == PurchaseStatus.NOT_PURCHASED &&
@@ -70,7 +70,7 @@ class OfferPageViewModel : ViewModel() {
         // Collection lasts for the view model's lifetime and is cancelled when viewModelScope is
         // cleared.
         viewModelScope.launch {
-            purchases.collect(SkuTracker)
+            skuDetails.collect(SkuTracker)
         }
     }
 

@@ -8,12 +8,12 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PriceObserver(private val activity: OfferOneTimePageActivity) {
 
     suspend operator fun invoke() {
-        activity.viewModel.productState.collect(PriceCollector(activity))
+        activity.viewModel.oneTimeSkuDetails.collect(PriceCollector(activity))
     }
 
     private class PriceCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            // productState must emit only PurchaseState; any other value throws ClassCastException
+            // oneTimeSkuDetails must emit only PurchaseState; any other value throws ClassCastException
             // and ends collection.
             value as PurchaseState<*>
 

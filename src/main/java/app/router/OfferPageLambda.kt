@@ -18,8 +18,8 @@ class OfferPageLambda(
     suspend fun invoke(scope: CoroutineScope) {
         // stateIn waits for both flows to emit, and collect never ends by itself; only
         // scope.cancel() in emitOfferState stops it.
-        InAppPurchaseManager.oneTimeStatusFlow.combine(InAppPurchaseManager.subscriptionStatusFlow) { one, subs ->
-            one to subs
+        InAppPurchaseManager.skuFlow.combine(InAppPurchaseManager.oneTimeSkuFlow) { sku, oneTime ->
+            sku to oneTime
         }.stateIn(scope).collect { data ->
             emitOfferState(data.first, data.second, scope)
         }
@@ -27,17 +27,17 @@ class OfferPageLambda(
 
     // Reports through the callback whether an offer was shown, then stops collecting
     private suspend fun emitOfferState(
+        skuData: PurchaseState<SkuDetails>,
         oneTimeData: PurchaseState<SkuDetails>,
-        subData: PurchaseState<SkuDetails>,
         scope: CoroutineScope
     ) {
         // Any state pair not listed here emits nothing and keeps collecting until a later pair
         // settles.
         when {
-            // With both loaded, the dialog is preferred and the page is the fallback.
-            oneTimeData is PurchaseState.PurchaseSuccess && subData is PurchaseState.PurchaseSuccess -> {
-                if (router.isOfferDialogAvailable()) {
-                    router.showOfferDialog(activity, forceShow)
+            // With both loaded, the one-time page is preferred and the offer page is the fallback.
+            skuData is PurchaseState.PurchaseSuccess && oneTimeData is PurchaseState.PurchaseSuccess -> {
+                if (router.isOneTimeOfferPageAvailable()) {
+                    router.startOneTimeOfferPageActivity(activity, forceShow)
                     callback.invoke(true)
                 } else if (router.isOfferPageAvailable(activity)) {
                     router.startOfferPageActivity(activity, forceShow)
@@ -48,8 +48,8 @@ class OfferPageLambda(
                 // The callback runs before the cancel, so the caller always gets an answer first.
                 scope.cancel()
             }
-            // With only one-time details loaded, just the page is tried.
-            oneTimeData is PurchaseState.PurchaseSuccess && subData is PurchaseState.Failure -> {
+            // With only the offer page's details loaded, just the offer page is tried.
+            skuData is PurchaseState.PurchaseSuccess && oneTimeData is PurchaseState.Failure -> {
                 if (router.isOfferPageAvailable(activity)) {
                     router.startOfferPageActivity(activity, forceShow)
                     callback.invoke(true)
@@ -58,17 +58,17 @@ class OfferPageLambda(
                 }
                 scope.cancel()
             }
-            // With only subscription details loaded, just the dialog is tried.
-            oneTimeData is PurchaseState.Failure && subData is PurchaseState.PurchaseSuccess -> {
-                if (router.isOfferDialogAvailable()) {
-                    router.showOfferDialog(activity, forceShow)
+            // With only the one-time details loaded, just the one-time page is tried.
+            skuData is PurchaseState.Failure && oneTimeData is PurchaseState.PurchaseSuccess -> {
+                if (router.isOneTimeOfferPageAvailable()) {
+                    router.startOneTimeOfferPageActivity(activity, forceShow)
                     callback.invoke(true)
                 } else {
                     callback.invoke(false)
                 }
                 scope.cancel()
             }
-            oneTimeData is PurchaseState.Failure && subData is PurchaseState.Failure -> {
+            skuData is PurchaseState.Failure && oneTimeData is PurchaseState.Failure -> {
                 callback.invoke(false)
                 scope.cancel()
             }

@@ -128,9 +128,9 @@ class Router private constructor(private val context: Context) {
     // Offer pages
 
     /** The one-time offer page, shown when a one-time SKU is set. */
-    fun isOfferDialogAvailable(): Boolean = CoreConfig.get().getOneTimeSku().isNotEmpty()
+    fun isOneTimeOfferPageAvailable(): Boolean = CoreConfig.get().getOneTimeSku().isNotEmpty()
 
-    fun showOfferDialog(activity: AppCompatActivity, forceShow: Boolean) {
+    fun startOneTimeOfferPageActivity(activity: AppCompatActivity, forceShow: Boolean) {
         activity.startActivity(
             Intent(activity, OfferOneTimePageActivity::class.java)
                 .putExtra(OfferOneTimePageActivity.ARG_FROM_SPLASH_SCREEN, forceShow)

@@ -38,7 +38,7 @@ public final class OfferClickListener implements View.OnClickListener {
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
                 OfferPageActivity.Companion companion = OfferPageActivity.Companion;
                 Intrinsics.checkNotNullParameter(offerActivity, "this$0");
-                PurchaseState currentState = (PurchaseState) offerActivity.getViewModel().getPurchases().getValue();
+                PurchaseState currentState = (PurchaseState) offerActivity.getViewModel().getSkuDetails().getValue();
                 // Only a PurchaseSuccess state starts the purchase flow; any other state makes the
                 // click do nothing.
                 if (currentState instanceof PurchaseState.PurchaseSuccess) {

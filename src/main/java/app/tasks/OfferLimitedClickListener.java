@@ -45,7 +45,7 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
                         LifecycleOwnerKt.getLifecycleScope(offerActivity);
                 InitListenersCoroutine coroutine = new InitListenersCoroutine(offerActivity);
                 lifecycleOwner.launchWhenStarted(coroutine);
-                PurchaseState purchaseState = (PurchaseState) offerActivity.getViewModel().getPurchases().getValue();
+                PurchaseState purchaseState = (PurchaseState) offerActivity.getViewModel().getSkuDetails().getValue();
                 // The state's data may be null; then no analytics event is sent.
                 SkuDetails skuDetails = (SkuDetails) purchaseState.getData();
                 if (skuDetails != null) {

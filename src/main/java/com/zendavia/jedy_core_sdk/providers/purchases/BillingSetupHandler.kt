@@ -14,9 +14,9 @@ fun BillingSetupHandler(
 ) {
     if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
         inAppPurchaseManager.getPurchaseStatus()
-        inAppPurchaseManager.observeSubscriptionStatus(false)
+        inAppPurchaseManager.getSkuDetails(false)
         inAppPurchaseManager.getFullPriceSkuDetails()
-        inAppPurchaseManager.observeSubscriptionStatus(true)
+        inAppPurchaseManager.getSkuDetails(true)
     } else {
         val purchaseState = PurchaseState.Failure<SkuDetails>(
             IllegalStateException("Play Services are not available")
@@ -25,7 +25,7 @@ fun BillingSetupHandler(
         inAppPurchaseManager.purchaseStatusState.value = PurchaseState.Failure(
             IllegalStateException("Play Services are not available")
         )
-        inAppPurchaseManager.oneTimeStatusState.value = purchaseState
-        inAppPurchaseManager.subscriptionStatusState.value = purchaseState
+        inAppPurchaseManager.skuState.value = purchaseState
+        inAppPurchaseManager.oneTimeSkuState.value = purchaseState
     }
 }

@@ -40,7 +40,7 @@ import java.io.Closeable
 
 class InAppPurchaseManager(
     application: Application?,
-    internal val dataSource: CoreConfig
+    internal val config: CoreConfig
 ) : PurchasesUpdatedListener,
     BillingClientStateListener, Closeable, LifecycleEventObserver {
 
@@ -61,15 +61,15 @@ class InAppPurchaseManager(
         val purchaseStatus: StateFlow<PurchaseState<PurchaseStatus>>
             get() = purchaseStatusFlow
 
-        val oneTimeStatusFlow: StateFlow<PurchaseState<SkuDetails>>
+        val skuFlow: StateFlow<PurchaseState<SkuDetails>>
             get() {
-                return instance?.oneTimeStatusFlow
+                return instance?.skuFlow
                     ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
             }
 
-        val subscriptionStatusFlow: StateFlow<PurchaseState<SkuDetails>>
+        val oneTimeSkuFlow: StateFlow<PurchaseState<SkuDetails>>
             get() {
-                return instance?.subscriptionStatusFlow
+                return instance?.oneTimeSkuFlow
                     ?: throw IllegalStateException("InAppPurchaseManager was not initialized")
             }
 
@@ -84,18 +84,18 @@ class InAppPurchaseManager(
     }
 
     private var purchaseStatusJob: Job? = null
-    private var oneTimeStatusJob: Job? = null
-    private var subscriptionStatusJob: Job? = null
+    private var skuJob: Job? = null
+    private var oneTimeSkuJob: Job? = null
     private var fullPriceSkuJob: Job? = null
 
     private val scope = CoroutineScope(Dispatchers.Default + SupervisorJob())
 
     internal val purchaseStatusState = MutableStateFlow<PurchaseState<PurchaseStatus>>(PurchaseState.Loading)
     val purchaseStatusFlow: StateFlow<PurchaseState<PurchaseStatus>> = purchaseStatusState.asStateFlow()
-    internal val oneTimeStatusState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
-    val oneTimeStatusFlow: StateFlow<PurchaseState<SkuDetails>> = oneTimeStatusState.asStateFlow()
-    internal val subscriptionStatusState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
-    val subscriptionStatusFlow: StateFlow<PurchaseState<SkuDetails>> = subscriptionStatusState.asStateFlow()
+    internal val skuState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
+    val skuFlow: StateFlow<PurchaseState<SkuDetails>> = skuState.asStateFlow()
+    internal val oneTimeSkuState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
+    val oneTimeSkuFlow: StateFlow<PurchaseState<SkuDetails>> = oneTimeSkuState.asStateFlow()
     internal val fullPriceSkuState = MutableStateFlow<PurchaseState<SkuDetails>>(PurchaseState.Loading)
     val fullPriceSkuFlow: StateFlow<PurchaseState<SkuDetails>> = fullPriceSkuState.asStateFlow()
 
@@ -111,26 +111,26 @@ class InAppPurchaseManager(
             .build()
 
         scope.launch {
-            val allPurchases = dataSource.getSku()
-            if (allPurchases.isNotEmpty()) {
+            val sku = config.getSku()
+            if (sku.isNotEmpty()) {
                 connectBillingClient(this@InAppPurchaseManager)
             } else {
-                val skuDetails = dataSource.getOneTimeSku()
-                if (skuDetails.isNotEmpty()) {
+                val oneTimeSku = config.getOneTimeSku()
+                if (oneTimeSku.isNotEmpty()) {
                     connectBillingClient(this@InAppPurchaseManager)
                 } else {
                     val failure = PurchaseState.Failure<Nothing>(
                         IllegalStateException("Sku is not available")
                     )
                     purchaseStatusState.value = failure
-                    oneTimeStatusState.value = failure
-                    subscriptionStatusState.value = failure
+                    skuState.value = failure
+                    oneTimeSkuState.value = failure
                 }
             }
         }
 
         scope.launch {
-            dataSource.getSku()
+            config.getSku()
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -155,13 +155,12 @@ class InAppPurchaseManager(
         }
     }
 
-    internal suspend fun querySkuDetails(skuId: String, skuDetailsTypes: String): SkuDetails {
+    internal suspend fun querySkuDetails(skuId: String, skuType: String): SkuDetails {
         val skuList = listOf(skuId)
-        val skuDetailsType = skuDetailsTypes
 
         val params = SkuDetailsParams.newBuilder()
             .setSkusList(skuList)
-            .setType(skuDetailsType)
+            .setType(skuType)
 
         val (result, skusList) = billingClient.querySkuDetails(params.build())
         if (result.responseCode != BillingClient.BillingResponseCode.OK) {
@@ -182,7 +181,7 @@ class InAppPurchaseManager(
     fun getFullPriceSkuDetails() {
         fullPriceSkuJob?.cancel()
         val skuDetailsFlow = FullPriceSkuDetailsFlow(flow<SkuDetails> {
-            val fullPriceSku = dataSource.fullPriceSku()
+            val fullPriceSku = config.fullPriceSku()
             if (fullPriceSku.isEmpty()) {
                 throw IllegalStateException("SKU is not set, skipping...")
             }
@@ -221,36 +220,36 @@ class InAppPurchaseManager(
         }
     }
 
-    fun observeSubscriptionStatus(isSubscription: Boolean) {
-        val job = if (isSubscription) {
-            subscriptionStatusJob
+    fun getSkuDetails(isOneTime: Boolean) {
+        val job = if (isOneTime) {
+            oneTimeSkuJob
         } else {
-            oneTimeStatusJob
+            skuJob
         }
         job?.cancel()
-        // isSubscription = true loads the one-time offer SKU into subscriptionStatusState, false
-        // loads the main SKU into oneTimeStatusState (SkuDetailsFlowBuilder)
+        // isOneTime = true loads the one-time offer SKU into oneTimeSkuState, false
+        // loads the main SKU into skuState (SkuDetailsFlowBuilder)
         val statusFlow = SkuDetailsFlow(flow<SkuDetails> {
-            SkuDetailsFlowBuilder(this@InAppPurchaseManager, isSubscription)
+            SkuDetailsFlowBuilder(this@InAppPurchaseManager, isOneTime)
         }).onStart {
             emitLoading()
         }.catch { exception ->
             emitError(exception)
         }.flowOn(Dispatchers.IO)
-        if (isSubscription) {
-            subscriptionStatusJob = scope.launch {
-                collectSubscriptionSkuDetails(statusFlow, this@InAppPurchaseManager)
+        if (isOneTime) {
+            oneTimeSkuJob = scope.launch {
+                collectOneTimeSkuDetails(statusFlow, this@InAppPurchaseManager)
             }
         } else {
-            oneTimeStatusJob = scope.launch {
-                collectOneTimeSkuDetails(statusFlow, this@InAppPurchaseManager)
+            skuJob = scope.launch {
+                collectSkuDetails(statusFlow, this@InAppPurchaseManager)
             }
         }
     }
 
     override fun close() {
         purchaseStatusJob?.cancel()
-        oneTimeStatusJob?.cancel()
+        skuJob?.cancel()
         billingClient.endConnection()
     }
 
@@ -261,11 +260,11 @@ class InAppPurchaseManager(
                     if (purchaseStatusState.value is PurchaseState.Failure) {
                         getPurchaseStatus()
                     }
-                    if (oneTimeStatusState.value is PurchaseState.Failure) {
-                        observeSubscriptionStatus(isSubscription = false)
+                    if (skuState.value is PurchaseState.Failure) {
+                        getSkuDetails(isOneTime = false)
                     }
-                    if (subscriptionStatusState.value is PurchaseState.Failure) {
-                        observeSubscriptionStatus(isSubscription = true)
+                    if (oneTimeSkuState.value is PurchaseState.Failure) {
+                        getSkuDetails(isOneTime = true)
                     }
                     if (fullPriceSkuState.value is PurchaseState.Failure) {
                         getFullPriceSkuDetails()

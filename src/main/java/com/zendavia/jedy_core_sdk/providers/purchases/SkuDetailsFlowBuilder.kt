@@ -9,26 +9,26 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 suspend fun FlowCollector<SkuDetails>.SkuDetailsFlowBuilder(
     inAppPurchaseManager: InAppPurchaseManager,
-    isSubscription: Boolean
+    isOneTime: Boolean
 ) {
-    val sku = if (!isSubscription) {
-        inAppPurchaseManager.dataSource.getSku()
+    val sku = if (!isOneTime) {
+        inAppPurchaseManager.config.getSku()
     } else {
-        inAppPurchaseManager.dataSource.getOneTimeSku()
+        inAppPurchaseManager.config.getOneTimeSku()
     }
     // An empty SKU ends the flow before any billing query is made.
     if (sku.isEmpty()) {
         throw IllegalStateException("SKU is not set, skipping...")
     }
     // A SKU matching the one-time product pattern is queried as an in-app product
-    val billingType = if (!isSubscription) {
+    val billingType = if (!isOneTime) {
         if (!InAppPurchaseManager.oneTimeProductPattern.containsMatchIn(sku)) {
             BillingClient.SkuType.SUBS
         } else {
             BillingClient.SkuType.INAPP
         }
     } else {
-        // With isSubscription true the type is always INAPP, whatever the SKU looks like.
+        // The one-time SKU is always queried as INAPP, whatever it looks like.
         BillingClient.SkuType.INAPP
     }
 

@@ -5,20 +5,21 @@ import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class SkuDetailsStateUpdater(
-    val manager: InAppPurchaseManager,
-) : FlowCollector<PurchaseState<SkuDetails>> {
+/**
+ * Same as SkuDetailsCollector, except this collector only writes skuState.
+ */
+class SkuDetailsStateUpdater(private val inAppPurchaseManager: InAppPurchaseManager) :
+    FlowCollector<PurchaseState<SkuDetails>> {
 
     override suspend fun emit(value: PurchaseState<SkuDetails>) {
-        // Results land in subscriptionStatusState, so readers of SkuDetails must look there.
-        manager.subscriptionStatusState.value = value
+        inAppPurchaseManager.skuState.value = value
     }
+
 }
 
-suspend fun collectSubscriptionSkuDetails(
+suspend fun collectSkuDetails(
     skuDetailsFlow: Flow<PurchaseState<SkuDetails>>,
     inAppPurchaseManager: InAppPurchaseManager
 ) {
-    // Suspends until the flow completes or the calling coroutine is cancelled.
     skuDetailsFlow.collect(SkuDetailsStateUpdater(inAppPurchaseManager))
 }

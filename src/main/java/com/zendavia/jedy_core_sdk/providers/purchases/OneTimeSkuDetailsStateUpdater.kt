@@ -5,21 +5,20 @@ import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * Same as SkuDetailsCollector, except this collector only writes oneTimeStatusState.
- */
-class StateCollector(private val inAppPurchaseManager: InAppPurchaseManager) :
-    FlowCollector<PurchaseState<SkuDetails>> {
+class OneTimeSkuDetailsStateUpdater(
+    val manager: InAppPurchaseManager,
+) : FlowCollector<PurchaseState<SkuDetails>> {
 
     override suspend fun emit(value: PurchaseState<SkuDetails>) {
-        inAppPurchaseManager.oneTimeStatusState.value = value
+        // Results land in oneTimeSkuState, so readers of SkuDetails must look there.
+        manager.oneTimeSkuState.value = value
     }
-
 }
 
 suspend fun collectOneTimeSkuDetails(
     skuDetailsFlow: Flow<PurchaseState<SkuDetails>>,
     inAppPurchaseManager: InAppPurchaseManager
 ) {
-    skuDetailsFlow.collect(StateCollector(inAppPurchaseManager))
+    // Suspends until the flow completes or the calling coroutine is cancelled.
+    skuDetailsFlow.collect(OneTimeSkuDetailsStateUpdater(inAppPurchaseManager))
 }
