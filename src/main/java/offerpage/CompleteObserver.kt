@@ -11,11 +11,12 @@ internal class CompleteObserver(private val activity: OfferOneTimePageActivity) 
 
     private class CompleteCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
         /**
-         * Each refresh event reloads offers; the Unit payload carries no data.
+         * Each refresh event (the countdown's end) closes the page; the Unit payload carries no
+         * data.
          */
         override suspend fun emit(value: T) {
             value as Unit
-            activity.loadOffers()
+            activity.closePage()
         }
     }
 }

@@ -31,9 +31,9 @@ suspend fun OfferPageActivity.initObserversFirst() {
                     }
 
                 when (purchaseState) {
-                    // Offers reload on every PURCHASED emission.
+                    // The page closes on every PURCHASED emission.
                     PurchaseStatus.PURCHASED -> {
-                        loadOffers()
+                        closePage()
                     }
                     else -> {
                         // do nothing

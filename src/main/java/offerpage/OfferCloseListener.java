@@ -11,7 +11,7 @@ import analytics.Analytics;
 import kotlin.Unit;
 
 /**
- * Close button of the offer page; calls loadOffers() and logs the close with the SKU held in
+ * Close button of the offer page; calls closePage() and logs the close with the SKU held in
  * subscriptionAutoRenewText.
  */
 public final class OfferCloseListener implements View.OnClickListener {
@@ -25,12 +25,12 @@ public final class OfferCloseListener implements View.OnClickListener {
     public final void onClick(View it) {
         OfferPageActivity activity = this.activity;
         OfferPageActivity.Companion companion = OfferPageActivity.Companion;
-        activity.loadOffers();
+        activity.closePage();
         // The state is dereferenced directly and must be non-null here. Its data may be null.
         SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().getSkuDetails().getValue()).getData();
         if (data != null) {
             String sku = data.getSku();
-            // Without a SKU id the close is not logged, though loadOffers() has already run.
+            // Without a SKU id the close is not logged, though closePage() has already run.
             if (sku != null) {
                 Analytics analytics = Analytics.instance;
                 Unit result = null;

@@ -11,7 +11,7 @@ import analytics.Analytics;
 import kotlin.Unit;
 
 /**
- * Close button of the one-time offer page; calls loadOffers() and logs the close with the
+ * Close button of the one-time offer page; calls closePage() and logs the close with the
  * full-price SKU.
  */
 public final class OfferOneTimeCloseListener implements View.OnClickListener {
@@ -25,13 +25,13 @@ public final class OfferOneTimeCloseListener implements View.OnClickListener {
     public final void onClick(View it) {
         OfferOneTimePageActivity activity = this.activity;
         OfferOneTimePageActivity.Companion companion = OfferOneTimePageActivity.Companion;
-        activity.loadOffers();
+        activity.closePage();
         // The state is dereferenced without a null check, so it must be set before this click. Its
         // data is null when no SKU has loaded.
         SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().getFullPriceSkuDetails().getValue()).getData();
         if (data != null) {
             String sku = data.getSku();
-            // Without a SKU id the close is not logged, but loadOffers() has still run.
+            // Without a SKU id the close is not logged, but closePage() has still run.
             if (sku != null) {
                 Analytics analytics = Analytics.instance;
                 Unit result = null;

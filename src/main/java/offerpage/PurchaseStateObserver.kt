@@ -34,9 +34,9 @@ internal class PurchaseStateObserver(
                     View.VISIBLE
                 } else View.GONE
 
-                // Only PURCHASED reloads offers.
+                // Only PURCHASED closes the page.
                 if(value.data == PurchaseStatus.PURCHASED) {
-                    activity.loadOffers()
+                    activity.closePage()
                 }
             }
         }

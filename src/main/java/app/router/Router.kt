@@ -154,7 +154,7 @@ class Router private constructor(private val context: Context) {
     }
 
     /** Leaves an offer page: to the main activity when it was opened from the splash. */
-    fun open(activity: AppCompatActivity, fromSplash: Boolean, isManual: Boolean) {
+    fun leaveOfferPage(activity: AppCompatActivity, fromSplash: Boolean, isManual: Boolean) {
         if (fromSplash && !isManual) startMainActivity(activity)
         activity.finish()
         completeNavigation()

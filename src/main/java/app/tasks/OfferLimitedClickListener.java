@@ -38,9 +38,9 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
                 OfferPageActivity.Companion companion = OfferPageActivity.Companion;
                 Intrinsics.checkNotNullParameter(offerActivity, "this$0");
-                // Offers reload and the listener coroutine starts on every such click, whatever
+                // The page closes and the listener coroutine starts on every such click, whatever
                 // the purchase state.
-                offerActivity.loadOffers();
+                offerActivity.closePage();
                 LifecycleCoroutineScope lifecycleOwner =
                         LifecycleOwnerKt.getLifecycleScope(offerActivity);
                 InitListenersCoroutine coroutine = new InitListenersCoroutine(offerActivity);

@@ -156,10 +156,10 @@ class OfferOneTimePageActivity : AppCompatActivity() {
         }
     }
 
-    fun loadOffers() {
-        // The pending flag is already true before open() runs.
+    fun closePage() {
+        // The pending flag is already true before leaveOfferPage() runs.
         viewModel.purchasePending.value = true
-        Router.getInstance(this).open(
+        Router.getInstance(this).leaveOfferPage(
             this,
             intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
             false

@@ -158,11 +158,11 @@ class OfferPageActivity : AppCompatActivity() {
         }
     }
 
-    fun loadOffers() {
-        // The purchasing flag is set before open() runs. Both the splash and the manual flags
-        // default to false when their extras are missing.
+    fun closePage() {
+        // The purchasing flag is set before leaveOfferPage() runs. Both the splash and the manual
+        // flags default to false when their extras are missing.
         viewModel.purchasingState.value = true
-        Router.getInstance(this).open(
+        Router.getInstance(this).leaveOfferPage(
             this,
             intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
             intent.getBooleanExtra(ARG_MANUAL_START, false)

@@ -139,7 +139,7 @@ class OfferPagesTest {
         looper.idle()
         assertEquals(PurchaseStatus.NOT_PURCHASED, status().status)
         assertFalse(page.isFinishing)
-        // the countdown ends: the page reloads the offers, back to the main screen from the splash
+        // the countdown ends: the page closes, back to the main screen from the splash
         looper.idleFor(Duration.ofMinutes(16))
         assertTrue(page.isFinishing)
         assertEquals(MainActivity::class.java.name, next())
