@@ -18,8 +18,8 @@ import app.tasks.OfferLimitedClickListener
 import com.raltevo.englishtogujaratitranslation.R
 import adapter.FeatureListAdapter
 import util.FeatureListFactory
-import offerpage.initObserversFirst
-import offerpage.initObserversSecond
+import offerpage.observePurchaseStatus
+import offerpage.observeSkuDetails
 import offerpage.OfferCloseListener
 import offerpage.OfferPageFeaturesLoader
 import offerpage.OfferPageViewModel
@@ -143,10 +143,10 @@ class OfferPageActivity : AppCompatActivity() {
             )
 
             lifecycleScope.launchWhenStarted {
-                this@OfferPageActivity.initObserversFirst()
+                this@OfferPageActivity.observePurchaseStatus()
             }
             lifecycleScope.launchWhenStarted {
-                this@OfferPageActivity.initObserversSecond()
+                this@OfferPageActivity.observeSkuDetails()
             }
 
             lifecycleScope.launchWhenStarted {

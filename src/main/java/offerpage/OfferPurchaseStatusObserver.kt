@@ -8,7 +8,7 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 /**
  * Observe billing and purchase flow. Handle purchase events
  */
-suspend fun OfferPageActivity.initObserversFirst() {
+suspend fun OfferPageActivity.observePurchaseStatus() {
     // collect does not return while the flow is active. This function suspends until the flow
     // completes or the caller is cancelled.
     viewModel.purchaseStatus.collect {

@@ -16,9 +16,10 @@ import com.raltevo.englishtogujaratitranslation.R
 import org.threeten.bp.Period
 
 /**
- * Changes DES TEXT and customizes BTN properties
+ * Sets the description text, the auto-renew note and the purchase button's label from the SKU
+ * details
  */
-suspend fun OfferPageActivity.initObserversSecond() {
+suspend fun OfferPageActivity.observeSkuDetails() {
     this.viewModel.skuDetails.collect {
         when (it) {
             is PurchaseSuccess -> {
