@@ -37,7 +37,7 @@ abstract class BaseAdProvider(
     abstract val bannerFlow: StateFlow<PurchaseState<Unit>>
 
     /** Starts loading the next interstitial while the current one is shown. */
-    abstract suspend fun showInterstitialPending()
+    abstract suspend fun loadNextInterstitial()
 
     /** Waits for the ads SDK; true when an interstitial is loaded and can be shown now. */
     abstract suspend fun awaitReady(): Boolean

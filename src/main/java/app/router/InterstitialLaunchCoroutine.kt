@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.take
 
 suspend fun launchInterstitial(router: Router, activity: AppCompatActivity) {
     // Ready ads are shown at once with force; otherwise the work passes to
-    // InterstitialEmitContinuation with an empty failure action, for the first settled load only.
+    // InterstitialLoadCollector with an empty failure action, for the first settled load only.
     if (router.adProvider.awaitReady())
         activity.lifecycleScope.launchWhenCreated { showInterstitial(activity, true) }
     else
@@ -16,6 +16,6 @@ suspend fun launchInterstitial(router: Router, activity: AppCompatActivity) {
             router.adProvider.interstitialFlow
                 .filter { it is PurchaseState.PurchaseSuccess || it is PurchaseState.Failure }
                 .take(1)
-                .collect(InterstitialEmitContinuation(router, true, {}, activity))
+                .collect(InterstitialLoadCollector(router, true, {}, activity))
         }
 }

@@ -6,7 +6,7 @@ import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-internal class InterstitialEmitContinuation(
+internal class InterstitialLoadCollector(
     private val router: Router,
     private val force: Boolean,
     private val fail: suspend () -> Unit,

@@ -13,9 +13,9 @@ import kotlinx.coroutines.launch
 /**
  * Shows the interstitial on success and navigates after dismissal; on failure navigates at once.
  */
-class InterstitialObserverCoroutine(
+class InterstitialObserver(
     private val activity: AppCompatActivity,
-    private val onShow: suspend () -> Unit,
+    private val onDone: suspend () -> Unit,
     private val scope: CoroutineScope
 ) : FlowCollector<PurchaseState<Unit>> {
 
@@ -35,7 +35,7 @@ class InterstitialObserverCoroutine(
                         is PurchaseState.PurchaseSuccess -> {
                             // Not awaited: the ad is shown without waiting for it.
                             provider.scope.launch {
-                                provider.showInterstitialPending()
+                                provider.loadNextInterstitial()
                             }
                             // The cast throws unless the provider holds an InterstitialAd.
                             val interstitialAd = currentState.data as InterstitialAd
@@ -53,12 +53,12 @@ class InterstitialObserverCoroutine(
                 val dismissFlow = AdManager.provider?.dismissFlow
                     ?: error("Manager was not initialized. Please call AdManager.init() method in your Application class")
                 // Suspends this emit; no later interstitial states are handled until dismissal.
-                dismissFlow.collect(AdDismissCoroutine(onShow, scope))
+                dismissFlow.collect(AdDismissCollector(onDone, scope))
             }
 
             is PurchaseState.Failure -> {
                 // Runs before cancel so navigation is not cut short.
-                onShow()
+                onDone()
                 scope.cancel()
             }
 

@@ -17,9 +17,9 @@ suspend fun Router.observeInterstitial(
     }
 
     // Otherwise navigate runs from the observer, after dismissal or failure.
-    InterstitialObserverCoroutine(
+    InterstitialObserver(
         activity = activity,
-        onShow = navigate,
+        onDone = navigate,
         scope = scope
     ).also { ob ->
         val interstitialFlow = AdManager.provider?.interstitialFlow

@@ -1,7 +1,7 @@
 package app.router
 
 import ads.AdManager
-import adprovider.AdMobPreloadCoroutine
+import adprovider.preloadInterstitial
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -28,7 +28,7 @@ suspend fun showInterstitial(
         val loadResult = adManager.interstitialState.value
         if (loadResult is PurchaseState.PurchaseSuccess) {
             // Preloading of the next ad starts in the provider's scope before this one is shown.
-            adManager.scope.launch { AdMobPreloadCoroutine(adManager) }
+            adManager.scope.launch { preloadInterstitial(adManager) }
             val succeeded = loadResult.data as InterstitialAd
             succeeded.show(activity)
         }

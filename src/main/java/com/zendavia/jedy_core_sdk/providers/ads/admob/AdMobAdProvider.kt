@@ -395,7 +395,7 @@ class AdMobAdProvider(
     }
 
     // The ad being shown stays with its caller; this loads the next one.
-    override suspend fun showInterstitialPending() {
+    override suspend fun loadNextInterstitial() {
         loadInterstitial(ProcessLifecycleOwner.get().lifecycleScope)
     }
 
