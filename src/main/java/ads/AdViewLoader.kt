@@ -6,7 +6,7 @@ import android.util.Log
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import admob.CreateAndShowBannerContinuation
+import admob.CreateAndShowBannerJob
 import com.zendavia.jedy_core_sdk.providers.ads.admob.AdMobAdProvider
 import kotlinx.coroutines.CoroutineScope
 import params.BaseAdParams
@@ -39,7 +39,7 @@ class AdViewLoader(
             size = style.toAdSize((width / density).toInt(), (height / density).toInt()),
         )
         Log.d("AdMobProvider", "banner placement $placementId: $style")
-        CreateAndShowBannerContinuation(params, provider, ownerOf(context)).invoke(scope)
+        CreateAndShowBannerJob(params, provider, ownerOf(context)).invoke(scope)
     }
 }
 

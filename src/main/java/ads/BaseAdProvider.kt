@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What the SDK reaches through AdManager.provider, whichever ad network is behind it.
- * appManager is the SDK settings object (ad type, ad unit ids, free status).
+ * config is the SDK settings object (ad type, ad unit ids, free status).
  */
 abstract class BaseAdProvider(
     val application: Application,
-    val appManager: CoreConfig,
+    val config: CoreConfig,
 ) {
     val appContext: Context
         get() = application.applicationContext

@@ -19,14 +19,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import sdk.JedyAppsSDK
 
-class CreateAndShowBannerContinuation(
-    val container: BaseAdParams,
+class CreateAndShowBannerJob(
+    val params: BaseAdParams,
     val adProvider: AdMobAdProvider,
     val lifecycleOwner: LifecycleOwner,
 ) : suspend (CoroutineScope) -> Unit {
 
     class BannerFlowCollector(
-        val container: BaseAdParams,
+        val params: BaseAdParams,
         val adProvider: AdMobAdProvider,
         val lifecycleOwner: LifecycleOwner,
     ) : FlowCollector<UserStatus> {
@@ -37,7 +37,7 @@ class CreateAndShowBannerContinuation(
         // Hides the banner for non-free users; for free users fills an empty container with a new ad.
         suspend fun emitStatus(state: UserStatus) {
 
-            val containerView = container.container
+            val containerView = params.container
             if (state != UserStatus.FREE) {
                 // A container that is already hidden is left unchanged.
                 if (containerView.visibility == View.VISIBLE) {
@@ -51,12 +51,12 @@ class CreateAndShowBannerContinuation(
             // not add a second ad.
             if (containerView.childCount != 0) return
             adProvider.waitForInitialization()
-            val encodedAd = adProvider.createAdView(container)
+            val adView = adProvider.createAdView(params)
             // Only an AdView or a TemplateView is acted on; any other result, null included, loads
             // nothing.
-            when (encodedAd) {
+            when (adView) {
                 is AdView -> {
-                    val adViewObserver = AdViewLifecycleObserver(encodedAd)
+                    val adViewObserver = AdViewLifecycleObserver(adView)
                     // The observer is added to the owner's lifecycle before the ad is loaded.
                     lifecycleOwner.lifecycle.addObserver(adViewObserver)
                     val scope = lifecycleOwner.lifecycleScope
@@ -67,7 +67,7 @@ class CreateAndShowBannerContinuation(
                     val extras = Bundle().apply {
                         putBoolean("native_banner", c8_2.a)
                     }
-                    encodedAd.loadAd(
+                    adView.loadAd(
                         AdRequest.Builder().addNetworkExtrasBundle(
                             FacebookAdapter::class.java,
                             extras
@@ -77,7 +77,7 @@ class CreateAndShowBannerContinuation(
 
                 is TemplateView -> {
                     val scope = lifecycleOwner.lifecycleScope
-                    scope.launchWhenCreated(TemplateAdViewInteraction(adProvider, encodedAd))
+                    scope.launchWhenCreated(TemplateAdViewInteraction(adProvider, adView))
                 }
             }
         }
@@ -87,10 +87,9 @@ class CreateAndShowBannerContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val dataStore = JedyAppsSDK.getInstance().application.preferencesDataStore
 
-        val collectable = dataStore.data
         // Suspends for as long as the preferences are watched.
-        collectable.map { it.userStatus }.collect(
-            BannerFlowCollector(container, adProvider, lifecycleOwner)
+        dataStore.data.map { it.userStatus }.collect(
+            BannerFlowCollector(params, adProvider, lifecycleOwner)
         )
     }
 }
