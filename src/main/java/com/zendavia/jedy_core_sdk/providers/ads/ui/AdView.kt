@@ -23,15 +23,13 @@ class AdView: FrameLayout {
             DEFAULT_STYLE, DEFAULT_STYLE
         )
         try {
-            // Indices follow R.styleable.AdView's attribute order.
-            val placementId = typedArray.getInteger(0, DEFAULT_STYLE)
+            val placementId = typedArray.getInteger(R.styleable.AdView_adPlacement, DEFAULT_STYLE)
             // A value outside AdStyle's range throws ArrayIndexOutOfBoundsException. A missing
             // value picks the first constant.
-            val style = AdStyle.values()[typedArray.getInteger(1, DEFAULT_STYLE)]
-            // Index 3 is read as width and 2 as height. These are pixel sizes truncated to Int,
-            // and 0 when unset.
-            val width = typedArray.getDimension(3, 0f).toInt()
-            val height = typedArray.getDimension(2, 0f).toInt()
+            val style = AdStyle.values()[typedArray.getInteger(R.styleable.AdView_adStyle, DEFAULT_STYLE)]
+            // These are pixel sizes truncated to Int, and 0 when unset.
+            val width = typedArray.getDimension(R.styleable.AdView_adViewWidth, 0f).toInt()
+            val height = typedArray.getDimension(R.styleable.AdView_adViewHeight, 0f).toInt()
 
             val useCase = ownerOf(context = context)
             useCase.lifecycleScope.launch(
