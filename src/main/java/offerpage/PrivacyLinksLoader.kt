@@ -38,7 +38,7 @@ object PrivacyLinksLoader {
 
                     url = JedyAppsSDK
                         .getInstance()
-                        .remoteConfig
+                        .settings
                         .getString(ConfigKey.PRIVACY_POLICY_URL)
                 )
             ),

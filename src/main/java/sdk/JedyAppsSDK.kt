@@ -6,11 +6,11 @@ import config.SettingsStore
 
 /**
  * The SDK singleton, created by StartupTasks.start in App.onCreate: the application and the
- * SDK settings (remoteConfig, the same store CoreConfig reads).
+ * SDK settings (settings, the same store CoreConfig reads).
  */
 class JedyAppsSDK private constructor(val application: Application) {
 
-    val remoteConfig: SettingsStore
+    val settings: SettingsStore
         get() = CoreConfig.get().store
 
     companion object {

@@ -17,7 +17,7 @@ import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
  */
 suspend fun Router.addBackPressedCallback(activity: Activity) {
     // Read once, so every press uses the mode from registration time.
-    val exitMode = repository.getExitMode()
+    val exitMode = dataSource.getExitMode()
 
     val className = mainActivityClassName(activity)
 

@@ -31,9 +31,6 @@ class Router private constructor(private val context: Context) {
     val dataSource: DataSourceManager
         get() = DataSourceManager.getInstance()
 
-    val repository: DataSourceManager
-        get() = dataSource
-
     val adProvider: BaseAdProvider
         get() = AdManager.provider
             ?: error("Manager was not initialized. Please call AdManager.init() method in your Application class")

@@ -42,14 +42,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     public final List<DataBinderMapper> collectDependencies() {
         // Bindings for the base adapters come from the listed dependency mapper rather than from
         // this class.
-        ArrayList arrayList = new ArrayList(1);
+        ArrayList<DataBinderMapper> arrayList = new ArrayList<>(1);
         arrayList.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         return arrayList;
     }
 
     @Override
-    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int i) {
-        int layoutType = layoutIds.get(i);
+    public final ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        int layoutType = layoutIds.get(layoutId);
         // Unknown layouts return null instead of throwing.
         if (layoutType <= 0) {
             return null;

@@ -66,8 +66,7 @@ class OfferPageActivity : AppCompatActivity() {
             // With resolveRefs true, a reference attribute is followed to its final value, so data
             // holds the colour itself before it is applied to the status bar.
             this@OfferPageActivity.theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true)
-            val i = typedValue.data
-            this@OfferPageActivity.window.statusBarColor = i
+            this@OfferPageActivity.window.statusBarColor = typedValue.data
             swipeToRefresh =
                 requireViewById(R.id.offer_page_swipe_to_refresh)
             closeButton =
@@ -99,10 +98,10 @@ class OfferPageActivity : AppCompatActivity() {
              * On first launch the close button is hidden; otherwise the
              * try-limited-version button and the terms/privacy text are hidden.
              */
-            val isProactive = intent.getBooleanExtra(ARG_FIRST_LAUNCH, false)
+            val isFirstLaunch = intent.getBooleanExtra(ARG_FIRST_LAUNCH, false)
             // An absent ARG_FIRST_LAUNCH extra reads as false, so the else branch applies by
             // default.
-            if (isProactive) {
+            if (isFirstLaunch) {
                 closeButton.visibility = View.GONE
             } else {
                 tryLimitedVersionButton.visibility = View.GONE
