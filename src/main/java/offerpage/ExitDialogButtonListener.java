@@ -2,13 +2,10 @@ package offerpage;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import analytics.Analytics;
 
 import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment;
 
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -26,19 +23,13 @@ public final class ExitDialogButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        Fragment fragment = this.exitDialog;
-        ExitDialogFragment.Companion companion = ExitDialogFragment.Companion;
-        fragment.requireActivity().finish();
+        this.exitDialog.requireActivity().finish();
         Analytics analytics = Analytics.instance;
-        Unit result = null;
         if (analytics != null) {
             // Logging is launched after finish() and is not awaited here.
             BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("exit_dialog_button_clicked", "type", "BANNER", continuation));
-            result = Unit.INSTANCE;
-        }
-        // No analytics instance has been set up
-        if (result == null) {
-            // Reached only when Analytics.instance is null; the click has already taken effect.
+        } else {
+            // No analytics instance has been set up; the click has already taken effect.
             Analytics.Companion.notInitialized();
         }
     }

@@ -3,12 +3,9 @@ package offerpage;
 import android.view.View;
 
 import com.android.billingclient.api.SkuDetails;
-import com.zendavia.jedy_core_sdk.data.models.PurchaseState;
 import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
 import analytics.Analytics;
-
-import kotlin.Unit;
 
 /**
  * Close button of the one-time offer page; calls closePage() and logs the close with the
@@ -23,24 +20,19 @@ public final class OfferOneTimeCloseListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        OfferOneTimePageActivity activity = this.activity;
-        OfferOneTimePageActivity.Companion companion = OfferOneTimePageActivity.Companion;
         activity.closePage();
         // The state is dereferenced without a null check, so it must be set before this click. Its
         // data is null when no SKU has loaded.
-        SkuDetails data = (SkuDetails) ((PurchaseState) activity.getViewModel().getFullPriceSkuDetails().getValue()).getData();
+        SkuDetails data = activity.getViewModel().getFullPriceSkuDetails().getValue().getData();
         if (data != null) {
             String sku = data.getSku();
             // Without a SKU id the close is not logged, but closePage() has still run.
             if (sku != null) {
                 Analytics analytics = Analytics.instance;
-                Unit result = null;
                 if (analytics != null) {
                     analytics.track("offer_onetime_close_button_clicked", "product_id", sku);
-                    result = Unit.INSTANCE;
-                }
-                // No analytics instance has been set up
-                if (result == null) {
+                } else {
+                    // No analytics instance has been set up
                     Analytics.Companion.notInitialized();
                 }
             }

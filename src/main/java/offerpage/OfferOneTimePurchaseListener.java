@@ -9,8 +9,6 @@ import com.zendavia.jedy_core_sdk.ui.OfferOneTimePageActivity;
 
 import analytics.Analytics;
 
-import kotlin.Unit;
-
 /**
  * Starts a purchase of the full-price SKU on the one-time offer page.
  */
@@ -23,25 +21,20 @@ public final class OfferOneTimePurchaseListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View it) {
-        OfferOneTimePageActivity activity = this.activity;
-        OfferOneTimePageActivity.Companion companion = OfferOneTimePageActivity.Companion;
-        PurchaseState purchaseState = (PurchaseState) activity.getViewModel().getFullPriceSkuDetails().getValue();
+        PurchaseState<SkuDetails> purchaseState = activity.getViewModel().getFullPriceSkuDetails().getValue();
         // Only a loaded SKU (PurchaseSuccess) can be bought. For any other state, including null,
         // the click does nothing and is not logged.
         if (purchaseState instanceof PurchaseState.PurchaseSuccess) {
-            InAppPurchaseManager.Companion.launchBillingFlow(activity, (SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).getData());
+            InAppPurchaseManager.Companion.launchBillingFlow(activity, purchaseState.getData());
             // The logged product id is the same SKU that was passed to the billing flow.
-            String sku = ((SkuDetails) ((PurchaseState.PurchaseSuccess) purchaseState).getData()).getSku();
+            String sku = purchaseState.getData().getSku();
             Analytics analytics = Analytics.instance;
-            Unit result = null;
             if (analytics != null) {
                 // Logged right after the billing flow is launched, so this event does not mean a
                 // purchase completed.
                 analytics.track("offer_onetime_free_trail_button_clicked", "product_id", sku);
-                result = Unit.INSTANCE;
-            }
-            // No analytics instance has been set up
-            if (result == null) {
+            } else {
+                // No analytics instance has been set up
                 Analytics.Companion.notInitialized();
             }
         }

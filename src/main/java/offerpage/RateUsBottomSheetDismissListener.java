@@ -4,10 +4,8 @@ import android.view.View;
 
 import analytics.Analytics;
 
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.zendavia.jedy_core_sdk.ui.RateUsBottomSheetDialogFragment;
 
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -26,19 +24,14 @@ public final class RateUsBottomSheetDismissListener implements View.OnClickListe
 
     @Override
     public final void onClick(View it) {
-        BottomSheetDialogFragment fragment = this.bottomSheet;
-        RateUsBottomSheetDialogFragment.Companion companion = RateUsBottomSheetDialogFragment.Companion;
         // Runs first, so a missing analytics instance cannot stop it.
-        fragment.dismiss();
+        this.bottomSheet.dismiss();
         Analytics analytics = Analytics.instance;
-        Unit result = null;
         if (analytics != null) {
             // Same event name as the rate-us dialog's dismiss; only the mode value differs.
             BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
-            result = Unit.INSTANCE;
-        }
-        // No analytics instance has been set up
-        if (result == null) {
+        } else {
+            // No analytics instance has been set up
             Analytics.Companion.notInitialized();
         }
     }

@@ -43,8 +43,6 @@ public final class RateUsBottomSheetSubmitListener implements View.OnClickListen
         RateUsBottomSheetBinding binding = this.ratingBinding;
         RateUsBottomSheetDialogFragment fragment = this.bottomSheet;
         DataSourceManager dataSourceManager = this.dataSourceManager;
-        RateUsBottomSheetDialogFragment.Companion companion = RateUsBottomSheetDialogFragment.Companion;
-        Unit result = null;
         // Four stars or more counts as a positive rating
         if (binding.ratingBar.getRating() >= 4.0f) {
             // A rating of 3.5 falls to the feedback path, while 4.0 and 5.0 take this one.
@@ -63,10 +61,8 @@ public final class RateUsBottomSheetSubmitListener implements View.OnClickListen
             Analytics analytics = Analytics.instance;
             if (analytics != null) {
                 BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_positive_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
-                result = Unit.INSTANCE;
-            }
-            // No analytics instance has been set up
-            if (result == null) {
+            } else {
+                // No analytics instance has been set up
                 Analytics.Companion.notInitialized();
             }
         } else {
@@ -76,10 +72,8 @@ public final class RateUsBottomSheetSubmitListener implements View.OnClickListen
             Analytics analytics = Analytics.instance;
             if (analytics != null) {
                 BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_negative_clicked", "mode", "CUSTOM_RATING_DIALOG", continuation));
-                result = Unit.INSTANCE;
-            }
-            // No analytics instance has been set up
-            if (result == null) {
+            } else {
+                // No analytics instance has been set up
                 Analytics.Companion.notInitialized();
             }
         }

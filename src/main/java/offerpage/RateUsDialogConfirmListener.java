@@ -34,7 +34,6 @@ public final class RateUsDialogConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        RateUsDialogFragment.Companion companion = RateUsDialogFragment.Companion;
         RateUsDialogFragment fragment = this.dialogFragment;
         DataSourceManager dataSourceManager = this.dataSourceManager;
         Function0<Unit> callback = fragment.dismissCallback;

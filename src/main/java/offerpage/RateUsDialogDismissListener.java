@@ -2,13 +2,10 @@ package offerpage;
 
 import android.view.View;
 
-import androidx.fragment.app.DialogFragment;
-
 import analytics.Analytics;
 
 import com.zendavia.jedy_core_sdk.ui.RateUsDialogFragment;
 
-import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 
 import kotlinx.coroutines.BuildersKt;
@@ -27,18 +24,13 @@ public final class RateUsDialogDismissListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        DialogFragment fragment = this.rateUsDialog;
-        RateUsDialogFragment.Companion companion = RateUsDialogFragment.Companion;
         // Runs before tracking, so a missing analytics instance never prevents it.
-        fragment.dismiss();
+        this.rateUsDialog.dismiss();
         Analytics analytics = Analytics.instance;
-        Unit result = null;
         if (analytics != null) {
             BuildersKt.launch(analytics.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> analytics.logEvent("rateus_dismissed_clicked", "mode", "RATE_US_FILTER", continuation));
-            result = Unit.INSTANCE;
-        }
-        // No analytics instance has been set up
-        if (result == null) {
+        } else {
+            // No analytics instance has been set up
             Analytics.Companion.notInitialized();
         }
     }

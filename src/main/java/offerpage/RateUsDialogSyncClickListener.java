@@ -28,7 +28,6 @@ public final class RateUsDialogSyncClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View it) {
-        RateUsDialogFragment.Companion companion = RateUsDialogFragment.Companion;
         RateUsDialogFragment fragment = this.dialogFragment;
         DataSourceManager dataSourceManager = this.dataSourceManager;
         // The scope is taken from the fragment rather than a global one.
