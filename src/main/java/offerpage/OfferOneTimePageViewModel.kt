@@ -4,7 +4,6 @@ import analytics.Analytics
 import android.text.format.DateUtils
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import com.zendavia.jedy_core_sdk.data.models.PurchaseStatus
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
@@ -109,9 +108,7 @@ class OfferOneTimePageViewModel : ViewModel() {
             // page.
             oneTimeSkuDetails.collect {
                 if (it is PurchaseSuccess) {
-                    // This assumes success data is SkuDetails. Any other type throws
-                    // ClassCastException.
-                    val productId = (it.data as SkuDetails).sku
+                    val productId = it.data.sku
                     // With no Analytics instance, Analytics.notInitialized() runs instead of logging.
                     Analytics.instance?.let { analytics ->
                         analytics.scope.launch {

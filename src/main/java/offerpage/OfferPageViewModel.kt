@@ -82,9 +82,8 @@ class OfferPageViewModel : ViewModel() {
             // Only successful purchases are logged; Loading and every other state are ignored.
             if (value is PurchaseState.PurchaseSuccess) {
 
-                // Success details must be SkuDetails; any other type makes this cast throw.
                 val sku =
-                    (value.data as SkuDetails).sku
+                    value.data.sku
 
                 // If analytics is not initialised, the event is dropped and only the missing setup
                 // is reported.

@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
 import com.zendavia.jedy_core_sdk.data.models.SubscriptionPeriod
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
@@ -23,7 +22,7 @@ suspend fun OfferPageActivity.observeSkuDetails() {
     this.viewModel.skuDetails.collect {
         when (it) {
             is PurchaseSuccess -> {
-                val skuDetails = it.data as SkuDetails
+                val skuDetails = it.data
                 // INAPP and all other types count as non-subscription for the visibility and label
                 // below.
                 val isSubscription = skuDetails.type == BillingClient.SkuType.SUBS

@@ -31,7 +31,7 @@ class AppResumeCheckLambda(
                 OfferPageLambda(
                     {},
                     router,
-                    activity as AppCompatActivity,
+                    activity,
                     false
                 ).invoke(this)
             }

@@ -35,7 +35,7 @@ suspend fun Router.addBackPressedCallback(activity: Activity) {
                                 activity.finish()
                             }
                             val exitOption = exitMode.name
-                            Analytics.Companion.instance?.logEvent(
+                            Analytics.instance?.logEvent(
                                 "exit_dialog_displayed",
                                 "type",
                                 exitOption
@@ -64,7 +64,7 @@ suspend fun Router.addBackPressedCallback(activity: Activity) {
 
 
                                 val exitOption = exitMode.name
-                                Analytics.Companion.instance?.logEvent(
+                                Analytics.instance?.logEvent(
                                     "exit_dialog_displayed",
                                     "type",
                                     exitOption

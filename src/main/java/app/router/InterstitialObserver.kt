@@ -3,7 +3,6 @@ package app.router
 import ads.AdManager
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -37,9 +36,7 @@ class InterstitialObserver(
                             provider.scope.launch {
                                 provider.loadNextInterstitial()
                             }
-                            // The cast throws unless the provider holds an InterstitialAd.
-                            val interstitialAd = currentState.data as InterstitialAd
-                            interstitialAd.show(activity)
+                            currentState.data.show(activity)
                         }
                         else -> Unit
                     }

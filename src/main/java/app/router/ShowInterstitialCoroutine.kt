@@ -4,7 +4,6 @@ import ads.AdManager
 import adprovider.preloadInterstitial
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import kotlinx.coroutines.launch
 
@@ -29,8 +28,7 @@ suspend fun showInterstitial(
         if (loadResult is PurchaseState.PurchaseSuccess) {
             // Preloading of the next ad starts in the provider's scope before this one is shown.
             adManager.scope.launch { preloadInterstitial(adManager) }
-            val succeeded = loadResult.data as InterstitialAd
-            succeeded.show(activity)
+            loadResult.data.show(activity)
         }
     }
 }
