@@ -36,7 +36,7 @@ public class InterstitialAd {
         this.fullScreenContentCallback = callback;
     }
 
-    /** The placeholder while it is up, else null. */
+    /** The callback given to setFullScreenContentCallback, else null. */
     public FullScreenContentCallback getFullScreenContentCallback() {
         return fullScreenContentCallback;
     }
