@@ -46,8 +46,8 @@ internal class ActivityLifecycleTracker(
             )
         }
         // Falls back to the class simple name when activityNames has no entry.
-        val rClass = activityNames[activity::class.java] ?: activity::class.java.simpleName
-        Analytics.instance?.logScreenView(rClass, activity::class.java.simpleName)
+        val screenName = activityNames[activity::class.java] ?: activity::class.java.simpleName
+        Analytics.instance?.logScreenView(screenName, activity::class.java.simpleName)
     }
 
     override fun onActivityResumed(activity: Activity) {

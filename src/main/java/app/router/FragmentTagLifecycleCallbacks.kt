@@ -15,12 +15,12 @@ internal class FragmentTagLifecycleCallbacks(
     override fun onFragmentResumed(fm: FragmentManager, f: Fragment) {
         activityLifecycleTracker.fragmentChangeListener.invoke(f)
 
-        val className = f::class.java
+        val fragmentClass = f::class.java
 
-        val activityDisplayName = activityLifecycleTracker.activityNames[className]
+        val displayName = activityLifecycleTracker.activityNames[fragmentClass]
 
         // Fragments with no entry in activityNames are logged under their simple class name.
-        val tag = activityDisplayName ?: f::class.java.simpleName
+        val tag = displayName ?: f::class.java.simpleName
 
         Analytics.instance?.logScreenView(tag, f::class.java.simpleName)
     }

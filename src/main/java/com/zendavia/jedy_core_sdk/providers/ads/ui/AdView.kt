@@ -31,8 +31,8 @@ class AdView: FrameLayout {
             val width = typedArray.getDimension(R.styleable.AdView_adViewWidth, 0f).toInt()
             val height = typedArray.getDimension(R.styleable.AdView_adViewHeight, 0f).toInt()
 
-            val useCase = ownerOf(context = context)
-            useCase.lifecycleScope.launch(
+            val owner = ownerOf(context = context)
+            owner.lifecycleScope.launch(
                 block = AdViewLoader(
                     placementId = placementId,
                     container = this@AdView,
