@@ -8,18 +8,18 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PriceObserver(private val activity: OfferOneTimePageActivity) {
 
     suspend operator fun invoke() {
-        activity.viewModel.productState.collect(PriceCollector(activity))
+        activity.viewModel.oneTimeSkuDetails.collect(PriceCollector(activity))
     }
 
     private class PriceCollector<T>(val activity: OfferOneTimePageActivity) : FlowCollector<T> {
         override suspend fun emit(value: T) {
-            // productState must emit only PurchaseState; any other value throws ClassCastException
+            // oneTimeSkuDetails must emit only PurchaseState; any other value throws ClassCastException
             // and ends collection.
             value as PurchaseState<*>
 
             if(value is PurchaseState.PurchaseSuccess<*>) {
                 // A success here must carry SkuDetails.
-                activity.purchaseAmountOneTimeText.text = (value.data as SkuDetails).a()
+                activity.purchaseAmountOneTimeText.text = (value.data as SkuDetails).price
             }
         }
     }

@@ -17,7 +17,7 @@ import com.zendavia.jedy_core_sdk.ui.ExitDialogFragment
  */
 suspend fun Router.addBackPressedCallback(activity: Activity) {
     // Read once, so every press uses the mode from registration time.
-    val exitMode = repository.getExitMode()
+    val exitMode = dataSource.getExitMode()
 
     val className = mainActivityClassName(activity)
 
@@ -35,7 +35,7 @@ suspend fun Router.addBackPressedCallback(activity: Activity) {
                                 activity.finish()
                             }
                             val exitOption = exitMode.name
-                            Analytics.Companion.instance?.logEvent(
+                            Analytics.instance?.logEvent(
                                 "exit_dialog_displayed",
                                 "type",
                                 exitOption
@@ -64,7 +64,7 @@ suspend fun Router.addBackPressedCallback(activity: Activity) {
 
 
                                 val exitOption = exitMode.name
-                                Analytics.Companion.instance?.logEvent(
+                                Analytics.instance?.logEvent(
                                     "exit_dialog_displayed",
                                     "type",
                                     exitOption

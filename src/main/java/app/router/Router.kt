@@ -31,9 +31,6 @@ class Router private constructor(private val context: Context) {
     val dataSource: DataSourceManager
         get() = DataSourceManager.getInstance()
 
-    val repository: DataSourceManager
-        get() = dataSource
-
     val adProvider: BaseAdProvider
         get() = AdManager.provider
             ?: error("Manager was not initialized. Please call AdManager.init() method in your Application class")
@@ -128,9 +125,9 @@ class Router private constructor(private val context: Context) {
     // Offer pages
 
     /** The one-time offer page, shown when a one-time SKU is set. */
-    fun isOfferDialogAvailable(): Boolean = CoreConfig.get().getOneTimeSku().isNotEmpty()
+    fun isOneTimeOfferPageAvailable(): Boolean = CoreConfig.get().getOneTimeSku().isNotEmpty()
 
-    fun showOfferDialog(activity: AppCompatActivity, forceShow: Boolean) {
+    fun startOneTimeOfferPageActivity(activity: AppCompatActivity, forceShow: Boolean) {
         activity.startActivity(
             Intent(activity, OfferOneTimePageActivity::class.java)
                 .putExtra(OfferOneTimePageActivity.ARG_FROM_SPLASH_SCREEN, forceShow)
@@ -154,7 +151,7 @@ class Router private constructor(private val context: Context) {
     }
 
     /** Leaves an offer page: to the main activity when it was opened from the splash. */
-    fun open(activity: AppCompatActivity, fromSplash: Boolean, isManual: Boolean) {
+    fun leaveOfferPage(activity: AppCompatActivity, fromSplash: Boolean, isManual: Boolean) {
         if (fromSplash && !isManual) startMainActivity(activity)
         activity.finish()
         completeNavigation()

@@ -1,10 +1,9 @@
 package app.router
 
 import ads.AdManager
-import adprovider.AdMobPreloadCoroutine
+import adprovider.preloadInterstitial
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import kotlinx.coroutines.launch
 
@@ -28,9 +27,8 @@ suspend fun showInterstitial(
         val loadResult = adManager.interstitialState.value
         if (loadResult is PurchaseState.PurchaseSuccess) {
             // Preloading of the next ad starts in the provider's scope before this one is shown.
-            adManager.scope.launch { AdMobPreloadCoroutine(adManager) }
-            val succeeded = loadResult.data as InterstitialAd
-            succeeded.show(activity)
+            adManager.scope.launch { preloadInterstitial(adManager) }
+            loadResult.data.show(activity)
         }
     }
 }

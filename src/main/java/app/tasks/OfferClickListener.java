@@ -36,7 +36,7 @@ public final class OfferClickListener implements View.OnClickListener {
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
                 Intrinsics.checkNotNullParameter(offerActivity, "this$0");
-                PurchaseState<SkuDetails> currentState = offerActivity.getViewModel().getPurchases().getValue();
+                PurchaseState<SkuDetails> currentState = offerActivity.getViewModel().getSkuDetails().getValue();
                 // Only a PurchaseSuccess state starts the purchase flow; any other state makes the
                 // click do nothing.
                 if (currentState instanceof PurchaseState.PurchaseSuccess) {
@@ -46,7 +46,7 @@ public final class OfferClickListener implements View.OnClickListener {
                     // The purchase flow starts before analytics, so a missing tracker never stops
                     // it.
                     InAppPurchaseManager.Companion.launchBillingFlow(offerActivity, skuDetails);
-                    String sku = skuDetails.b();
+                    String sku = skuDetails.getSku();
                     // Throws on a null SKU, but only after the purchase flow was launched.
                     Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.data.sku");
                     Analytics analytics = Analytics.instance;

@@ -36,18 +36,18 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
             default:
                 OfferPageActivity offerActivity = (OfferPageActivity) this.owner;
                 Intrinsics.checkNotNullParameter(offerActivity, "this$0");
-                // Offers reload and the listener coroutine starts on every such click, whatever
+                // The page closes and the listener coroutine starts on every such click, whatever
                 // the purchase state.
-                offerActivity.loadOffers();
+                offerActivity.closePage();
                 LifecycleCoroutineScope lifecycleScope =
                         LifecycleOwnerKt.getLifecycleScope(offerActivity);
                 InitListenersCoroutine coroutine = new InitListenersCoroutine(offerActivity);
                 lifecycleScope.launchWhenStarted(coroutine);
-                PurchaseState<SkuDetails> purchaseState = offerActivity.getViewModel().getPurchases().getValue();
+                PurchaseState<SkuDetails> purchaseState = offerActivity.getViewModel().getSkuDetails().getValue();
                 // The state's data may be null; then no analytics event is sent.
                 SkuDetails skuDetails = purchaseState.getData();
                 if (skuDetails != null) {
-                    String sku = skuDetails.b();
+                    String sku = skuDetails.getSku();
                     // A null SKU also skips logging quietly instead of throwing.
                     if (sku != null) {
                         Analytics analytics = Analytics.instance;

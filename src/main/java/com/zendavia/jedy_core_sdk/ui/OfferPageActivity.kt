@@ -16,12 +16,12 @@ import app.router.Router
 import app.tasks.OfferClickListener
 import app.tasks.OfferLimitedClickListener
 import com.raltevo.englishtogujaratitranslation.R
-import adapter.FeatureListConsumer
+import adapter.FeatureListAdapter
 import util.FeatureListFactory
-import offerpage.initObserversFirst
-import offerpage.initObserversSecond
+import offerpage.observePurchaseStatus
+import offerpage.observeSkuDetails
 import offerpage.OfferCloseListener
-import offerpage.OfferFeaturesLoader2
+import offerpage.OfferPageFeaturesLoader
 import offerpage.OfferPageViewModel
 import offerpage.OfferPurchaseObserver
 import offerpage.OfferRefreshObserver
@@ -57,7 +57,7 @@ class OfferPageActivity : AppCompatActivity() {
             } else {
                 "zendavia_activity_offer_page_$suffix"
             }
-            val layout = FeatureListFactory.inflate(
+            val layout = FeatureListFactory.findLayoutId(
                 context = this@OfferPageActivity,
                 layoutName = layoutName
             )
@@ -66,8 +66,7 @@ class OfferPageActivity : AppCompatActivity() {
             // With resolveRefs true, a reference attribute is followed to its final value, so data
             // holds the colour itself before it is applied to the status bar.
             this@OfferPageActivity.theme.resolveAttribute(R.attr.colorPrimaryDark, typedValue, true)
-            val i = typedValue.data
-            this@OfferPageActivity.window.statusBarColor = i
+            this@OfferPageActivity.window.statusBarColor = typedValue.data
             swipeToRefresh =
                 requireViewById(R.id.offer_page_swipe_to_refresh)
             closeButton =
@@ -99,10 +98,10 @@ class OfferPageActivity : AppCompatActivity() {
              * On first launch the close button is hidden; otherwise the
              * try-limited-version button and the terms/privacy text are hidden.
              */
-            val isProactive = intent.getBooleanExtra(ARG_FIRST_LAUNCH, false)
+            val isFirstLaunch = intent.getBooleanExtra(ARG_FIRST_LAUNCH, false)
             // An absent ARG_FIRST_LAUNCH extra reads as false, so the else branch applies by
             // default.
-            if (isProactive) {
+            if (isFirstLaunch) {
                 closeButton.visibility = View.GONE
             } else {
                 tryLimitedVersionButton.visibility = View.GONE
@@ -116,13 +115,13 @@ class OfferPageActivity : AppCompatActivity() {
                 "zendavia_item_offer_feature_$suffix"
             }
 
-            val featuresListAdapter = FeatureListConsumer(
-                FeatureListFactory.inflate(
+            val featuresListAdapter = FeatureListAdapter(
+                FeatureListFactory.findLayoutId(
                     context = this@OfferPageActivity,
                     layoutName = listItemLayoutName))
             featuresList.adapter = featuresListAdapter
             lifecycleScope.launchWhenCreated {
-                OfferFeaturesLoader2.load(featuresListAdapter, this@OfferPageActivity)
+                OfferPageFeaturesLoader.load(featuresListAdapter, this@OfferPageActivity)
             }
             purchaseButton.setOnClickListener(
                 OfferClickListener(
@@ -143,10 +142,10 @@ class OfferPageActivity : AppCompatActivity() {
             )
 
             lifecycleScope.launchWhenStarted {
-                this@OfferPageActivity.initObserversFirst()
+                this@OfferPageActivity.observePurchaseStatus()
             }
             lifecycleScope.launchWhenStarted {
-                this@OfferPageActivity.initObserversSecond()
+                this@OfferPageActivity.observeSkuDetails()
             }
 
             lifecycleScope.launchWhenStarted {
@@ -158,11 +157,11 @@ class OfferPageActivity : AppCompatActivity() {
         }
     }
 
-    fun loadOffers() {
-        // The purchasing flag is set before open() runs. Both the splash and the manual flags
-        // default to false when their extras are missing.
+    fun closePage() {
+        // The purchasing flag is set before leaveOfferPage() runs. Both the splash and the manual
+        // flags default to false when their extras are missing.
         viewModel.purchasingState.value = true
-        Router.getInstance(this).open(
+        Router.getInstance(this).leaveOfferPage(
             this,
             intent.getBooleanExtra(ARG_FROM_SPLASH_SCREEN, false),
             intent.getBooleanExtra(ARG_MANUAL_START, false)

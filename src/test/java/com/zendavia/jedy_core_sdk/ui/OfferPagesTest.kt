@@ -30,7 +30,7 @@ import org.threeten.bp.LocalDateTime
 import timer.OfferTimer
 import java.time.Duration
 
-/** J19, J20, J25: the offer pages as the splash routes to them, on the billing stand-in. */
+/** The offer pages as the splash routes to them, on the billing stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class OfferPagesTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -139,7 +139,7 @@ class OfferPagesTest {
         looper.idle()
         assertEquals(PurchaseStatus.NOT_PURCHASED, status().status)
         assertFalse(page.isFinishing)
-        // the countdown ends: the page reloads the offers, back to the main screen from the splash
+        // the countdown ends: the page closes, back to the main screen from the splash
         looper.idleFor(Duration.ofMinutes(16))
         assertTrue(page.isFinishing)
         assertEquals(MainActivity::class.java.name, next())

@@ -8,10 +8,10 @@ import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
 /**
  * Observe billing and purchase flow. Handle purchase events
  */
-suspend fun OfferPageActivity.initObserversFirst() {
+suspend fun OfferPageActivity.observePurchaseStatus() {
     // collect does not return while the flow is active. This function suspends until the flow
     // completes or the caller is cancelled.
-    viewModel.productDetails.collect {
+    viewModel.purchaseStatus.collect {
         when (it) {
             is PurchaseSuccess -> {
                 val purchaseState = it.data
@@ -31,9 +31,9 @@ suspend fun OfferPageActivity.initObserversFirst() {
                     }
 
                 when (purchaseState) {
-                    // Offers reload on every PURCHASED emission.
+                    // The page closes on every PURCHASED emission.
                     PurchaseStatus.PURCHASED -> {
-                        loadOffers()
+                        closePage()
                     }
                     else -> {
                         // do nothing

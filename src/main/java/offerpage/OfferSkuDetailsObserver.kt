@@ -8,7 +8,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.SkuDetails
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState.PurchaseSuccess
 import com.zendavia.jedy_core_sdk.data.models.SubscriptionPeriod
 import com.zendavia.jedy_core_sdk.ui.OfferPageActivity
@@ -16,13 +15,14 @@ import com.raltevo.englishtogujaratitranslation.R
 import org.threeten.bp.Period
 
 /**
- * Changes DES TEXT and customizes BTN properties
+ * Sets the description text, the auto-renew note and the purchase button's label from the SKU
+ * details
  */
-suspend fun OfferPageActivity.initObserversSecond() {
-    this.viewModel.purchases.collect {
+suspend fun OfferPageActivity.observeSkuDetails() {
+    this.viewModel.skuDetails.collect {
         when (it) {
             is PurchaseSuccess -> {
-                val skuDetails = it.data as SkuDetails
+                val skuDetails = it.data
                 // INAPP and all other types count as non-subscription for the visibility and label
                 // below.
                 val isSubscription = skuDetails.type == BillingClient.SkuType.SUBS
@@ -34,7 +34,7 @@ suspend fun OfferPageActivity.initObserversSecond() {
                         // default style.
                         BillingClient.SkuType.INAPP -> {
                             val text = getString(R.string.jedy_apps_sdk_offer_one_time_page_desc_text)
-                            val inAppText = getString(R.string.jedy_apps_sdk_ph_2_spaced_slash, skuDetails.a(), text)
+                            val inAppText = getString(R.string.jedy_apps_sdk_ph_2_spaced_slash, skuDetails.price, text)
                             val boldSpannableString = SpannableString(inAppText)
                             // The spans start at the first occurrence of text in inAppText.
                             val indexOfText = inAppText.indexOf(text)
@@ -59,7 +59,7 @@ suspend fun OfferPageActivity.initObserversSecond() {
                             // matches the subscriptionPeriod field, which stops this bind.
                             val periodString =
                                 when (SubscriptionPeriod.values().first { subscriptionPeriod ->
-                                    subscriptionPeriod.period == skuDetails.b.optString("subscriptionPeriod")
+                                    subscriptionPeriod.period == skuDetails.subscriptionPeriod
                                 }) {
                                     SubscriptionPeriod.WEEK -> getString(R.string.jedy_apps_sdk_offer_page_week_text)
                                     SubscriptionPeriod.FOUR_WEEKS ->
@@ -73,22 +73,22 @@ suspend fun OfferPageActivity.initObserversSecond() {
                                 }
                             // An empty freeTrialPeriod selects the no-trial text. Any other value
                             // must parse below, or the bind throws.
-                            if (skuDetails.b.optString("freeTrialPeriod").isEmpty()) {
+                            if (skuDetails.freeTrialPeriod.isEmpty()) {
                                 getString(
                                     R.string.jedy_apps_sdk_offer_page_subscription_info_no_trial_text,
-                                    skuDetails.a(),
+                                    skuDetails.price,
                                     periodString
                                 )
                             } else {
                                 // Parses the trial period into years, months and days; weeks count as 7 days
-                                val trialPeriod = skuDetails.b.optString("freeTrialPeriod")
+                                val trialPeriod = skuDetails.freeTrialPeriod
                                 // Text that is not an ISO-8601 period throws DateTimeParseException.
                                 val period = Period.parse(trialPeriod)
                                 getString(
                                     R.string.jedy_apps_sdk_offer_page_subscription_info_text,
                                     period.days.toString(),
                                     getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_1),
-                                    skuDetails.a(),
+                                    skuDetails.price,
                                     periodString,
                                     getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_2)
                                 )

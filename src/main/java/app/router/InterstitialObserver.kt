@@ -3,7 +3,6 @@ package app.router
 import ads.AdManager
 import android.util.Log
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.ads.interstitial.InterstitialAd
 import com.zendavia.jedy_core_sdk.data.models.PurchaseState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -13,9 +12,9 @@ import kotlinx.coroutines.launch
 /**
  * Shows the interstitial on success and navigates after dismissal; on failure navigates at once.
  */
-class InterstitialObserverCoroutine(
+class InterstitialObserver(
     private val activity: AppCompatActivity,
-    private val onShow: suspend () -> Unit,
+    private val onDone: suspend () -> Unit,
     private val scope: CoroutineScope
 ) : FlowCollector<PurchaseState<Unit>> {
 
@@ -35,11 +34,9 @@ class InterstitialObserverCoroutine(
                         is PurchaseState.PurchaseSuccess -> {
                             // Not awaited: the ad is shown without waiting for it.
                             provider.scope.launch {
-                                provider.showInterstitialPending()
+                                provider.loadNextInterstitial()
                             }
-                            // The cast throws unless the provider holds an InterstitialAd.
-                            val interstitialAd = currentState.data as InterstitialAd
-                            interstitialAd.show(activity)
+                            currentState.data.show(activity)
                         }
                         else -> Unit
                     }
@@ -53,12 +50,12 @@ class InterstitialObserverCoroutine(
                 val dismissFlow = AdManager.provider?.dismissFlow
                     ?: error("Manager was not initialized. Please call AdManager.init() method in your Application class")
                 // Suspends this emit; no later interstitial states are handled until dismissal.
-                dismissFlow.collect(AdDismissCoroutine(onShow, scope))
+                dismissFlow.collect(AdDismissCollector(onDone, scope))
             }
 
             is PurchaseState.Failure -> {
                 // Runs before cancel so navigation is not cut short.
-                onShow()
+                onDone()
                 scope.cancel()
             }
 
