@@ -20,7 +20,7 @@ internal class AmountObserver(private val activity: OfferOneTimePageActivity) {
                 if(activity.viewModel.fullPriceSkuDetails.value !is PurchaseState.PurchaseSuccess) {
                     // This text view is shared with AmountTextObserver, so a subscription update
                     // never overwrites the fullPriceSkuDetails text.
-                    activity.purchaseAmountText.text = (value.data as SkuDetails).price
+                    activity.purchaseAmountText.text = (value.data as SkuDetails).a()
                 }
             }
         }

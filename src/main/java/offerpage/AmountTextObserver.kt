@@ -16,7 +16,7 @@ internal class AmountTextObserver(private val activity: OfferOneTimePageActivity
             // Writes the same text view as AmountObserver, which stops writing once fullPriceSkuDetails
             // is a success.
             if(value is PurchaseState.PurchaseSuccess<*>) {
-                activity.purchaseAmountText.text = (value.data as SkuDetails).price
+                activity.purchaseAmountText.text = (value.data as SkuDetails).a()
             }
         }
     }

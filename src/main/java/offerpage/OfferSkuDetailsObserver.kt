@@ -34,7 +34,7 @@ suspend fun OfferPageActivity.observeSkuDetails() {
                         // default style.
                         BillingClient.SkuType.INAPP -> {
                             val text = getString(R.string.jedy_apps_sdk_offer_one_time_page_desc_text)
-                            val inAppText = getString(R.string.jedy_apps_sdk_ph_2_spaced_slash, skuDetails.price, text)
+                            val inAppText = getString(R.string.jedy_apps_sdk_ph_2_spaced_slash, skuDetails.a(), text)
                             val boldSpannableString = SpannableString(inAppText)
                             // The spans start at the first occurrence of text in inAppText.
                             val indexOfText = inAppText.indexOf(text)
@@ -59,7 +59,7 @@ suspend fun OfferPageActivity.observeSkuDetails() {
                             // matches the subscriptionPeriod field, which stops this bind.
                             val periodString =
                                 when (SubscriptionPeriod.values().first { subscriptionPeriod ->
-                                    subscriptionPeriod.period == skuDetails.subscriptionPeriod
+                                    subscriptionPeriod.period == skuDetails.b.optString("subscriptionPeriod")
                                 }) {
                                     SubscriptionPeriod.WEEK -> getString(R.string.jedy_apps_sdk_offer_page_week_text)
                                     SubscriptionPeriod.FOUR_WEEKS ->
@@ -73,22 +73,22 @@ suspend fun OfferPageActivity.observeSkuDetails() {
                                 }
                             // An empty freeTrialPeriod selects the no-trial text. Any other value
                             // must parse below, or the bind throws.
-                            if (skuDetails.freeTrialPeriod.isEmpty()) {
+                            if (skuDetails.b.optString("freeTrialPeriod").isEmpty()) {
                                 getString(
                                     R.string.jedy_apps_sdk_offer_page_subscription_info_no_trial_text,
-                                    skuDetails.price,
+                                    skuDetails.a(),
                                     periodString
                                 )
                             } else {
                                 // Parses the trial period into years, months and days; weeks count as 7 days
-                                val trialPeriod = skuDetails.freeTrialPeriod
+                                val trialPeriod = skuDetails.b.optString("freeTrialPeriod")
                                 // Text that is not an ISO-8601 period throws DateTimeParseException.
                                 val period = Period.parse(trialPeriod)
                                 getString(
                                     R.string.jedy_apps_sdk_offer_page_subscription_info_text,
                                     period.days.toString(),
                                     getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_1),
-                                    skuDetails.price,
+                                    skuDetails.a(),
                                     periodString,
                                     getString(R.string.jedy_apps_sdk_offer_page_subscription_info_text_2)
                                 )

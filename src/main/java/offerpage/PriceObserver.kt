@@ -19,7 +19,7 @@ internal class PriceObserver(private val activity: OfferOneTimePageActivity) {
 
             if(value is PurchaseState.PurchaseSuccess<*>) {
                 // A success here must carry SkuDetails.
-                activity.purchaseAmountOneTimeText.text = (value.data as SkuDetails).price
+                activity.purchaseAmountOneTimeText.text = (value.data as SkuDetails).a()
             }
         }
     }

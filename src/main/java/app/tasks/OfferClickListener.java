@@ -46,7 +46,7 @@ public final class OfferClickListener implements View.OnClickListener {
                     // The purchase flow starts before analytics, so a missing tracker never stops
                     // it.
                     InAppPurchaseManager.Companion.launchBillingFlow(offerActivity, skuDetails);
-                    String sku = skuDetails.getSku();
+                    String sku = skuDetails.b();
                     // Throws on a null SKU, but only after the purchase flow was launched.
                     Intrinsics.checkNotNullExpressionValue(sku, "skuDetails.data.sku");
                     Analytics analytics = Analytics.instance;

@@ -47,7 +47,7 @@ public final class OfferLimitedClickListener implements View.OnClickListener {
                 // The state's data may be null; then no analytics event is sent.
                 SkuDetails skuDetails = purchaseState.getData();
                 if (skuDetails != null) {
-                    String sku = skuDetails.getSku();
+                    String sku = skuDetails.b();
                     // A null SKU also skips logging quietly instead of throwing.
                     if (sku != null) {
                         Analytics analytics = Analytics.instance;

@@ -7,36 +7,32 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Details of one SKU, read from its JSON.
+ * Details of one SKU, read from its JSON. The SDK reads the price as {@code a()}, the SKU id as
+ * {@code b()} and the parsed JSON as the field {@code b}.
  */
 public final class SkuDetails {
     /** The parsed JSON of these details. */
-    private final JSONObject json;
+    public final JSONObject b;
 
     public SkuDetails(String jsonSkuDetails) throws JSONException {
-        this.json = new JSONObject(jsonSkuDetails);
+        this.b = new JSONObject(jsonSkuDetails);
     }
 
     /** The formatted price. */
-    public String getPrice() {
-        return json.optString("price");
+    public String a() {
+        return b.optString("price");
+    }
+
+    /** The SKU id. */
+    public String b() {
+        return getSku();
     }
 
     public String getSku() {
-        return json.optString("productId");
+        return b.optString("productId");
     }
 
     public String getType() {
-        return json.optString("type");
-    }
-
-    /** The billing period of a subscription (ISO 8601), empty for other SKUs. */
-    public String getSubscriptionPeriod() {
-        return json.optString("subscriptionPeriod");
-    }
-
-    /** The free trial period of a subscription (ISO 8601), empty when it has none. */
-    public String getFreeTrialPeriod() {
-        return json.optString("freeTrialPeriod");
+        return b.optString("type");
     }
 }

@@ -40,7 +40,7 @@ import java.io.Closeable
 
 class InAppPurchaseManager(
     application: Application?,
-    internal val config: CoreConfig
+    internal val dataSource: CoreConfig
 ) : PurchasesUpdatedListener,
     BillingClientStateListener, Closeable, LifecycleEventObserver {
 
@@ -111,12 +111,12 @@ class InAppPurchaseManager(
             .build()
 
         scope.launch {
-            val sku = config.getSku()
-            if (sku.isNotEmpty()) {
+            val allPurchases = dataSource.getSku()
+            if (allPurchases.isNotEmpty()) {
                 connectBillingClient(this@InAppPurchaseManager)
             } else {
-                val oneTimeSku = config.getOneTimeSku()
-                if (oneTimeSku.isNotEmpty()) {
+                val skuDetails = dataSource.getOneTimeSku()
+                if (skuDetails.isNotEmpty()) {
                     connectBillingClient(this@InAppPurchaseManager)
                 } else {
                     val failure = PurchaseState.Failure<Nothing>(
@@ -130,7 +130,7 @@ class InAppPurchaseManager(
         }
 
         scope.launch {
-            config.getSku()
+            dataSource.getSku()
         }
 
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
@@ -181,7 +181,7 @@ class InAppPurchaseManager(
     fun getFullPriceSkuDetails() {
         fullPriceSkuJob?.cancel()
         val skuDetailsFlow = FullPriceSkuDetailsFlow(flow<SkuDetails> {
-            val fullPriceSku = config.fullPriceSku()
+            val fullPriceSku = dataSource.fullPriceSku()
             if (fullPriceSku.isEmpty()) {
                 throw IllegalStateException("SKU is not set, skipping...")
             }

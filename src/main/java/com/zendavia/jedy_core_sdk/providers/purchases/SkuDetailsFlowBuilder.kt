@@ -12,9 +12,9 @@ suspend fun FlowCollector<SkuDetails>.SkuDetailsFlowBuilder(
     isOneTime: Boolean
 ) {
     val sku = if (!isOneTime) {
-        inAppPurchaseManager.config.getSku()
+        inAppPurchaseManager.dataSource.getSku()
     } else {
-        inAppPurchaseManager.config.getOneTimeSku()
+        inAppPurchaseManager.dataSource.getOneTimeSku()
     }
     // An empty SKU ends the flow before any billing query is made.
     if (sku.isEmpty()) {
