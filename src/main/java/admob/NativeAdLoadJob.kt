@@ -44,8 +44,8 @@ class NativeAdLoadJob(
             // Waits until the provider is ready before any ad unit id is read.
             provider.awaitReady()
             // Use the fallback ad unit id when the primary one is empty
-            val adUnitId = provider.config.getPrimaryAdUnitId()
-                .ifEmpty { provider.config.getFallbackAdUnitId() }
+            val adUnitId = provider.appManager.getPrimaryAdUnitId()
+                .ifEmpty { provider.appManager.getFallbackAdUnitId() }
 
             // Turns the callback API into a suspend call: the first listener to fire resumes with
             // the ad or the load error.

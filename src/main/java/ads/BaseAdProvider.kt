@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.StateFlow
 
 /**
  * What the SDK reaches through AdManager.provider, whichever ad network is behind it.
- * config is the SDK settings object (ad type, ad unit ids, free status).
+ * appManager is the SDK settings object (ad type, ad unit ids, free status).
  */
 abstract class BaseAdProvider(
     val application: Application,
-    val config: CoreConfig,
+    val appManager: CoreConfig,
 ) {
     val appContext: Context
         get() = application.applicationContext

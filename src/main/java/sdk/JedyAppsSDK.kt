@@ -6,7 +6,7 @@ import config.SettingsStore
 
 /**
  * The SDK singleton, created by StartupTasks.start in App.onCreate: the application and the
- * SDK settings (settings, the same store CoreConfig reads).
+ * SDK settings (settings: the SettingsStore that CoreConfig reads).
  */
 class JedyAppsSDK private constructor(val application: Application) {
 

@@ -13,13 +13,13 @@ import dagger.internal.Provider;
  * after it, except through the two holders.
  */
 public final class ServiceGraph {
-    public final AssetPackModule app;
+    public final AssetPackModule module;
     public final Provider<AssetPackSettings> settingsProvider;
 
-    public ServiceGraph(AssetPackModule app) {
-        this.app = app;
+    public ServiceGraph(AssetPackModule module) {
+        this.module = module;
 
-        ContextProvider contextProvider = new ContextProvider(app);
+        ContextProvider contextProvider = new ContextProvider(module);
         Provider sessionProvider = DoubleCheck.provider(new e4_2(contextProvider));
         this.settingsProvider = DoubleCheck.provider(new jg(contextProvider, 2, sessionProvider));
 

@@ -38,7 +38,7 @@ public class TypeUtils {
     }
 
     /**
-     * Tries each approximation in turn and falls back to the next when it returns null;
+     * Tries each way of making the type not null in turn and falls back to the next when it returns null;
      * type.makeNullableAsSpecified(false) is the last resort.
      */
     public static final UnwrappedType makeDefinitelyNotNullOrNotNull(UnwrappedType type, boolean useCorrectedNullability) {

@@ -13,11 +13,11 @@ class AppResumeCheckLambda(
 ) {
 
     suspend fun invoke(scope: CoroutineScope) {
-        val featureName = activity.javaClass.name
+        val activityClassName = activity.javaClass.name
         val launchActivityName = router.getLaunchActivityName(context)
 
-        // No offer is shown when the resumed feature is the launch activity itself.
-        if (launchActivityName == featureName) return
+        // No offer is shown when the resumed activity is the launch activity itself.
+        if (launchActivityName == activityClassName) return
 
         // While the resume offer is disabled, skipNextResumeOffer is left untouched.
         if (router.offerSettings.isResumeOfferEnabled()) {

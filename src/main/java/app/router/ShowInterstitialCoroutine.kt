@@ -16,7 +16,7 @@ suspend fun showInterstitial(
     // check returns without showing.
     if (router.shouldShowInterstitial(force)) {
         if (router.isSuppressed(activity)) return
-        val adManager = AdManager.provider ?: run {
+        val provider = AdManager.provider ?: run {
             Log.e(
                 "AdManager",
                 "Manager was not initialized. Please call AdManager.init() method in your Application class"
@@ -24,10 +24,10 @@ suspend fun showInterstitial(
             return
         }
         // Uses only the current state; nothing is shown unless an ad is already loaded.
-        val loadResult = adManager.interstitialState.value
+        val loadResult = provider.interstitialState.value
         if (loadResult is PurchaseState.PurchaseSuccess) {
             // Preloading of the next ad starts in the provider's scope before this one is shown.
-            adManager.scope.launch { preloadInterstitial(adManager) }
+            provider.scope.launch { preloadInterstitial(provider) }
             loadResult.data.show(activity)
         }
     }

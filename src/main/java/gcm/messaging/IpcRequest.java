@@ -62,7 +62,7 @@ public final class IpcRequest implements zzfya, ResultSupplier {
     }
 
     @Override
-    public final void f(Object result) {
+    public final void onSuccess(Object result) {
         // Valid only on an instance built from the Map constructor, where target is a String.
         zzcfi receiver = (zzcfi) result;
         receiver.j0((String) this.target, (Map) this.data);
@@ -72,7 +72,7 @@ public final class IpcRequest implements zzfya, ResultSupplier {
      * Failures are ignored on purpose.
      */
     @Override
-    public final void e(Throwable error) {
+    public final void onFailure(Throwable error) {
     }
 
     public IpcRequest(Map map) {

@@ -3,8 +3,8 @@ package com.google.android.gms.internal.ads;
 
 public interface zzfya<V> {
     /** The future succeeded with result. */
-    void f(V result);
+    void onSuccess(V result);
 
     /** The future failed with error. */
-    void e(Throwable error);
+    void onFailure(Throwable error);
 }

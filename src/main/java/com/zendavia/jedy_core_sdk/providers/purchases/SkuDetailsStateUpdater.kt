@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Same as SkuDetailsCollector, except this collector only writes skuState.
+ * Same as OneTimeSkuDetailsStateUpdater, except this one writes skuState.
  */
 class SkuDetailsStateUpdater(private val inAppPurchaseManager: InAppPurchaseManager) :
     FlowCollector<PurchaseState<SkuDetails>> {

@@ -62,8 +62,8 @@ import sizes.AdSizes
 
 class AdMobAdProvider(
     application: Application,
-    config: CoreConfig,
-) : BaseAdProvider(application, config), LifecycleEventObserver {
+    sharedPreferenceHelper: CoreConfig,
+) : BaseAdProvider(application, sharedPreferenceHelper), LifecycleEventObserver {
     /**
      * SupervisorJob keeps one failed child from cancelling the others; this scope lives as long as
      * the provider and is never cancelled here.
@@ -77,13 +77,13 @@ class AdMobAdProvider(
      * Both states start Idle and move to PurchaseSuccess at most once, because the checks below
      * return early on success.
      */
-    private val freeStatusState = MutableStateFlow<PurchaseState<Unit>>(PurchaseState.Idle)
+    private val appUpdateStatusFlow = MutableStateFlow<PurchaseState<Unit>>(PurchaseState.Idle)
     private val bannerStatus = MutableStateFlow<PurchaseState<Unit>>(PurchaseState.Idle)
 
     /**
      * Eagerly started, so .value is readable at once, before any collector subscribes.
      */
-    val isFree = StatusFlow(freeStatusState)
+    val isFree = StatusFlow(appUpdateStatusFlow)
         .stateIn(scope, SharingStarted.Eagerly, PurchaseState.Idle)
 
     override val bannerFlow = BannerStatusFlow(bannerStatus)
@@ -160,14 +160,14 @@ class AdMobAdProvider(
         }
     }
 
-    private var freeStatusJob: Job? = null
+    private var appUpdatesJob: Job? = null
 
     private suspend fun checkFreeStatus(coroutineScope: LifecycleCoroutineScope) {
         // Skip while a check is in flight.
-        if (freeStatusState.value is PurchaseState.Loading) return
+        if (appUpdateStatusFlow.value is PurchaseState.Loading) return
         // if the free status was already found to be true then don't change it
-        if (freeStatusState.value is PurchaseState.PurchaseSuccess<*>) return
-        val freeStatus = config.getFreeStatus()
+        if (appUpdateStatusFlow.value is PurchaseState.PurchaseSuccess<*>) return
+        val freeStatus = appManager.getFreeStatus()
         // -1 means no free status; the state is left unchanged.
         if (freeStatus != -1) {
             // if this user has a normal active sub then save as not free
@@ -176,18 +176,18 @@ class AdMobAdProvider(
             if (normalStatus is PurchaseState.PurchaseSuccess<*> &&
                 normalStatus.data == PurchaseStatus.PURCHASED) {
                 // Written only once, so the first stored exception is kept.
-                if (!(freeStatusState.value is PurchaseState.Failure<*>)) {
+                if (!(appUpdateStatusFlow.value is PurchaseState.Failure<*>)) {
                     // set the flow to failure to tell there is no free status
-                    freeStatusState.value = PurchaseState.Failure(
+                    appUpdateStatusFlow.value = PurchaseState.Failure(
                         IllegalStateException("Not free status")
                     )
                 }
                 return
             }
             // Cancel any pending write so only the latest check sets the flow.
-            freeStatusJob?.cancel()
-            freeStatusJob = coroutineScope.launch(Dispatchers.IO) {
-                freeStatusState.value = PurchaseState.PurchaseSuccess(Unit)
+            appUpdatesJob?.cancel()
+            appUpdatesJob = coroutineScope.launch(Dispatchers.IO) {
+                appUpdateStatusFlow.value = PurchaseState.PurchaseSuccess(Unit)
             }
         }
     }
@@ -198,7 +198,7 @@ class AdMobAdProvider(
         // if banner status already set then don't do anything
         if (bannerStatus.value is PurchaseState.PurchaseSuccess<*>) return
         // if the admob banner ads are enabled then set the value to true
-        val adType = config.getAdType()
+        val adType = appManager.getAdType()
         // Only the BANNER ad type enables banners; other types leave the state as it is.
         if (adType == AdTypes.BANNER) {
             bannerJob?.cancel()
@@ -335,7 +335,7 @@ class AdMobAdProvider(
                     val configuredUnitId = baseAdParams.adUnitId
                     // A null or empty unit id falls back to the app's configured banner unit.
                     bannerView.adUnitId = if (configuredUnitId.isNullOrEmpty()) {
-                        config.getBannerAdUnitId()
+                        appManager.getBannerAdUnitId()
                     } else configuredUnitId
                     bannerView.adListener = AdMobBannerListener(this)
                 }
@@ -372,8 +372,8 @@ class AdMobAdProvider(
         // Skip while a request is in flight.
         if (interstitialStatus.value is PurchaseState.Loading) return
         interstitialStatus.value = PurchaseState.Loading
-        val adUnitId = config.getPrimaryAdUnitId()
-            .ifEmpty { config.getFallbackAdUnitId() }
+        val adUnitId = appManager.getPrimaryAdUnitId()
+            .ifEmpty { appManager.getFallbackAdUnitId() }
         interstitialJob?.cancel()
         interstitialJob = coroutineScope.launch {
             interstitialStatus.value = try {
