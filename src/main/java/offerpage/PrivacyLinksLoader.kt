@@ -38,7 +38,7 @@ object PrivacyLinksLoader {
 
                     url = JedyAppsSDK
                         .getInstance()
-                        .settings
+                        .remoteConfig
                         .getString(ConfigKey.PRIVACY_POLICY_URL)
                 )
             ),

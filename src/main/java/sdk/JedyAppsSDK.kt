@@ -6,11 +6,11 @@ import config.SettingsStore
 
 /**
  * The SDK singleton, created by StartupTasks.start in App.onCreate: the application and the
- * SDK settings (settings: the SettingsStore that CoreConfig reads).
+ * SDK settings (remoteConfig: the SettingsStore that CoreConfig reads).
  */
 class JedyAppsSDK private constructor(val application: Application) {
 
-    val settings: SettingsStore
+    val remoteConfig: SettingsStore
         get() = CoreConfig.get().store
 
     companion object {
