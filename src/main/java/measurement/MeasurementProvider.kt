@@ -48,16 +48,14 @@ internal abstract class MeasurementProvider {
         override suspend fun registerSource(
             attributionSource: Uri,
             inputEvent: InputEvent
-        ) {
-            suspendCancellableCoroutine<Any> {
-                manager.registerSource(
-                    attributionSource,
-                    inputEvent,
-                    DirectExecutor(),
-                    it.asOutcomeReceiver()
-                )
-            }
-        }
+        ) { suspendCancellableCoroutine<Any> {
+            manager.registerSource(
+                attributionSource,
+                inputEvent,
+                DirectExecutor(),
+                it.asOutcomeReceiver()
+            )
+        } }
 
         override suspend fun registerTrigger(triggerUri: Uri) {
             suspendCancellableCoroutine<Any> {
